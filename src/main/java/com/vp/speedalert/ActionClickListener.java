@@ -1,0 +1,14 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+public class ActionClickListener extends ControllerHolder implements View.OnClickListener {
+    public ActionClickListener(ActivityCallbacks f) {
+        super(f);
+    }
+
+    @Override
+    public void onClick(View v) {
+        callbacks.onSync();
+    }
+}

@@ -1,0 +1,19 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click is forwarded to onKeep on the held callbacks.
+ */
+public class ActionClickListener2 extends ControllerHolder implements View.OnClickListener {
+
+    public ActionClickListener2(ActivityCallbacks e) {
+        super(e);
+    }
+
+    @Override
+    public void onClick(View view) {
+        e.onKeep();
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Callbacks that the screen's views and listeners invoke on the controller. Methods ending in 2
+ * are not the framework lifecycle methods, so Android never calls them by itself; the controller
+ * also supplies the Context.
+ */
+public interface ActivityCallbacks
+{
+	void onRefresh();
+
+	void addLayoutListener(ViewTreeObserver.OnGlobalLayoutListener layoutListener);
+
+	void clBouton(View v);
+
+	boolean handleMessage(Message msg);
+
+	void onAlert();
+
+	void onBackPressed2();
+
+	void onBind(IBinder binder);
+
+    void onCalibrate();
+
+    void onCalibrateDone();
+
+	void onChildChanged(View v, int childCount);
+
+	void onClear();
+
+	void onCreate2();
+
+	void onDestroyView2();
+
+	void onDismiss();
+
+	void onEnter();
+
+	void onExit();
+
+	void onFocus();
+
+	void onGo();
+
+	void onHide();
+
+	void onIdle();
+
+	void onInit();
+
+    void onInitView();
+
+	void onJoin();
+
+	void onKeep();
+
+	void onLaunch();
+
+	void onLayout();
+
+	void onNext();
+
+	void onOpen();
+
+	void onPanelClosed();
+
+	void onPanelOpened();
+
+	void onPause2();
+
+    void onProgress(int nbTest);
+
+	void onRelease();
+
+	void onReset();
+
+	void onResume2();
+
+	void onSaveState(Bundle outState);
+
+	void onSelect(int pos);
+
+	void onSpeak(String message);
+
+	void onStart2();
+
+	void onStop2();
+
+	void onSwitch();
+
+	void onSync();
+
+	void onTick();
+
+	void onTimeout();
+
+	void onTouch();
+
+	void onWake();
+
+	void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener);
+
+	void vitButtonOnClignote(View view);
+
+	Context getContext();
+
+	void onShow();
+
+}

@@ -1,0 +1,7 @@
+package com.vp.speedalert;
+
+/**
+ * Has no members; final blocks subclassing.
+ */
+public final class AppConstants {
+}

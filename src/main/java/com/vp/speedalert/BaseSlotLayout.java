@@ -1,0 +1,59 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Timer;
+
+/*
+ *********************************************************************************
+ *
+ * BaseSlotLayout
+ *
+ *********************************************************************************
+*/
+public class BaseSlotLayout extends RelativeLayout
+{
+    /**
+     * Shared state for slot subclasses; this class only sets the defaults. Index fields start at
+     * -1, and flags start false except animate, which is true. The timer stays null until a
+     * subclass creates one.
+     */
+    protected int yValue;
+    protected int xValue;
+    protected int widthValue;
+    protected int zValue;
+    protected int startIndex = -1;
+    protected int endIndex = -1;
+    protected int minIndex = -1;
+    protected int maxIndex = -1;
+    protected int slotA;
+    protected int slotB;
+    protected int slotC;
+    protected int count;
+    protected int index;
+    protected float progress = 0.0f;
+    protected boolean pressed = false;
+    protected boolean active = false;
+    protected boolean running = false;
+    protected boolean visible = false;
+    protected boolean enabled = false;
+    protected boolean selected = false;
+    protected Timer timer = null;
+    protected ItemClickListener panelE;
+    protected OnBlinkClickListener panelF;
+    protected TextView titleView;
+    protected TextView subtitleView;
+    protected BlinkIndicatorView blinkIndicator;
+    protected boolean animate = true;
+    protected boolean locked = false;
+    protected LinearLayout topRow;
+    protected LinearLayout bottomRow;
+
+    public BaseSlotLayout(Context context)
+    {
+        super(context);
+    }
+}

@@ -1,0 +1,85 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ServiceConnection;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Messenger;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+
+import java.util.Timer;
+
+/**
+ * Holds shared state for subclasses and adds no behaviour. The suppression silences lint's warning
+ * about an activity missing from the manifest.
+ */
+@SuppressLint("Registered")
+public class BaseVoiceActivity extends androidx.appcompat.app.c_2 {
+
+    protected SpeechRecognizer recognizer;
+    protected GridLayoutController speechHelper;
+    protected boolean recognizing;
+    protected ServiceConnection serviceConnection;
+    protected Messenger serviceMessenger;
+    protected boolean interrupted;
+    protected TextToSpeech tts;
+    protected boolean ttsReady = false;
+    protected boolean micEnabled = false;
+    protected boolean speaking;
+    protected boolean speakerOn = false;
+    protected BlinkIndicatorView blinkView = null;
+    protected int bitmapIndex = 0;
+    protected AppSettings settingsState;
+    protected int frameIndex = 0;
+    protected OnBlinkClickListener blinkState;
+    protected boolean firstRun = true;
+    protected boolean paused = false;
+    protected boolean stopping = false;
+    protected Resources resources;
+    /**
+     * Fixed at 13 entries, so any index outside 0 to 12 throws.
+     */
+    protected final Bitmap[] digitBitmaps = new Bitmap[13];
+    /**
+     * Fixed at two entries.
+     */
+    protected final Bitmap[] indicatorBitmaps = new Bitmap[2];
+    /**
+     * These timers stay null until created. A cancelled Timer cannot be rescheduled, so each
+     * restart needs a new one.
+     */
+    protected Timer blinkTimer = null;
+    protected Timer refreshTimer = null;
+    protected Timer reconnectTimer = null;
+    protected boolean visible = true;
+    protected boolean active = true;
+    protected boolean hudAttached = false;
+    protected boolean waitingResult = false;
+    protected boolean connecting = false;
+    protected boolean bluetoothOn = false;
+    protected boolean wakeLockHeld = false;
+    protected boolean recognizing2 = false;
+    protected boolean interrupted2 = false;
+    protected boolean sessionStarted = false;
+    protected boolean alarmOn = false;
+    protected Messenger clientMessenger = null;
+    protected boolean scoRequested = false;
+    protected boolean headsetConnected = false;
+    protected int volumeLevel;
+    protected int errorCount = 0;
+    protected int retryLimit = 0;
+    protected int retryCount;
+    protected boolean lowPower = false;
+    protected boolean debugMode = false;
+    protected support.DialogHelper activeDialogHelper;
+    protected int audioMode;
+    protected int textMode;
+    protected Timer mainTimer;
+    protected Timer secondTimer;
+    protected int timerTicks;
+    protected Dialog currentDialog;
+    protected BluetoothScoManager bluetoothManager;
+    protected ViewHolder viewSet;
+}

@@ -1,0 +1,26 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import vp.com.vit80.R;
+
+@SuppressLint("ViewConstructor")
+public class BluetoothPanel extends HeaderLayout2 {
+    /**
+     * Adds a Bluetooth toggle wired to listener, then the settings panel built from s2, in that
+     * order.
+     */
+    public BluetoothPanel(Context context, Resources res, LayoutViews s2, View.OnClickListener listener) {
+        super(context);
+
+        ListenerToggleItem seventh = new ListenerToggleItem(context, res, R.string.Set_Bluetooth, listener);
+        this.addView(seventh);
+
+        BluetoothSettingsPanel vv = new BluetoothSettingsPanel(context, res, s2);
+
+        this.addView(vv);
+    }
+}

@@ -1,0 +1,17 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to the controller's clBouton.
+ */
+public class ButtonClickHandler2 extends ControllerHolder implements View.OnClickListener {
+	public ButtonClickHandler2(ActivityCallbacks context) {
+		super(context);
+	}
+
+	@Override
+	public void onClick(View v) {
+		controller.clBouton(v);
+	}
+}

@@ -1,0 +1,157 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import vp.com.vit80.R;
+
+/**
+ * Positions the main screen buttons inside a RelativeLayout. When enabled is true, vitesseb sits
+ * on the left and the troncon buttons sit beside it; otherwise they stack below it.
+ */
+class ButtonLayoutHelper extends BaseSettingsItem {
+
+	/**
+	 * Base params shared by both troncon buttons: to the right of vitesseb when enabled, below it
+	 * otherwise. Callers add any ABOVE rule afterwards.
+	 */
+	private RelativeLayout.LayoutParams getParamBoutonTroncon() {
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+
+		if (enabled) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.vitesseb);
+			layoutParams.setMargins(Dimens.spacingS, Dimens.spacingXs, Dimens.spacingS, Dimens.spacingXs);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		} else {
+			layoutParams.addRule(RelativeLayout.BELOW, R.id.vitesseb);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
+		}
+
+		return layoutParams;
+	}
+
+	public ButtonLayoutHelper(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Two thirds of the display width in pixels. For example, a 1080 px wide display gives 720.
+	 */
+	protected int getWidthVitesse() {
+		Point point = new Point();
+		((WindowManager) getContext().getSystemService(StringPool.strings[196])).getDefaultDisplay().getSize(point);
+
+		return point.x * 2 / 3;
+	}
+
+	protected void layoutBoutonTroncon(boolean show, boolean voice) {
+		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
+		// A bottom limit is needed only in the stacked layout. When both apply, the voice button
+		// takes precedence over the ad view.
+		if (!enabled) {
+			if (voice) {
+				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
+			} else if (show) {
+				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
+			}
+		}
+
+		holder.boutonTroncon.setLayoutParams(layoutParams);
+	}
+
+	protected void layoutMainButton(boolean show) {
+		if (show && holder.mainButton != null) {
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+
+			if (enabled) {
+				layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
+			}
+
+			holder.mainButton.setLayoutParams(layoutParams);
+		}
+	}
+
+	protected void layoutTronconSecondary(boolean show) {
+		// The secondary button is optional, so there is nothing to lay out without it.
+		if (holder.tronconSecondary == null) {
+			return;
+		}
+		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
+		if (!enabled && show) {
+			layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
+		}
+		holder.tronconSecondary.setLayoutParams(layoutParams);
+	}
+
+	protected void layoutRlvButton() {
+		// Fills the remaining height when enabled and wraps its content otherwise.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, enabled ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		layoutParams.addRule(RelativeLayout.BELOW, R.id.rlv);
+
+		holder.rlvButton.setLayoutParams(layoutParams);
+	}
+
+	protected void layoutLeftButton(boolean show, boolean voice) {
+
+		// Outside voice mode the left button keeps its current params.
+		if (voice) {
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+
+			if (enabled) {
+				layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
+			} else {
+				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			}
+
+			if (show) {
+				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
+			} else {
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			}
+
+			layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
+
+			holder.leftButton.setLayoutParams(layoutParams);
+		}
+
+	}
+
+	protected void layoutVitesseButton(boolean show, boolean voice) {
+		// When enabled, the width is fixed at two thirds of the display so the troncon button fits
+		// to its right.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(enabled ? getWidthVitesse() : RelativeLayout.LayoutParams.MATCH_PARENT, enabled ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		if (enabled) {
+			if (voice) {
+				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
+			} else if (show) {
+				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
+			}
+		}
+		holder.vitesseButton.setLayoutParams(layoutParams);
+	}
+
+	public void resetLayout() {
+		// The reference is cleared after detaching, so a repeated call skips this block.
+		if (holder.container != null) {
+			holder.container.removeAllViews();
+			removeView(holder.container);
+			holder.container = null;
+		}
+
+		// The primary troncon button shows only when there is no secondary one. INVISIBLE keeps
+		// its space in the layout.
+		holder.boutonTroncon.setVisibility(holder.tronconSecondary == null ? VISIBLE : INVISIBLE);
+
+	}
+}

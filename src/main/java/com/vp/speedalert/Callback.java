@@ -1,0 +1,8 @@
+package com.vp.speedalert;
+
+/**
+ * Action with no arguments and no result.
+ */
+interface Callback {
+    void run();
+}

@@ -1,0 +1,15 @@
+package com.vp.speedalert;
+
+import android.content.DialogInterface;
+
+public class CancelListener extends ControllerHolder implements DialogInterface.OnCancelListener {
+    public CancelListener(ActivityCallbacks activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onCancel(DialogInterface di) {
+        // Called on cancel only, such as back or an outside touch, not on a plain dismiss().
+        callbacks.onDialogCancelled();
+    }
+}

@@ -1,0 +1,28 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+@SuppressLint("ViewConstructor")
+public class CenteredColumn extends LinearLayout {
+    public CenteredColumn(Context context, Resources res) {
+        super(context);
+
+        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        // The params gravity centers this column in its parent, and setGravity centers its
+        // children.
+        localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
+        // Weight 2 takes twice the spare space of a sibling with weight 1.
+        localLayoutParams1.weight = 2.0f;
+        this.setLayoutParams(localLayoutParams1);
+
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        this.addView(new CenteredContent(context, res));
+    }
+}

@@ -1,0 +1,137 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+@SuppressLint("ViewConstructor")
+public class ChartView extends SpeedBar implements LayoutObserver {
+
+
+    public ChartView(Context ctx, ItemClickListener listener, OnBlinkClickListener itemClickListener, boolean changeColorOnClick, boolean x, boolean landscape) {
+        super(ctx);
+        // getColor(int, Theme) exists only from API 23. Older releases use the single-argument
+        // form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            grayColor = ctx.getResources().getColor(android.R.color.darker_gray, null);
+            whiteColor = ctx.getResources().getColor(android.R.color.white, null);
+        } else {
+            grayColor = ctx.getResources().getColor(android.R.color.darker_gray);
+            whiteColor = ctx.getResources().getColor(android.R.color.white);
+        }
+
+        redColor = -65536;
+        orangeColor = -14336;
+        greenColor = -16719872;
+        currentColor = grayColor;
+        padding = AppUtils.dpToPx(ctx, 10);
+
+        clickListener = listener;
+        blinkListener = itemClickListener;
+
+        configureLayout(this.getContext(), x, landscape);
+        applyOrientation(this, changeColorOnClick);
+    }
+
+    public void refreshHeight() {
+        super.adjustHeight(this);
+    }
+
+    public void setOrientation(boolean horizontal) {
+        super.applyOrientation(this, horizontal);
+    }
+
+    public void updateValues(int cursorPosition, int trackIndex, float distance) {
+        super.update(this, cursorPosition, trackIndex, distance);
+    }
+
+    @Override
+    public void onRelease() {
+
+        // The colour is red for an even blinkCount and white for an odd one. The count advances
+        // even with no listener.
+        if (this.clickListener != null) {
+            this.clickListener.onItemClick(speedText, ((this.blinkCount % 2) == 0 ? redColor : whiteColor));
+        }
+
+        // The test reads blinkCount before incrementing, so the eighth call (count 7) cancels the
+        // timer and ends on red.
+        if (this.blinkCount++ >= 7) {
+            cancelTimer();
+
+            if (this.clickListener != null) {
+                this.clickListener.onItemClick(speedText, redColor);
+            }
+
+        }
+    }
+
+    @Override
+    public void addObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+        // The listener is removed first so this sizing runs once per registration. A new
+        // LayoutListener then takes the next layout pass.
+        AppUtils.removeLayoutListener(this.speedText, listener);
+
+        ViewGroup.LayoutParams layoutParams = this.speedText.getLayoutParams();
+
+        // Integer division runs first. Height 1000 gives 83 * 6 = 498 in landscape and 125 * 3 =
+        // 375 in portrait.
+        int screenHeight = this.getHeight();
+        if (this.landscapeMode) {
+            layoutParams.height = (screenHeight / 12) * 6;
+        } else {
+            layoutParams.height = (screenHeight / 8) * 3;
+        }
+
+        this.speedText.setLayoutParams(layoutParams);
+
+        ViewTreeObserver vto = this.speedText.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new LayoutListener(this));
+    }
+
+    @Override
+    public void removeObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+
+        // Here the listener is removed from this view, not from speedText.
+        AppUtils.removeLayoutListener(this, listener);
+
+        if (this.landscapeMode) {
+            layoutLandscape();
+        } else {
+            layoutPortrait();
+        }
+
+        adjustHeight(this);
+
+        // Text is 40 in landscape and 60 in portrait, applied to both the speed and secondary
+        // text.
+        int textSize;
+        if (this.landscapeMode) {
+            textSize = 40;
+        } else {
+            textSize = 60;
+        }
+        this.speedText.setTextSize(textSize);
+        this.secondaryText.setTextSize(textSize);
+
+        refreshBoutonColor();
+
+        setDisplayTronconCouleur(this);
+
+        updateDistanceText();
+
+
+    }
+
+    @Override
+    public void notifyObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+
+        AppUtils.removeLayoutListener(this.speedText, listener);
+
+        resizeText(this.getContext());
+    }
+
+
+}

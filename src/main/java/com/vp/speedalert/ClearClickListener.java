@@ -1,0 +1,19 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click is forwarded to onClear on the held callbacks.
+ */
+public class ClearClickListener extends ControllerHolder implements View.OnClickListener {
+
+    public ClearClickListener(ActivityCallbacks e) {
+        super(e);
+    }
+
+    @Override
+    public void onClick(View view) {
+        e.onClear();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click closes the owning MainScreen. The clicked view is ignored.
+ */
+public class CloseClickListener implements View.OnClickListener
+{
+
+    private final MainScreen owner;
+
+    public CloseClickListener(final MainScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    private void closeOwner()
+    {
+        this.owner.close();
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        closeOwner();
+    }
+}

@@ -1,0 +1,11 @@
+package com.vp.speedalert;
+
+/**
+ * In WaitDialogController, startSession must run before stopSession, which needs an existing
+ * session.
+ */
+interface ConnectionCallbacks {
+	void stopSession();
+
+	void startSession();
+}

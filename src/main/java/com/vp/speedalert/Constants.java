@@ -1,0 +1,8 @@
+package com.vp.speedalert;
+
+/**
+ * Final class with no members.
+ */
+public final class Constants
+{
+}

@@ -1,0 +1,7 @@
+package com.vp.speedalert;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Constants2 {
+}

@@ -1,0 +1,11 @@
+package com.vp.speedalert;
+
+/**
+ * Base for tasks that call back into the activity.
+ */
+class ControllerHolder {
+    protected final ActivityCallbacks callbacks;
+    public ControllerHolder(final ActivityCallbacks activity) {
+        callbacks = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Every click resets through controller.onReset, whichever view was clicked.
+ */
+public class CountClickListener extends ControllerHolder implements View.OnClickListener {
+
+    public CountClickListener(ActivityCallbacks a) {
+        super(a);
+    }
+
+    @Override
+    public void onClick(View v) {
+        controller.onReset();
+    }
+}

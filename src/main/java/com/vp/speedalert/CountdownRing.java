@@ -1,0 +1,31 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import java.util.TimerTask;
+
+class CountdownRing extends RelativeLayout {
+    protected final int backgroundColor;
+    protected final RectF bounds = new RectF();
+    protected Paint strokePaint;
+    protected int borderColor;
+    protected int strokeWidth, roundness;
+    protected float progress, scale;
+    protected TimerTask timerTask;
+
+    public CountdownRing(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Defaults: opaque white background, black border, stroke and roundness 1, no progress,
+        // scale 1. timerTask stays null until assigned.
+        backgroundColor = 0xFFFFFFFF;
+        borderColor = 0xFF000000;
+        strokeWidth = 1;
+        roundness = 1;
+        progress = 0.0f;
+        scale = 1.0f;
+    }
+}

@@ -1,0 +1,15 @@
+package com.vp.speedalert;
+
+class DelayedRunnable implements Runnable {
+    private final MainScreenHost owner;
+
+    public DelayedRunnable(MainScreenHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Each run calls owner.runDelayedTask on the running thread.
+        owner.runDelayedTask();
+    }
+}

@@ -1,0 +1,33 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+
+import vp.com.vit80.R;
+
+/*
+ *********************************************************************************
+ *
+ * DialogButtonsLayout
+ *
+ *********************************************************************************
+*/
+@SuppressLint("ViewConstructor")
+public class DialogButtonsLayout extends ButtonsLayout
+{
+
+    public DialogButtonsLayout(Context context, int align)
+    {
+        super(context, align);
+
+        Resources res = context.getResources();
+
+        // Cancel is added first with no leading margin; OK follows, spaced spacingXl from it.
+        DialogButton cancelButton = new DialogButton(context, res, 0, R.id.annule, android.R.string.cancel, true);
+        addView(cancelButton);
+        DialogButton okButton = new DialogButton(context, res, Dimens.spacingXl, R.id.ok, android.R.string.ok, false);
+        addView(okButton);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.vp.speedalert;
+
+import android.widget.PopupWindow;
+
+/**
+ * Forwards a popup's dismissal to the owner's onMapReady callback.
+ */
+public class DismissListener implements PopupWindow.OnDismissListener {
+    private final MapHost owner;
+
+    public DismissListener(MapHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss() {
+        owner.onMapReady();
+    }
+}

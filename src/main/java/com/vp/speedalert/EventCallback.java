@@ -1,0 +1,8 @@
+package com.vp.speedalert;
+
+/**
+ * Notification callback with no arguments.
+ */
+interface EventCallback {
+    void onEvent();
+}

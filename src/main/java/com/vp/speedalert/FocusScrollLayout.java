@@ -1,0 +1,129 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import vp.com.vit80.R;
+
+/*
+ *********************************************************************************
+ *
+ * FocusScrollLayout
+ *
+ *********************************************************************************
+*/
+public class FocusScrollLayout extends RelativeLayout implements LayoutObserverRegistrar
+{
+	private final LayoutViews objet;
+	private final MainScreen callbacks;
+	private View focused;
+
+	public FocusScrollLayout(Context context, boolean useBluetooth, MainScreen callbacks_)
+	{
+		super(context);
+		focused = null;
+		objet = new LayoutViews();
+		callbacks = callbacks_;
+
+		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+		setLayoutParams(params);
+		setBackgroundColor(-1);
+
+		SettingsHeader header = new SettingsHeader(context);
+		addView(header);
+
+		ScrollPanel scrollPanel = new ScrollPanel(context, useBluetooth, objet, this::toggleSelection);
+		addView(scrollPanel);
+	}
+
+	// Scrolls so that the expanded section is visible
+	@Override
+	public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener layoutListener)
+	{
+		// With no section open there is nothing to scroll, and the listener stays registered.
+		if (focused == null)
+		{
+			return;
+		}
+		ScrollView sc = (ScrollView)findViewById(R.id.sc1);
+		int scrollViewHeight = sc.getHeight();
+		int scrollY = sc.getScrollY();
+		int childTop = focused.getTop();
+		int childBottom = focused.getBottom();
+		int childHeight = focused.getHeight();
+
+		// Scrolls only when the open section lies partly outside the visible window, and only then
+		// unregisters. Otherwise the listener runs again on the next layout pass.
+		if (childTop < scrollY || childBottom > scrollY + scrollViewHeight)
+		{
+			if (childHeight > scrollViewHeight)
+			{
+				sc.setScrollY(childTop);
+			}
+			else
+			{
+				sc.setScrollY(childBottom - childHeight);
+			}
+			AppUtils.removeLayoutListener(sc, layoutListener);
+		}
+	}
+
+	/**
+	 * Opens the section holding the clicked view and closes all others. Clicking the open section
+	 * again closes it, leaving none open.
+	 */
+	public void toggleSelection(View view)
+	{
+		callbacks.onSectionToggled();
+
+		// The clicked view's parent is the section row that the loop compares against.
+		View itemLayout = (View)view.getParent();
+
+		int childCount = objet.eighthRow.getChildCount();
+		View newVisible = null;
+		for (int viewIndex = 0; viewIndex < childCount; viewIndex++)
+		{
+			View child = objet.eighthRow.getChildAt(viewIndex);
+			// Children of eighthRow that are not LinearLayouts are left untouched.
+			if (!(child instanceof LinearLayout))
+			{
+				continue;
+			}
+			LinearLayout layout = (LinearLayout)child;
+			int newVisibility = 0;
+			if (layout == itemLayout)
+			{
+				if ((focused == null) || (focused != itemLayout))
+				{
+					newVisibility = 1;
+				}
+			}
+			if (newVisibility != 0)
+			{
+				newVisible = itemLayout;
+			}
+			int childCount2;
+			int j;
+			// Child 0 of each section stays visible; every later child is shown or hidden.
+			for (j = 1; j < (childCount2 = layout.getChildCount()); j++)
+			{
+				layout.getChildAt(j).setVisibility(newVisibility != 0 ? View.VISIBLE : View.GONE);
+			}
+		}
+		focused = newVisible;
+		ViewTreeObserver obs = objet.mainScroll.getViewTreeObserver();
+		ScrollLayoutListener scrollLayoutListener = new ScrollLayoutListener(this);
+		// Each toggle adds a new listener; registerObserver removes it once it has scrolled.
+		obs.addOnGlobalLayoutListener(scrollLayoutListener);
+	}
+
+	public LayoutViews getObjet()
+	{
+		return objet;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.vp.speedalert;
+
+import android.view.ViewTreeObserver;
+
+public class GlobalLayoutNotifier extends LayoutNotifierBase implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public GlobalLayoutNotifier(LayoutObserver helper) {
+        this.observer = helper;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+       // On each global layout pass this listener is handed to observer.removeObserver.
+       observer.removeObserver(this);
+    }
+}

@@ -1,0 +1,56 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.GpsSatellite;
+import android.location.GpsStatus;
+import android.location.LocationManager;
+import android.os.Build;
+
+@SuppressLint("MissingPermission")
+public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Listener {
+
+    public GpsSatelliteCounter(LocationManager locationManager, ContextProvider c) {
+        this.locationManager = locationManager;
+        this.contextProvider = c;
+    }
+
+    public void setListener(IntCallback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public void onGpsStatusChanged(int event) {
+        // From API 23 on, status is ignored unless at least one of the two permissions named in
+        // the string table is granted.
+        Context context = contextProvider.getContext();
+        if (Build.VERSION.SDK_INT >= 23) {
+            String[] s = StringConstants.strings;
+            if (androidx.core.content.a_2.a(context, s[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(context, s[177])
+                    != PackageManager.PERMISSION_GRANTED) return;
+        }
+        // Only satellite status events are counted. All other GPS events are ignored.
+        if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
+            int numberOfUsedSatellites = 0;
+            if (this.locationManager != null) {
+                GpsStatus gpsStatus = this.locationManager.getGpsStatus(null);
+                for (GpsSatellite satellite : gpsStatus.getSatellites()) {
+                    // A satellite is counted only if it is used in the fix and its SNR is at least
+                    // 9. A null locationManager gives a count of 0.
+                    if (satellite.usedInFix() && satellite.getSnr() >= 9) {
+                        ++numberOfUsedSatellites;
+                    }
+                }
+            }
+            // The listener is told only when the count changes, but the stored count is always
+            // updated.
+            if (this.listener != null && satelliteCount != numberOfUsedSatellites) {
+                this.listener.onValueChanged(numberOfUsedSatellites);
+            }
+            satelliteCount = numberOfUsedSatellites;
+        }
+
+    }
+
+}

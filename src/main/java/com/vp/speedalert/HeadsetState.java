@@ -1,0 +1,22 @@
+package com.vp.speedalert;
+
+import android.bluetooth.BluetoothHeadset;
+import android.content.BroadcastReceiver;
+import android.media.AudioManager;
+
+/**
+ * Plain state holder. It starts with no headset, no receivers, SCO off and unmuted.
+ */
+public class HeadsetState {
+
+    protected BluetoothHeadset headset;
+    protected AudioManager audioManager;
+    protected Refreshable profileListener = null;
+    protected boolean scoActive = false;
+    protected boolean scoRequested = false;
+    protected BroadcastReceiver connectReceiver = null;
+    protected BroadcastReceiver stateReceiver = null;
+    protected boolean muted = false;
+    protected int audioMode = 1;
+
+}

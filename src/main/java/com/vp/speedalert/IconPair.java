@@ -1,0 +1,12 @@
+package com.vp.speedalert;
+
+import android.graphics.Bitmap;
+
+/**
+ * Mutable pair of bitmaps for the normal and pressed states. Both stay null until assigned.
+ */
+public class IconPair {
+
+    public Bitmap normal;
+    public Bitmap pressed;
+}

@@ -1,0 +1,16 @@
+package com.vp.speedalert;
+
+import android.view.ViewTreeObserver;
+
+public class LayoutCallbackListener extends ControllerHolder implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public LayoutCallbackListener(ActivityCallbacks controller) {
+        super(controller);
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // On each global layout the listener passes itself to controller.addLayoutListener.
+        controller.addLayoutListener(this);
+    }
+}

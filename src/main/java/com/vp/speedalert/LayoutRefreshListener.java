@@ -1,0 +1,16 @@
+package com.vp.speedalert;
+
+import android.view.ViewTreeObserver;
+
+public class LayoutRefreshListener extends ControllerHolder implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public LayoutRefreshListener(ActivityCallbacks controller) {
+        super(controller);
+    }
+
+    /**
+     * On each global layout the listener passes itself to controller.removeLayoutListener.
+     */
+    @Override
+    public void onGlobalLayout() { controller.removeLayoutListener(this); }
+}

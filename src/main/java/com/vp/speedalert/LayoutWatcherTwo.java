@@ -1,0 +1,16 @@
+package com.vp.speedalert;
+
+import android.view.ViewTreeObserver;
+
+public class LayoutWatcherTwo extends LayoutNotifierBase implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public LayoutWatcherTwo(LayoutObserver helper) {
+        this.observer = helper;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // On each global layout the listener passes itself to observer.addObserver.
+        observer.addObserver(this);
+    }
+}

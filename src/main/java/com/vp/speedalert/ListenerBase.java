@@ -1,0 +1,9 @@
+package com.vp.speedalert;
+
+public class ListenerBase {
+
+    /**
+     * Null until a subclass assigns it.
+     */
+    protected LayoutCallback listener;
+}

@@ -1,0 +1,392 @@
+package com.vp.speedalert;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.core.content.ContextCompat;
+
+// Location listener that reports provider state, plays alerts and tracks the A2DP proxy
+public class LocationTracker extends MessageDispatcher
+        implements LocationListener, PlayerCallbacks, IntentReceiver,
+        Refreshable2, MessageCallback, A2dpListener2 {
+
+    /**
+     * Codes for sendMessage and sendBundle. Provider status bundles use 15 as a literal.
+     */
+    private static final int MSG_PROVIDER_MODE = 19;
+    private static final int MSG_RESET_TIMEOUT = 107;
+    private static final int MSG_SHOW_TIMEOUT = 10;
+    private static final int MSG_MOVEMENT_ALERT = 101;
+    private static final int MSG_DETECTION_TIMEOUT = 21;
+
+    public LocationTracker(ContextProvider provider, Handler handler) {
+        // This object serves as its own tracker, callbacks and speech callback, so those calls
+        // come back here.
+        this.tracker = this;
+        this.a2dpListener = new BluetoothA2dpListener(this);
+        this.connectionReceiver = new ConnectionReceiver(this);
+        this.provider = provider;
+        Context context = provider.getContext();
+        this.store = ((VitApplication) context.getApplicationContext()).getStore();
+        this.uiHandler = handler;
+        this.database = new CountDatabase(context);
+        this.tickTask = this::onTick;
+        this.callbacks = this;
+        this.speechCallback = this;
+        String prefsName = StringConstants.strings[146];
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        String key = StringConstants.strings[148];
+        this.notifyOnStart = prefs.getBoolean(key, false);
+
+        // Saved state is restored only when the stored flag is set (default false).
+        if (this.notifyOnStart) {
+            this.restoreState();
+        }
+
+        this.settings = SettingsStore.loadSoundLevels(context);
+        // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
+        new SpeechSynthesizer(provider.getContext(), this.settings.speechSetting, this.speechCallback);
+        // release() unregisters this receiver. Register and unregister must stay paired.
+        provider.getContext().registerReceiver(this.connectionReceiver,
+                new IntentFilter("android.intent.action.LOCALE_CHANGED"));
+        // The A2DP proxy is delivered later through onA2dpConnected. Until then a2dpProxy may be
+        // null.
+        this.requestA2dpProxy(context);
+    }
+
+    private BluetoothAdapter getBluetoothAdapter(Context context) {
+        // Returns null when the Bluetooth service or adapter is unavailable, and callers then skip
+        // Bluetooth work.
+        BluetoothManager bluetoothmanager =
+                (BluetoothManager) context.getSystemService("bluetooth");
+
+        if (bluetoothmanager == null) {
+            return null;
+        } else {
+            return bluetoothmanager.getAdapter();
+        }
+    }
+
+    private void closeA2dpProxy(Context context) {
+        try {
+            BluetoothAdapter bluetoothadapter = this.getBluetoothAdapter(context);
+
+            if (bluetoothadapter == null) {
+                return;
+            }
+
+            // Profile 2 is BluetoothProfile.A2DP. Exceptions are swallowed so release() still
+            // completes.
+            bluetoothadapter.closeProfileProxy(2, this.a2dpProxy);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void requestA2dpProxy(Context context) {
+        try {
+            BluetoothAdapter bluetoothadapter = this.getBluetoothAdapter(context);
+
+            if (bluetoothadapter == null) {
+                return;
+            }
+
+            bluetoothadapter.getProfileProxy(context, new A2dpListener(this), 2);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Stops location updates, timers and callbacks first, then frees the receiver, database, store
+     * and A2DP proxy. Call only once: unregisterReceiver throws IllegalArgumentException when the
+     * receiver is no longer registered.
+     */
+    public void release() {
+        if (this.listeningManager != null) {
+            if (!this.updatesActive) {
+                this.listeningManager.removeUpdates(this);
+            }
+
+            this.listeningManager = null;
+        }
+
+        this.cancelPending();
+        this.cancelAlarm();
+        this.resetTimers();
+        this.clearWatchdog();
+        this.clearRetry();
+        this.clearLocation();
+        this.clearAudio();
+        this.clearCallbacks();
+        Context context = this.provider.getContext();
+        context.unregisterReceiver(this.connectionReceiver);
+
+        if (this.database != null) {
+            this.database.close();
+        }
+
+        this.store.release(context);
+        this.closeA2dpProxy(context);
+    }
+
+    // Triggers the alarm when pending (or armed and running) and the alert mode still allows it
+    public void onTick() {
+        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - grace; e.g. timeout
+        // 60 s and grace 10 s give a 50 s window. Mode 2 fires until attempts reaches maxAttempts.
+        // Values are widened to long first so seconds * 1000 cannot overflow int.
+        if ((this.pending || this.armed && this.running)
+                && (this.alertMode == 0 || (alertMode != 1
+                ? alertMode == 2
+                && attempts++ < maxAttempts
+                : (long) startTime + (long) this.timeoutSeconds * 1000L
+                - (long) this.graceSeconds * 1000L
+                > System.currentTimeMillis()))) {
+            this.triggerAlarm();
+        }
+    }
+
+    public void setProviderMode(int mode) {
+        Context context1 = this.provider.getContext();
+
+        // Below API 23 permissions are granted at install, so the runtime check is skipped.
+        if (this.sdkVersion >= 23) {
+            String prefsName = StringConstants.strings[176];
+            String prefsKey = StringConstants.strings[177];
+            if (ContextCompat.checkSelfPermission(
+                    context1, prefsName) != 0 && ContextCompat.checkSelfPermission(context1, prefsKey) != 0) {
+                return;
+            }
+        }
+
+        // When the same mode repeats, notifyMode(1) fires only from the second repeat on, because
+        // queued is set after the first.
+        if (this.providerMode == mode) {
+            if (this.queued) {
+                this.notifyMode(1);
+            }
+
+            this.queued = true;
+        } else {
+            Bundle bundle = new Bundle();
+            String key = StringConstants.strings[49];
+            this.providerMode = mode;
+            bundle.putInt(key, mode);
+            this.sendBundle(MSG_PROVIDER_MODE, bundle);
+
+            // On a real mode change the last known fix is replayed at once unless skipNext is set.
+            // skipNext is cleared afterwards either way.
+            if (!this.skipNext && this.locationManager != null) {
+                Location last = this.locationManager.getLastKnownLocation(this.providerName);
+                this.handleLocation(last);
+
+                if (this.queued) {
+                    this.notifyMode(1);
+                }
+
+                this.queued = true;
+            } else {
+                this.queued = false;
+            }
+
+            this.skipNext = false;
+        }
+    }
+
+    @Override
+    public void start() {
+        if (this.locationManager == null) {
+            return;
+        }
+
+        // ignoreNextFix and skipOnce each suppress exactly one start() call and are cleared as
+        // they are consumed.
+        if (this.ignoreNextFix) {
+            this.ignoreNextFix = false;
+            return;
+        }
+
+        if (this.skipOnce) {
+            this.skipOnce = false;
+            return;
+        }
+
+        Context context = this.provider.getContext();
+
+        if (this.sdkVersion >= 23) {
+            String gps = StringConstants.strings[176];
+            String net = StringConstants.strings[177];
+            if (ContextCompat.checkSelfPermission(
+                    context, gps) != 0 && ContextCompat.checkSelfPermission(context, net) != 0) {
+                // Without either permission, listening stops. If tracking, the player is started
+                // instead.
+                this.stopListening();
+
+                if (this.tracking) {
+                    this.startPlayer();
+                }
+
+                return;
+            }
+        }
+
+        // getLastKnownLocation can throw SecurityException. Failures are ignored, and pending work
+        // is still cancelled.
+        try {
+            Location last = this.locationManager.getLastKnownLocation(this.providerName);
+
+            if (last != null) {
+                this.handleLocation(last);
+            }
+        } catch (Exception ignored) {
+        }
+
+        this.cancelPending();
+    }
+
+    @Override
+    public void stop() {
+        // Timers stop and state is saved before the movement alert message goes out.
+        this.stopTimers();
+        this.persistState();
+        this.sendMessage(MSG_MOVEMENT_ALERT);
+    }
+
+    @Override
+    public void onA2dpConnected(BluetoothA2dp proxy) {
+        this.a2dpProxy = proxy;
+    }
+
+    @Override
+    public void refresh() {
+        this.refreshState();
+    }
+
+    @Override
+    public void onPrepared() {
+        this.setStatus(-1);
+        this.clearCallbacks();
+        this.scheduleStart();
+    }
+
+    @Override
+    public void onMessage(String message) {
+        this.lastMessage = message;
+    }
+
+    @Override
+    public void onRelease() {
+        if (this.pending) {
+            this.sendMessage(MSG_DETECTION_TIMEOUT);
+        }
+
+        // When playback is skipped, tickTask runs right away so onTick still evaluates the alarm.
+        // Otherwise it is handed to play().
+        if (this.autoPlay && this.running && this.alarmUri != null) {
+            Context context = this.provider.getContext();
+            // Headset routing applies only when preferred and a headset is connected.
+            boolean headphones = this.preferHeadset && AppUtils.isHeadsetConnected(context);
+            MediaPlaybackController.play(context, this.alarmUri, this.tickTask,
+                    headphones, this.store, startVolume, endVolume, looping, duckOthers,
+                    this.a2dpProxy);
+        } else {
+            this.tickTask.run();
+        }
+    }
+
+    @Override
+    public void onIntentReceived(Context context, Intent intent) {
+        String action = intent.getAction();
+
+        // A new synthesizer is built so speech follows the new locale.
+        if (action != null
+                && action.equals("android.intent.action.LOCALE_CHANGED")) {
+            new SpeechSynthesizer(context, this.settings.speechSetting, this.speechCallback);
+        }
+    }
+
+    @Override
+    public void onA2dpDisconnected() {
+        this.a2dpProxy = null;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Only the first fix while tracking marks updates active and resets the timeout messages.
+        // Later fixes skip this until updatesActive is cleared, e.g. by onProviderDisabled.
+        if (this.tracking && !this.updatesActive) {
+            this.updatesActive = true;
+            this.cancelAlarm();
+            this.sendMessage(MSG_RESET_TIMEOUT);
+            this.sendMessage(MSG_SHOW_TIMEOUT);
+        }
+
+        // Set before handleLocation so the next start() skips its own last-known replay.
+        this.ignoreNextFix = true;
+        this.handleLocation(location);
+    }
+
+    @Override
+    public void onProviderDisabled(String name) {
+        Bundle bundle = new Bundle();
+        String key = StringConstants.strings[51];
+        this.providerStatus = 0;
+        bundle.putInt(key, 0);
+        this.sendBundle(15, bundle);
+        this.updatesActive = false;
+        this.cancelAlarm();
+        this.markDisabled();
+    }
+
+    @Override
+    public void onProviderEnabled(String name) {
+        Bundle bundle = new Bundle();
+        String key = StringConstants.strings[51];
+        this.providerStatus = 1;
+        bundle.putInt(key, 1);
+        this.sendBundle(15, bundle);
+
+        if (this.tracking) {
+            this.updatesActive = true;
+            this.cancelAlarm();
+            this.sendMessage(MSG_RESET_TIMEOUT);
+            this.sendMessage(MSG_SHOW_TIMEOUT);
+        }
+    }
+
+    @Override
+    public void onStatusChanged(String name, int status, Bundle extras) {
+        // Status values sent with message 15 are 0 disabled, 1 enabled, 2 out of service and 3
+        // temporarily unavailable.
+        int msgType = 0;
+        Bundle bundle = null;
+
+        // Only statuses 0 and 1 send a message. Any other status leaves msgType at 0, so nothing
+        // is sent.
+        switch (status) {
+            case 0:
+                this.providerMode = 0;
+                bundle = new Bundle();
+                bundle.putInt(StringConstants.strings[51], 2);
+                msgType = 15;
+                break;
+            case 1:
+                this.providerMode = 0;
+                bundle = new Bundle();
+                bundle.putInt(StringConstants.strings[51], 3);
+                msgType = 15;
+                break;
+        }
+
+        if (msgType != 0) {
+            this.sendBundle(msgType, bundle);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.vp.speedalert;
+
+/**
+ * Runnable that calls onLayout on the activity callbacks.
+ */
+public class LoopTask extends ControllerHolder implements Runnable {
+    public LoopTask(final ActivityCallbacks activity) {
+        super(activity);
+    }
+
+    @Override
+    public void run() {
+        callbacks.onLayout();
+    }
+}

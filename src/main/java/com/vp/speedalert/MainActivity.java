@@ -1,0 +1,851 @@
+package com.vp.speedalert;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+
+import player.PlayerView;
+
+class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScreenHost {
+
+    // Helper used by onTick to run startup work off the UI thread
+    private void runStartupSequence() {
+        showAdsIfNeeded();
+        // First wait polls hasPurchase every 50 ms and gives up after 20 tries, about one second
+        // in total.
+        int attempt = 0;
+        do {
+            if (attempt++ >= 20 || hasPurchase()) {
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (Exception eden) {
+            }
+        } while (true);
+
+        // Second wait polls isPremium every 100 ms for at most 10 tries. Interrupts are swallowed,
+        // so both loops always end by count or condition.
+        attempt = 0;
+        do {
+            if (attempt++ >= 10 || isPremium()) {
+                break;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (Exception eden) {
+            }
+        } while (true);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+        }
+        Intent intent = new Intent(this, TrackerService.class);
+        // BIND_AUTO_CREATE starts TrackerService if it is not already running.
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+
+        // Wait in this thread to get a result or for 6 seconds max
+        attempt = 0;
+        while (true) {
+            try {
+                // 60 tries at about 100 ms each give the 6 second limit. Message 28 is resent on
+                // every try until blinkEnabled becomes true.
+                if (attempt++ >= 60) {
+                    break;
+                }
+                sendMessage(28);
+
+                Thread.sleep(100);
+                if (blinkEnabled != false) {
+                    break;
+                }
+            } catch (Exception eden) {
+
+            }
+        }
+        // Everything below is sent whether or not the wait above saw blinkEnabled.
+        sendMessage(1);
+        Bundle data = new Bundle();
+        // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
+        data.putBoolean(StringConstants.strings[51], !settingsState.alwaysOn);
+        sendToService(117, data);
+        if (settingsState.bluetoothOn != false) {
+            sendMessage(101);
+        }
+        // 108 is sent once if either bluetoothOn or speakerOn is set.
+        if ((settingsState.bluetoothOn != false) || (speakerOn != false)) {
+            sendMessage(108);
+        }
+        if (settingsState.alwaysOn == false) {
+            sendMessage(103);
+        }
+        // Sends 23 while recording, otherwise 24. onCreate2 sends the same pair after toggling.
+        int activeBitmapFlag = settingsState.record ? 23 : 24;
+        sendMessage(activeBitmapFlag);
+        sendSettings();
+        sendVoiceFlag();
+        sendPreferences();
+        if (bitmapIndex == 0) {
+            sendMessage(105);
+        }
+    }
+
+    @Override
+    public void onPanelOpened() {
+        stopPanelTimer();
+        loadAd(this);
+    }
+
+    @Override
+    public void onPanelClosed() {
+        // A failure in toggleCheck is ignored, so the dialog reference is still cleared and the
+        // activity still finishes.
+        try {
+            toggleCheck();
+        } catch (Exception ex) {
+        }
+        currentDialog = null;
+        finish();
+    }
+
+    @Override
+    public Activity getHostActivity()
+    {
+        // Always returns null, so callers get no host activity from here.
+        return null;
+    }
+
+    @Override
+    public void onCalibrate()
+    {
+        // The timer starts right after the task is posted, not after the task finishes.
+        runOnUiThread(new CalibrationTask(this));
+        startTimer(this);
+    }
+
+    @Override
+    public void onCalibrateDone()
+    {
+        if (viewSet.playerView != null)
+        {
+            MobileAds.a(this);
+        }
+        runOnUiThread(new RunnableDelegate(this));
+        if (AppUtils.isLicenseValid(this))
+        {
+            AppUtils.refreshLicenseIfNeeded(this);
+        }
+    }
+
+    @Override
+    public void onEnter()
+    {
+        PlayerView c = viewSet.playerView;
+        if (c != null)
+        {
+            // Runs only when a player view exists. The speech helper is reactivated only while a
+            // result is awaited.
+            active = true;
+            c.resume();
+            if (waitingResult)
+            {
+                registerLayoutListener(this);
+                speechHelper.setActive(true);
+                speechHelper.refresh(this, displayConfig);
+            }
+            stopEnterTimer();
+        }
+    }
+
+    @Override
+    public void onGo()
+    {
+        viewSet.statusBar.setBackgroundColor(0xFF002AA1);
+        // 8 is View.GONE.
+        viewSet.primaryLabel.setVisibility(8);
+        viewSet.secondaryLabel.setVisibility(8);
+    }
+
+    @Override
+    public void onInit()
+    {
+        if (viewSet.playerView != null)
+        {
+            active = false;
+            registerLayoutListener(this);
+            speechHelper.setActive(false);
+            viewSet.playerView.pause();
+            stopInitTimer();
+        }
+        speechHelper.refresh(this, displayConfig);
+    }
+
+    @Override
+    public void onJoin() {
+        // The field is read once, so the null check and the call use the same instance. A failure
+        // in stopListening is ignored.
+        SpeechRecognizer recognizer = this.recognizer;
+        if (recognizer != null) {
+            try {
+                recognizer.stopListening();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onKeep()
+    {
+        onVoiceToggle(this);
+    }
+
+    @Override
+    public void onLaunch()
+    {
+        launchIntent(300);
+        // currentDialog must be non-null here. It is cleared after dismissing.
+        currentDialog.dismiss();
+        currentDialog = null;
+    }
+
+    @Override
+    public void onNext()
+    {
+        // Ticks 1 to 100 update the progress. The 101st tick stops the timer and posts the timeout
+        // task, but only if a recognizer exists.
+        if (++timerTicks < 101)
+        {
+            runOnUiThread(new ProgressTickTask(this));
+            return;
+        }
+        stopProgressTimer();
+        if (recognizer != null)
+        {
+            try
+            {
+                runOnUiThread(new RecognizerTimeoutTask(this));
+            }
+            catch (Exception ex)
+            {
+            }
+        }
+    }
+
+    @Override
+    public void onOpen()
+    {
+        toggleCheck();
+        currentDialog.dismiss();
+        currentDialog = null;
+        finish();
+    }
+
+    @Override
+    public void onRefreshPlayer()
+    {
+        stopPanelTimer();
+        if (viewSet.playerView != null) {
+            loadAd(this);
+            // Non-short-circuit &: the player resumes only when it is both active and visible.
+            if (active & visible) {
+                viewSet.playerView.resume();
+            } else {
+                viewSet.playerView.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onSpeak(String message)
+    {
+        // The message toast is always shown, including after speaking. The init-error toast
+        // appears only when voice is on and TTS exists but is not ready.
+        if (settingsState.voiceEnabled && tts != null) {
+            if (ttsReady) {
+                speak(this, message);
+            } else {
+                Toast.makeText(this, resources.getString(vp.com.vit80.R.string.Voix_Erreur_Initialisation), Toast.LENGTH_SHORT).show();
+            }
+        }
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onTimeout()
+    {
+        String message = resources.getString(vp.com.vit80.R.string.Vit_Erreur_Param);
+        if (settingsState.voiceEnabled && tts != null) {
+            if (ttsReady) {
+                speak(this, message);
+            } else {
+                Toast.makeText(this, resources.getString(vp.com.vit80.R.string.Voix_Erreur_Initialisation), Toast.LENGTH_SHORT).show();
+            }
+        }
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDismiss()
+    {
+        currentDialog = null;
+    }
+
+    @Override
+    public void onWake() {
+        requestPermissionsInternal(this, this, new String[]{StringConstants.strings[208]}, 500, false);
+    }
+
+    @Override
+    public void onExit()
+    {
+        toggleCheck();
+        launchIntent(400);
+        currentDialog.dismiss();
+        currentDialog = null;
+        finish();
+    }
+
+    @Override
+    public void addLayoutListener(ViewTreeObserver.OnGlobalLayoutListener callback)
+    {
+        // The listener is one-shot and is removed on its first call, before the sizes are
+        // recomputed.
+        viewSet.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(callback);
+        updateLayoutSize();
+        speechHelper.applyLayout();
+        speechHelper.redraw();
+        if (headsetConnected)
+        {
+            ChartView linearLayout = viewSet.chartView;
+            if (linearLayout != null)
+            {
+                linearLayout.updateChart();
+            }
+        }
+    }
+
+    @Override
+    public void onStart2()
+    {
+        clientMessenger = null;
+    }
+
+    @Override
+    public void onAlert()
+    {
+        viewSet.statusBar.setBackgroundColor(0xFF002AA1);
+        viewSet.primaryLabel.setVisibility(8);
+        viewSet.secondaryLabel.setVisibility(8);
+    }
+
+    @Override
+    public void onBind(IBinder service) {
+        clientMessenger = new Messenger(service);
+        try {
+            // The first message sets replyTo so the service can answer. A RemoteException is
+            // ignored, and the follow-up messages are still sent.
+            Message msg = Message.obtain(null, 1);
+            msg.replyTo = serviceMessenger;
+            clientMessenger.send(msg);
+        } catch (RemoteException e) {
+        }
+        sendMessage(10001);
+        sendMessage(107);
+        sendMessage(18);
+    }
+
+    @Override
+    public void onBackPressed2() {
+        runOnUiThread(new BackPressedTask(this));
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        // Returns false for every listed code, including 15, which does nothing. Returns true for
+        // unknown codes or when a handler throws.
+        try {
+            Bundle data = message.getData();
+            switch (message.what) {
+                case 10:
+                    markPaused();
+                    break;
+                case 11:
+                    resumeTracking(this);
+                    break;
+                case 12:
+                    applyColorMode(data);
+                    break;
+                case 13:
+                    restoreLevel(data);
+                    break;
+                case 14:
+                    onSpeedUpdate(this, data);
+                    break;
+                case 15:
+                    break;
+                case 16:
+                    onTripUpdate(this, data);
+                    break;
+                case 17:
+                    sendConfigState();
+                    break;
+                case 19:
+                    restoreSelection(data);
+                    break;
+                case 20:
+                    restoreGauge(data);
+                    break;
+                case 21:
+                    setGpsActive();
+                    break;
+                case 119:
+                    updateSatellites(data);
+                    break;
+                case 121:
+                    updateStatusText(data);
+                    break;
+                case 122:
+                    openSettings();
+                    break;
+                case 123:
+                    highlightMode();
+                    break;
+                case 125:
+                    restoreNightMode(data);
+                    break;
+                case 126:
+                    restoreIndex(data);
+                    break;
+                default:
+                    return true;
+            }
+            return false;
+        } catch (Exception e) {
+        }
+        return true;
+    }
+
+    @Override
+    public void clBouton(View vueBouton) {
+        // A repeated click on the current button is ignored.
+        if (vueBouton == blinkView) {
+            return;
+        }
+
+        blinkView = (BlinkIndicatorView)vueBouton;
+        resetGauge();
+        blinkView.setType(1);
+        stopping = false;
+        paused = false;
+        firstRun = false;
+        // The tag must be an Integer index into the settings arrays.
+        int indice = (int) blinkView.getTag();
+        try {
+            bitmapIndex = settingsState.bitmapIndexes[indice];
+            frameIndex = settingsState.frameIndexes[indice];
+        } catch (Exception e) {
+            // On failure, reloads stored settings and clamps the index to the last entry. For
+            // example, index 7 with 5 entries becomes 4. Empty arrays give -1, which resets the
+            // selection.
+            AppSettings settings = SettingsStore.loadSettings(this);
+            if (settings.bitmapIndexes.length < indice) {
+                indice = settings.bitmapIndexes.length - 1;
+            }
+            if (settings.frameIndexes.length < indice) {
+                indice = settings.frameIndexes.length - 1;
+            }
+            if (indice < 0) {
+                resetSelection(this);
+                return;
+            }
+            try {
+                bitmapIndex = settings.bitmapIndexes[indice];
+                frameIndex = settings.frameIndexes[indice];
+            } catch (Exception ex) {
+                resetSelection(this);
+                return;
+            }
+        }
+        updateSpeedState();
+        sendLevel();
+        if (settingsState.record) {
+            Bundle b = new Bundle();
+            b.putInt(StringConstants.strings[51], frameIndex);
+            sendToService(22, b);
+            sendMessage(108);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Set even when inactive, so onEnter can start recognition later.
+        waitingResult = true;
+        if (active) {
+            runOnUiThread(this::onRecognizerStart);
+        }
+    }
+
+    @Override
+    public void onBackgroundReady() {
+
+    }
+
+    @Override
+    public void onFocus() {
+        currentDialog.dismiss();
+        currentDialog = null;
+        if (settingsState.alwaysOn != false) {
+            stopTracking(this);
+        } else {
+            showActiveLocation(this);
+            viewSet.speedSeekBar.setVisibility(View.INVISIBLE);
+            viewSet.recordButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onSaveState(Bundle results) {
+        try {
+            stopProgressTimer();
+            // A null result list destroys speech and returns. The finally block still posts
+            // StartTask.
+            ArrayList<String> voice = results.getStringArrayList(StringConstants.strings[209]);
+            if (voice == null) {
+                destroySpeech();
+                return;
+            }
+            if (voice.size() > 0) {
+                int val = -1;
+                for (int i = 0; i < voice.size(); i++) {
+                    String split = voice.get(i).toLowerCase();
+                    // Each candidate phrase is split into words. The first word that yields a
+                    // positive value decides the selection.
+                    String[] spoken = split.split(StringConstants.strings[1]);
+                    for (int j = 0; j < spoken.length; j++) {
+                        val = parsePermissionValue(spoken, j);
+                        if (val > 0) {
+                            break;
+                        }
+                    }
+                    if (val > 0) {
+                        if (!selectBySpeed(val)) {
+                            destroySpeech();
+                        }
+                        return;
+                    }
+                }
+            }
+        } finally {
+            // Runs on every exit, including the early returns, so destroySpeech can run twice.
+            runOnUiThread(new StartTask(this));
+            destroySpeech();
+        }
+    }
+
+    @Override
+    public void onInitView() {
+        Bundle msg = new Bundle();
+        if (speakerOn != false) {
+            stopTracking(this);
+            msg.putBoolean(StringConstants.strings[51], false);
+            if (settingsState.bluetoothOn == false) {
+                // With bluetooth off, the satellite count is shown as 0.
+                String s = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
+                viewSet.satelliteText.setText(s);
+            }
+        } else {
+            waitAndStart(this);
+            msg.putBoolean(StringConstants.strings[51], true);
+        }
+        sendToService(117, msg);
+    }
+
+    @Override
+    public void onIdle()
+    {
+        runOnUiThread(new UpdateTask(this));
+    }
+
+    @Override
+    public void onPause2()
+    {
+        runOnUiThread(new PauseTask(this));
+    }
+
+    @Override
+    public void onResume2()
+    {
+        launchIntent(500);
+    }
+
+    @Override
+    public void showSpeakPrompt()
+    {
+        viewSet.primaryLabel.setText(resources.getString(vp.com.vit80.R.string.SPEAK));
+        viewSet.secondaryLabel.setText(resources.getString(vp.com.vit80.R.string.SPEAK));
+        viewSet.speakProgress.setVisibility(0);
+    }
+
+    @Override
+    public void onLayout()
+    {
+        blinkView.setType(1);
+    }
+
+    @Override
+    public void onReset() {
+        Intent intent = new Intent(this, AppBase.class);
+        intent.putExtra(StringConstants.strings[59], clientMessenger);
+        boolean available = false;
+        try {
+            available = SpeechRecognizer.isRecognitionAvailable(this);
+        } catch (Exception se) {
+        }
+        intent.putExtra(StringConstants.strings[33], available);
+        startActivityForResult(intent, 200);
+    }
+
+    @Override
+    public void onChildChanged(View childView, int visibility) {
+        runOnUiThread(new ViewVisibilityTask(childView, visibility));
+    }
+
+    @Override
+    public void onShow() {
+        // Flips speakMode in place and passes the new value.
+        speechHelper.setSpeakMode(settingsState.speakMode ^= true);
+    }
+
+    @Override
+    public void onRecognitionChanged() {
+        applySettings(settingsState, settingsState, true, this, null);
+        PlayerView player = viewSet.playerView;
+        if (player != null)
+        {
+            if (active & visible) {
+                player.resume();
+            } else {
+                player.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        switch (progress) {
+            case 0:
+            case 2:
+                // For codes 0 and 2 the delay is 5 s for the first six calls, then 20 s. For code
+                // 3 it is 15 s, then 60 s. onRecognizerStart resets both counters.
+                int delay = retryLimit++ > 5 ? 20000 : 5000;
+                scheduleRetry(this, delay);
+                break;
+            case 3:
+                delay = errorCount++ > 5 ? 60 * 1000 : 15 * 1000;
+                scheduleRetry(this, delay);
+                break;
+            default:
+                break;
+        }
+        // waitingResult is cleared for every code, including unlisted ones.
+        waitingResult = false;
+    }
+
+    @Override
+    public void onCreate2() {
+        // Toggles record, saves it, then sends 23 or 24 to match the new value.
+        viewSet.recordButton.setRecord(settingsState.record ^= true);
+        viewSet.recordButton.invalidate();
+        SettingsStore.saveSettings(this, settingsState);
+        int pixelMsg = settingsState.record ? 23 : 24;
+        sendMessage(pixelMsg);
+    }
+
+    @Override
+    public void onHide() {
+        viewSet.speakProgress.setProgress(timerTicks);
+    }
+
+    @Override
+    public void onLoadResult(boolean success, String extraResult) {
+        SettingsStore.saveValue(this, success, extraResult);
+        if (!success) {
+            // Only a failed load posts the follow-up runnable.
+            runOnUiThread(new DelayedRunnable(this));
+        }
+    }
+
+    @Override
+    public void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+        // Removes itself, recomputes the width, then registers the activity as listener again.
+        viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        updateLayoutSize2();
+        setLayoutWidth(computeLayoutWidth(settingsState.displayMode, displayConfig));
+        setSpeedDigits(0);
+        registerLayoutListener(this);
+    }
+
+    @Override
+    public void onRelease() {
+
+        // Same one second hasPurchase wait as at startup. It blocks the calling thread.
+        int attempt = 0;
+        do {
+            if (attempt++ >= 20 || hasPurchase()) {
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (Exception eden) {
+            }
+        } while (true);
+
+        Bundle b = new Bundle();
+        b.putBoolean(StringConstants.strings[51], !settingsState.alwaysOn);
+        sendToService(117, b);
+
+        if (settingsState.alwaysOn == false) {
+            waitAndStart(this);
+        }
+        sendMessage(107);
+    }
+
+    @Override
+    public void onSync() {
+        View item = currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
+        // The tag of CocheIV must hold a Boolean. The checkbox is set to its opposite.
+        setChecked(!(Boolean) item.getTag());
+    }
+
+    public void onRecognizerStart() {
+        try {
+            registerLayoutListener(this);
+            speechHelper.setActive(true);
+            // Resetting the counters makes onProgress start again with the short delays.
+            retryLimit = 0;
+            errorCount = 0;
+            speechHelper.refresh(this, displayConfig);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onTick() {
+        // Startup sleeps for up to about eight seconds, so it runs on a new thread.
+        new Thread(() -> {
+            runStartupSequence();
+        }).start();
+    }
+
+    @Override
+    public void onTouch() {
+        if (speakerOn != false) {
+            toggleEnabled();
+        }
+    }
+
+    @Override
+    public void vitButtonOnClignote(View vueBouton)
+    {
+        runOnUiThread(new InvalidateTask(vueBouton));
+    }
+
+    @Override
+    public void onSelect(int error)
+    {
+        int id;
+        switch (error)
+        {
+            case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Timeout;
+                break;
+            }
+            case SpeechRecognizer.ERROR_NETWORK:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Network;
+                break;
+            }
+            case SpeechRecognizer.ERROR_AUDIO:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Audio;
+                break;
+            }
+            case SpeechRecognizer.ERROR_SERVER:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Status;
+                break;
+            }
+            case SpeechRecognizer.ERROR_CLIENT:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Client;
+                break;
+            }
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Busy;
+                break;
+            }
+            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
+            {
+                id = vp.com.vit80.R.string.Rec_Erreur_Permission;
+                break;
+            }
+            default:
+            {
+                id = -1;
+            }
+        }
+
+        // Unknown error codes show no message but still stop the timer and speech.
+        if (id != -1) {
+            final String str = resources.getString(id);
+            runOnUiThread(new SendStringTask(this, str));
+        }
+        stopProgressTimer();
+        destroySpeech();
+        runOnUiThread(new UpdateRunnable(this));
+    }
+
+    @Override
+    public void onLoadFinished(boolean success) {
+        onLoadResult(success, null);
+    }
+
+    @Override
+    public void onClear()
+    {
+        String[] s = StringConstants.strings;
+        // displayError is true unless the rationale should be shown for both permissions. The
+        // dialog receives 1 or 0.
+        boolean displayError = !(ActivityCompat.shouldShowRequestPermissionRationale(this, s[176]) && ActivityCompat.shouldShowRequestPermissionRationale(this, s[177]));
+        showLocationPermissionDialog(displayError ? 1 : 0);
+    }
+
+    @Override
+    public void onSwitch()
+    {
+        loadAd(this);
+        hudAttached = false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import vp.com.vit80.R;
+
+/*
+ *********************************************************************************
+ *
+ * MainContentLayout
+ *
+ *********************************************************************************
+*/
+@SuppressLint("ViewConstructor")
+public class MainContentLayout extends RelativeLayout
+{
+
+    public MainContentLayout(Context context, ViewHolder holder, boolean wideAlertBox, boolean useBluetoothApi)
+    {
+        super(context);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        // -1 is RelativeLayout.TRUE, which pins the block to the parent's top-left corner.
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+
+        int margin = Dimens.spacingS;
+        int verticalMargin = Dimens.spacingXs;
+        params.setMargins(margin, verticalMargin, margin, verticalMargin);
+
+        setLayoutParams(params);
+        setId(R.id.rlv);
+
+        // The holder keeps each view for direct access later. PanelLayout is added last, so it
+        // draws above the HUD image and panel.
+        holder.hudImage = new HudImageView2(context);
+        addView(holder.hudImage);
+
+        holder.hudPanel = new HudPanel(context);
+        addView(holder.hudPanel);
+
+        PanelLayout panelLayout = new PanelLayout(context, holder, wideAlertBox, useBluetoothApi);
+        addView(panelLayout);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * OverlayUpdateTask reads the overlay manager and context through this.
+ */
+public interface MapHost2 {
+
+    void refresh();
+
+    void deleteSelected(View view);
+
+    void reset();
+
+    TrackOverlayManager getOverlayManager();
+
+    Context getContext();
+}

@@ -1,0 +1,21 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click opens the menu through the callbacks.
+ */
+public class MenuClickListener extends ControllerHolder implements View.OnClickListener {
+
+
+    public MenuClickListener(ActivityCallbacks c) {
+        super(c);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        callbacks.openMenu();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.vp.speedalert;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Passes every message on to the target, on this Handler's looper.
+ */
+public class MessageRelay extends Handler {
+    private final MessageHandler4 target;
+
+    public MessageRelay(MessageHandler4 m) {
+        this.target = m;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        target.handleMessage(msg);
+    }
+}

@@ -1,0 +1,151 @@
+package com.vp.speedalert;
+
+/**
+ * Loads markers from the database query and syncs them with the map. markers, overlayIds and the
+ * map's overlay list are kept index-aligned, so every add or remove touches all three.
+ */
+public class OverlayLoader implements Runnable {
+    private final MapHost overlay;
+    private final d5.a_2 query;
+    private boolean cancelled = false;
+    public OverlayLoader(final MapHost overlay, final d5.a_2 query) {
+        this.overlay = overlay;
+        this.query = query;
+    }
+
+    /**
+     * Stops the running query first, then sets the flag that run checks between steps. The short
+     * sleep gives run a moment to reach a check.
+     */
+    public void cancel() {
+        this.overlay.getOverlay().database.cancelQuery();
+        this.cancelled = true;
+        try {
+            Thread.sleep(20);
+        } catch (final InterruptedException exception) {
+        }
+    }
+
+    @Override
+    public void run() {
+        final TileInfoOverlay mapOverlay = overlay.getOverlay();
+        final RouteLists list = mapOverlay.database.query(query, true);
+
+        // A cancelled run leaves the map untouched from here on, and onMapPaused is not called.
+        if (list != null && !cancelled) {
+            final android.content.Context context = overlay.getContext();
+
+            // Remove previous area markers (id -1)
+            int index = -1;
+            // Removes by index in all three lists so they stay aligned. The loop ends once no id
+            // -1 remains.
+            while ((index = mapOverlay.overlayIds.indexOf(-1L)) >= 0) {
+                if (cancelled) {
+                    return;
+                }
+                mapOverlay.overlayIds.remove(index);
+                mapOverlay.markers.remove(index);
+                mapOverlay.mapView.getOverlayManager().remove(index);
+            }
+
+            mapOverlay.mapView.getZoomLevelDouble();
+            mapOverlay.mapView.getMaxZoomLevel();
+            mapOverlay.mapView.getMinZoomLevel();
+            mapOverlay.mapView.getZoomLevel();
+
+            // Add area markers
+            if (list.areas != null && list.areas.size() > 0) {
+                for (final AreaCluster area : list.areas) {
+                    final f5.b_2 marker = new f5.b_2(mapOverlay.mapView);
+                    marker.Q(g5.a_2.e);
+                    marker.R(g5.a_2.d);
+                    marker.S(g5.a_2.c);
+
+                    if (cancelled) {
+                        return;
+                    }
+
+                    marker.L(new android.graphics.drawable.BitmapDrawable(context.getResources(), new NumberBadge(context, area.number)
+                            .getBitmap()));
+                    // Center of the area's bounds. south is widened to double before the sum, so
+                    // that addition is done in double.
+                    marker.O(new d5.e_2((area.west + area.east) / 2d, ((double) area.south + area.north) / 2d));
+                    marker.N(mapOverlay.overlayHelper);
+                    marker.P("");
+                    if (cancelled) {
+                        return;
+                    }
+
+                    mapOverlay.markers.add(marker);
+                    // id -1 marks an area marker, so the next run removes it and the point check
+                    // below skips it.
+                    mapOverlay.overlayIds.add(-1L);
+                    mapOverlay.mapView.getOverlays().add(marker);
+
+                    // Drop point markers lying inside this area
+                    for (int i = 0; i < mapOverlay.markers.size(); i++) {
+                        if (cancelled) {
+                            return;
+                        }
+                        final d5.e_2 position = mapOverlay.markers.get(i).D();
+                        final float lon = (float) position.b();
+                        final float lat = (float) position.a();
+
+                        if ((area.west <= lon && lon <= area.east) && (area.south <= lat && lat <= area.north) && mapOverlay.overlayIds.get(i) != -1L) {
+                            mapOverlay.markers.remove(i);
+                            mapOverlay.overlayIds.remove(i);
+                            mapOverlay.mapView.getOverlayManager().remove(i);
+                            i--;
+                        }
+                    }
+                }
+            }
+
+            // Add point markers
+            if (list.points != null && list.points.size() > 0) {
+                for (final MapPoint point : list.points) {
+                    if (cancelled) {
+                        return;
+                    }
+
+                    // A point already on the map by id is not added twice.
+                    if (mapOverlay.overlayIds.contains(point.id)) {
+                        continue;
+                    }
+
+                    final f5.b_2 marker = new f5.b_2(mapOverlay.mapView);
+                    marker.Q(g5.a_2.e);
+                    marker.R(g5.a_2.d);
+                    marker.S(g5.a_2.c);
+
+                    final PromoBadge badge = mapOverlay.getTileIcon(context, point.tileY, point.tileX);
+
+                    if (cancelled) {
+                        return;
+                    }
+
+                    // The point matching selectedId gets the pressed icon.
+                    marker.L(new android.graphics.drawable.BitmapDrawable(context.getResources(), mapOverlay.selectedId == point.id ?
+                            badge.pressedIcon : badge.normalIcon));
+                    // Coordinates are stored times 100000. For example, 4852000 becomes 48.52.
+                    marker.O(new d5.e_2(point.longitude / 100000d, point.latitude / 100000d));
+                    marker.N(mapOverlay.overlayHelper);
+                    final String delimiter = StringConstants.strings[10];
+                    // Title packs id, tileY and tileX with the same delimiter between them.
+                    marker.P(point.id + delimiter + point.tileY + delimiter + point.tileX);
+                    if (cancelled) {
+                        return;
+                    }
+
+                    mapOverlay.markers.add(marker);
+                    mapOverlay.overlayIds.add(point.id);
+                    mapOverlay.mapView.getOverlays().add(marker);
+
+                }
+            }
+
+            overlay.onMapPaused();
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.vp.speedalert;
+
+/**
+ * A final class with no fields or methods.
+ */
+public final class Placeholder2 {
+}

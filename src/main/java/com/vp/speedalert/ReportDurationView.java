@@ -1,0 +1,29 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.LinearLayout;
+
+import vp.com.vit80.R;
+
+public
+@SuppressLint("ViewConstructor")
+class ReportDurationView extends LinearLayout {
+
+    public ReportDurationView(Context context, Resources resources, LayoutViews views) {
+        super(context);
+
+        // -2 is WRAP_CONTENT for both width and height.
+        this.setLayoutParams(
+                new LinearLayout.LayoutParams(-2, -2));
+        // Orientation 1 is VERTICAL, so the toggle row sits above the number field.
+        this.setOrientation(1);
+
+        this.addView(new ToggleItem(context, resources,
+                R.string.Set_Rep_Mes_Duree));
+
+        views.thirdInput = new NumberField(context);
+        this.addView(views.thirdInput);
+    }
+}

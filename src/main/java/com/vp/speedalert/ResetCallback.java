@@ -1,0 +1,9 @@
+package com.vp.speedalert;
+
+/**
+ * Called after the second OK in ResetDbDialog.
+ */
+public interface ResetCallback {
+
+    void onReset();
+}

@@ -1,0 +1,47 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import vp.com.vit80.R;
+
+/*
+ *********************************************************************************
+ *
+ * RightMessageView
+ *
+ *********************************************************************************
+*/
+@SuppressLint({"AppCompatCustomView", "ViewConstructor"})
+public class RightMessageView extends TextView
+{
+
+    public RightMessageView(Context context, String message)
+    {
+        super(context);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, -2);
+        // Rule 21 is ALIGN_PARENT_END, 15 is CENTER_VERTICAL and 1 is RIGHT_OF ivvoix. A width of
+        // 0 lets these anchors set the width.
+        params.addRule(21);
+        params.addRule(15);
+        params.addRule(1, R.id.ivvoix);
+        params.setMargins(0, 0, Dimens.spacingS, 0);
+
+        setLayoutParams(params);
+        setEllipsize(TextUtils.TruncateAt.END);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setMaxLines(2);
+        setText(message);
+        setTextColor(-1);
+        // 8 is View.GONE, so the message starts hidden and takes no space.
+        setVisibility(8);
+
+        setId(R.id.voixmesright);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.vp.speedalert;
+
+import java.util.ArrayList;
+
+/**
+ * Plain holder whose two lists stay null until assigned.
+ */
+class RouteLists {
+
+    public ArrayList<RouteEntry> primary;
+    public ArrayList<RouteLink> secondary;
+}

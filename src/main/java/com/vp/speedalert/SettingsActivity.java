@@ -1,0 +1,1470 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import preferences.PreferenceProvider;
+import vp.com.vit80.R;
+
+public class SettingsActivity extends BaseActivity implements MainScreenHost {
+
+    /**
+     * Cancelling for 4000 turns the switch and settings.J off. For 1010 the switches are re-read
+     * from the actual grants.
+     */
+    private void onAutoDialogCancel(Dialog dialog, int requestCode, View dialogView) {
+        dialog.dismiss();
+        if (requestCode == 1010) {
+            refreshPermissionState();
+        } else if (requestCode == 4000) {
+            CheckableRow switchView = views.twentyNinthButton;
+            settings.J = false;
+            switchView.setChecked(false);
+        }
+    }
+
+    private String getSoundPermission() {
+        // The permission string used depends on the API level: index 225 on API 33 and above, 223
+        // below.
+        int index = Build.VERSION.SDK_INT >= 33 ? 225 : 223;
+        return StringConstants.strings[index];
+    }
+
+    /**
+     * The screen is opened with the dialog's requestCode, so onActivityResult can pick up the same
+     * flow on return.
+     */
+    private void onAutoDialogOk(Dialog dialog, int requestCode, View dialogView) {
+        dialog.dismiss();
+        String[] strings = StringConstants.strings;
+        Intent settingsIntent = new Intent(strings[180]);
+        Uri packageUri = Uri.fromParts(strings[181], getPackageName(), null);
+        settingsIntent.setData(packageUri);
+        startActivityForResult(settingsIntent, requestCode);
+    }
+
+    private void saveSoundChoice(boolean alarm, String title, Uri uri) {
+        AppSettings appSettings = this.settings;
+        if (alarm) {
+            appSettings.V = title;
+            appSettings.W = uri.toString();
+        } else {
+            appSettings.g = title;
+            appSettings.h = uri.toString();
+        }
+        settingsWriter.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
+        this.settingsChanged = true;
+    }
+
+    private void playSoundUri(Uri uri) {
+        sendPlayRequest(uri, false, -1, -1, false, false);
+    }
+
+    private void hideNotice() {
+        views.firstRow.setVisibility(View.GONE);
+    }
+
+    private void onOverlayPermissionClick(OptionDialog dialog, View dialogView) {
+        Intent oIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+        startActivityForResult(oIntent, 3000);
+        dialog.dismiss();
+    }
+
+    private ArrayList<String> getMissingPermissions(Context context, String[] permissions) {
+        ArrayList<String> missing = new ArrayList<String>();
+        for (String permission : permissions) {
+            // A checkSelfPermission result other than 0 (PERMISSION_GRANTED) counts as missing.
+            // strings[179] is reported missing only on API 31 and above.
+            if (ContextCompat.checkSelfPermission(context, permission) != 0
+                    && (!permission.equalsIgnoreCase(StringConstants.strings[179])
+                    || Build.VERSION.SDK_INT >= 31)) {
+                missing.add(permission);
+            }
+        }
+        return missing;
+    }
+
+    private void clearOsmdroidCache() {
+        // Removes the cached files and every preference key containing "osmdroid.", ignoring case,
+        // then refreshes the map size display.
+        String[] prefKeys = new String[]{"osmdroid.cachePath"};
+        SharedPreferences prefs = PreferenceProvider.getDefaultPreferences(this);
+        String cachePath = prefs.getString(prefKeys[0], null);
+        if (cachePath != null) {
+            File cacheDir = new File(cachePath);
+            if (cacheDir.exists()) {
+                deleteRecursive(cacheDir, cacheDir.list());
+            }
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getKey().toLowerCase().contains("osmdroid.")) {
+                editor.remove(entry.getKey());
+            }
+        }
+        editor.apply();
+        views.themeStyle.setSizeMap(this);
+    }
+
+    private void applySeekBarUpdate(Bundle data) {
+        boolean secondary = false;
+        // Rejecting a change below resets the bar with setProgress, which fires the bar's change
+        // listener again. This flag makes the next update through here do nothing, so the reset is
+        // not taken as a new value.
+        if (suppressNextUpdate) {
+            suppressNextUpdate = false;
+            return;
+        }
+        settingsChanged = true;
+        String[] strings = StringConstants.strings;
+        int seekId = data.getInt(strings[54]);
+        int value = data.getInt(strings[52]);
+        data.getBoolean(strings[51]);
+        boolean player = data.getBoolean(strings[53]);
+        boolean triggered = false;
+        SeekBar seekBar = (SeekBar) findViewById(seekId);
+        if (seekId == R.id.saaw) {
+            if (!canUseBluetooth(player)) {
+                suppressNextUpdate = true;
+                seekBar.setProgress(settings.H);
+                return;
+            }
+            settings.H = value;
+        } else if (seekId == R.id.savw) {
+            if (!canUseBluetooth(player)) {
+                suppressNextUpdate = true;
+                seekBar.setProgress(settings.B);
+                return;
+            }
+            settings.B = value;
+            triggered = true;
+        } else if (seekId == R.id.sbraw) {
+            // setProgress with the current value fires no change, so the skip flag is only set
+            // when the bar actually moves back. Otherwise the flag would eat the user's next real
+            // change.
+            if (!isNetworkConnected()) {
+                int previous = settings.T;
+                if (previous != value) {
+                    suppressNextUpdate = true;
+                    seekBar.setProgress(previous);
+                }
+                return;
+            }
+            settings.T = value;
+            secondary = true;
+        } else if (seekId == R.id.sbrrw) {
+            if (!isNetworkConnected()) {
+                int previous = settings.P;
+                if (previous != value) {
+                    suppressNextUpdate = true;
+                    seekBar.setProgress(previous);
+                }
+                return;
+            }
+            settings.P = value;
+            triggered = true;
+            secondary = true;
+        } else {
+            return;
+        }
+        // A zero value is stored but starts no preview and sends no update.
+        if (value == 0) {
+            return;
+        }
+        sendUpdate();
+        // Bars saaw and sbraw play a preview of the settings.h sound. Bars savw and sbrrw send a
+        // stop request instead.
+        if (!triggered) {
+            Uri source;
+            String ringtone = settings.h;
+            if (ringtone == null || ringtone.isEmpty()) {
+                source = RingtoneManager.getDefaultUri(2);
+            } else {
+                source = Uri.parse(settings.h);
+            }
+            // -1 tells the service that no volume is set for that channel. The same sentinel is
+            // used in sendStopRequest and sendSettingsToService.
+            int streamVolume = settings.F || settings.G ? settings.H : -1;
+            int rightVolume = settings.R || settings.S ? settings.T : -1;
+            sendPlayRequest(source, secondary, streamVolume, rightVolume, settings.G,
+                    settings.S);
+        } else {
+            sendStopRequest(secondary);
+        }
+    }
+
+    /**
+     * Sends message 128 with the current flags and volumes, then message 124 with settings.C on
+     * its own.
+     */
+    private void sendSettingsToService() {
+        Bundle data = new Bundle();
+        String[] strings = StringConstants.strings;
+        data.putBoolean(strings[42], settings.J);
+        data.putBoolean(strings[43], settings.M);
+        data.putBoolean(strings[39], settings.Q);
+        data.putBoolean(strings[41],
+                (settings.r && settings.L) || (settings.t && settings.K));
+        data.putInt(strings[81], settings.z ? settings.B : -1);
+        data.putInt(strings[80], settings.N ? settings.P : -1);
+        data.putInt(strings[79], settings.F ? settings.H : -1);
+        data.putInt(strings[78], settings.R ? settings.T : -1);
+        data.putBoolean(strings[85], settings.A);
+        data.putBoolean(strings[84], settings.O);
+        data.putBoolean(strings[83], settings.G);
+        data.putBoolean(strings[82], settings.S);
+        data.putBoolean(strings[40], settings.C);
+        data.putBoolean(strings[41], settings.t);
+        sendToService(128, data);
+        Bundle switchData = new Bundle();
+        switchData.putBoolean(strings[51], settings.C);
+        sendToService(124, switchData);
+    }
+
+    /**
+     * The switch off clears settings.a0. On, it is kept only where overlays are allowed, and below
+     * API 23 they always are. Otherwise a dialog leads to the overlay settings, whose result comes
+     * back as 3000 and does not mark the settings changed here.
+     */
+    private void checkOverlayPermission() {
+        if (!views.eleventhButton.isChecked()) {
+            settings.a0 = false;
+        } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            settings.a0 = true;
+        } else {
+            String overlayMessage = getResources().getString(R.string.permboot);
+            DialogMessage[] messages = new DialogMessage[]{
+                    OptionDialog.createLabeledItem(overlayMessage,
+                            android.R.style.TextAppearance_Medium, 0, 0),
+            };
+            DialogButton[] buttons = new DialogButton[]{
+                    OptionDialog.createItem(android.R.string.ok, R.id.ok)
+            };
+            String dialogTitle = getResources().getString(R.string.titrepermboot);
+            OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
+            ((LabelView) dialog.findViewById(R.id.ok)).setOnClickListener(view -> onOverlayPermissionClick(dialog, view));
+            dialog.show();
+            return;
+        }
+        settingsChanged = true;
+    }
+
+    private void loadIconBitmaps() {
+        // createScaledBitmap can return its input unchanged when the size already matches, so the
+        // source is recycled only when it is a different bitmap.
+        Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.seloui);
+        selectedIcon = Bitmap.createScaledBitmap(temp, Dimens.spacing30, Dimens.spacing30, false);
+        if (temp != selectedIcon) {
+            temp.recycle();
+        }
+        temp = BitmapFactory.decodeResource(getResources(), R.drawable.selnon);
+        unselectedIcon = Bitmap.createScaledBitmap(temp, Dimens.spacing30, Dimens.spacing30, false);
+        if (temp != unselectedIcon) {
+            temp.recycle();
+        }
+    }
+
+    private void bindListeners() {
+        SwitchListener switchListener = new SwitchListener(this);
+        ClSwitchListener clSwitchListener = new ClSwitchListener(this);
+        SpeedListener speedListener = new SpeedListener(this);
+        SpeedListener2 speedLongListener = new SpeedListener2(this);
+        SeekBarListener seekListener = new SeekBarListener(this);
+        views.twelfthButton.setOnCheckedChangeListener(switchListener);
+        views.fifthLabel.setOnClickListener(speedListener);
+        views.sixthLabel.setOnClickListener(speedListener);
+        views.fifteenthButton.setOnCheckedChangeListener(switchListener);
+        views.sixteenthButton.setOnCheckedChangeListener(switchListener);
+        views.seventeenthButton.setOnCheckedChangeListener(switchListener);
+        views.eighteenthButton.setOnCheckedChangeListener(switchListener);
+        views.nineteenthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentyFirstButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentySecondButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirdSpinner.setOnSeekBarChangeListener(seekListener);
+        views.twentyThirdButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentyFourthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentyFifthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
+        if (compactLayout) {
+            views.twentySixthButton.setOnCheckedChangeListener(
+                    Build.VERSION.SDK_INT >= 30 ? new PermCheckListener(this)
+                            : clSwitchListener);
+            if (Build.VERSION.SDK_INT >= 23) {
+                views.twentySeventhButton.setOnCheckedChangeListener(switchListener);
+            }
+            views.twentyEighthButton.setOnCheckedChangeListener(clSwitchListener);
+        }
+        views.twentyNinthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirtiethButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirtyFirstButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirtySecondButton.setOnCheckedChangeListener(clSwitchListener);
+        views.firstButton.setOnCheckedChangeListener(clSwitchListener);
+        views.secondButton.setOnCheckedChangeListener(clSwitchListener);
+        views.firstSpinner.setOnSeekBarChangeListener(seekListener);
+        views.thirdButton.setOnCheckedChangeListener(clSwitchListener);
+        views.fourthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.fifthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.secondSpinner.setOnSeekBarChangeListener(seekListener);
+        views.sixthButton.setOnCheckedChangeListener(switchListener);
+        views.seventhButton.setOnCheckedChangeListener(switchListener);
+        views.firstLabel.setOnClickListener(speedListener);
+        views.secondLabel.setOnClickListener(speedListener);
+        views.secondRow.setOnClickListener(speedListener);
+        views.secondRow.setOnLongClickListener(speedLongListener);
+        views.tenthRow.setOnClickListener(speedListener);
+        views.tenthRow.setOnLongClickListener(speedLongListener);
+        views.twentiethButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirteenthRow.setOnClickListener(speedListener);
+        if (!AppUtils.isLicenseValid(this)) {
+            pendingTask = new WaitDialogController(this);
+            views.fourthLabel.setOnClickListener(pendingTask);
+        }
+        views.ninthButton.setOnCheckedChangeListener(switchListener);
+        views.tenthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.firstInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 10)});
+        for (int i = 0; i < views.radioButtons.length; i++) {
+            views.radioButtons[i].setOnClickListener(new SpeedListenerType(this));
+        }
+        views.secondInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 20)});
+        views.thirdInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 180)});
+        views.fourthInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 30)});
+        views.thirteenthButton.setOnCheckedChangeListener(switchListener);
+        views.fourteenthButton.setOnCheckedChangeListener(switchListener);
+        views.seventhLabel.setOnClickListener(new ResetClickListener(this));
+        views.themeStyle.setOnClickListener(new ResetMapClickListener(this));
+        views.eighthLabel.setOnClickListener(new CloseClickListener(this));
+        views.tenthLabel.setOnClickListener(new ButtonClickListener2(this));
+        views.eleventhRow.setOnClickListener(new BrowserOpener());
+        views.eleventhButton.setOnCheckedChangeListener(clSwitchListener);
+    }
+
+    private void sendPlayRequest(Uri source, boolean secondary, int streamVolume, int rightVolume,
+                                 boolean hfp, boolean alarmMedia) {
+        Bundle data = new Bundle();
+        String[] strings = StringConstants.strings;
+        data.putParcelable(strings[59], source);
+        data.putBoolean(strings[38], secondary);
+        data.putInt(strings[77], streamVolume);
+        data.putInt(strings[76], rightVolume);
+        data.putBoolean(strings[58], hfp);
+        data.putBoolean(strings[56], alarmMedia);
+        sendToService(32, data);
+    }
+
+    /**
+     * strings[59] carries a string chosen by settings.c here, where sendPlayRequest puts a Uri
+     * under the same key.
+     */
+    private void sendStopRequest(boolean secondary) {
+        Bundle data = new Bundle();
+        String[] strings = StringConstants.strings;
+        data.putString(strings[59], strings[settings.c ? 15 : 16]);
+        data.putBoolean(strings[38], secondary);
+        int streamVolume = settings.z || settings.A ? settings.B : -1;
+        data.putInt(strings[77], streamVolume);
+        int rightVolume = settings.N || settings.O ? settings.P : -1;
+        data.putInt(strings[76], rightVolume);
+        data.putBoolean(strings[58], settings.A);
+        data.putBoolean(strings[56], settings.O);
+        sendToService(33, data);
+    }
+
+    /**
+     * Returns true only when player is false. Otherwise it shows the btuse toast.
+     */
+    private boolean canUseBluetooth(boolean player) {
+        int toastRes = player ? R.string.btuse : -1;
+        if (toastRes != -1) {
+            Toast.makeText(this, toastRes, Toast.LENGTH_SHORT).show();
+        }
+        return toastRes == -1;
+    }
+
+    /**
+     * Shows a toast and returns false when AppUtils.isHeadsetConnected reports false.
+     */
+    private boolean isNetworkConnected() {
+        if (!AppUtils.isHeadsetConnected(this)) {
+            Toast.makeText(this, R.string.btNonConnecte, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    private boolean hasNoPermissions(Context context, String[] permissions) {
+        return getMissingPermissions(context, permissions).size() <= 0;
+    }
+
+    /**
+     * Below API 28 access is not checked. When it is missing, the settings screen is opened and
+     * false is returned.
+     */
+    private boolean checkNotificationPolicy() {
+        if (Build.VERSION.SDK_INT >= 28) {
+            String[] strings = StringConstants.strings;
+            NotificationManager manager = (NotificationManager) getSystemService(strings[207]);
+            if (!manager.isNotificationPolicyAccessGranted()) {
+                startActivity(new Intent(strings[222]));
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void onUnitSelected(int selectedId) {
+        if (selectedId == R.id.kmh) {
+            settings.c = false;
+        } else if (selectedId == R.id.mph) {
+            settings.c = true;
+        }
+        settingsWriter.applyRightColors(settings, views, getResourcesCompat());
+    }
+
+    /**
+     * Returns early when the size is unchanged, so the colors are only reapplied on a real change.
+     */
+    private void onSizeSelected(int selectedId) {
+        if (selectedId == R.id.normale) {
+            if (settings.x) {
+                settings.x = false;
+            } else {
+                return;
+            }
+        } else if (selectedId == R.id.large) {
+            if (!settings.x) {
+                settings.x = true;
+            } else {
+                return;
+            }
+        }
+        settingsWriter.applyLeftColors(settings, views, getResourcesCompat());
+    }
+
+    /**
+     * The tag is the 1-based position of the row, which selectRow turns back into an index. The
+     * plus button hides at 10 rows.
+     */
+    private void addRow(View plusButton) {
+        DualGaugeLayout row = new DualGaugeLayout(this);
+        views.thirdRow.addView(row);
+        row.setOnClickListener(new SpeedListener(this));
+        rows.add(row.getObjet());
+        row.setTag(Integer.valueOf(rows.size()));
+        if (rows.size() >= 10) {
+            plusButton.setVisibility(View.GONE);
+        }
+        int index = rows.size() - 1;
+        rows.get(index).icon.setImageBitmap(unselectedIcon);
+    }
+
+    private void selectRow(View view) {
+        int index = ((Integer) view.getTag()) - 1;
+        // Out-of-range tags and the row already selected are ignored. Every view sent here by
+        // clClick must carry an Integer tag.
+        if (index < 0 || index >= 10 || index == settings.f) {
+            return;
+        }
+        settings.f = index;
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).icon.setImageBitmap(settings.f == i ? selectedIcon : unselectedIcon);
+        }
+        settingsChanged = true;
+    }
+
+    private void requestSoundPermission(boolean alarm) {
+        if (!requestPermissions(this, this, new String[]{getSoundPermission()},
+                alarm ? 1001 : 1000)) {
+            return;
+        }
+        pickRingtone(alarm);
+    }
+
+    private void requestSoundPermissionLong(boolean alarm) {
+        if (!requestPermissions(this, this, new String[]{getSoundPermission()},
+                alarm ? 1003 : 1002)) {
+            return;
+        }
+        pickAudioFile(alarm);
+    }
+
+    /**
+     * Deletes children before their parent. The root itself stays. A null list from an unreadable
+     * directory deletes nothing.
+     */
+    private void deleteRecursive(File root, String[] children) {
+        if (children == null) {
+            return;
+        }
+        for (String name : children) {
+            File entry = new File(root, name);
+            if (entry.isDirectory()) {
+                deleteRecursive(entry, entry.list());
+            }
+            entry.delete();
+        }
+    }
+
+    /**
+     * Codes 1010 and 4000 format the message with null arguments. The sound codes pick the text
+     * for the running API level, and levels not listed use the API 29 text.
+     */
+    @SuppressLint("StringFormatInvalid")
+    private void showPermissionRationale(int requestCode) {
+        Resources resources = getResourcesCompat();
+        String permissionName = null;
+        String intro = null;
+        int titleId = 0;
+        if (requestCode == 1010) {
+            titleId = R.string.mesautoaudio;
+        } else if (requestCode == 4000) {
+            titleId = R.string.mesautobluetooth;
+        } else if (requestCode == 100
+                || requestCode == 101
+                || requestCode == 1000
+                || requestCode == 1001
+                || requestCode == 1002
+                || requestCode == 1003) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk == 30 || sdk == 31 || sdk == 32) {
+                intro = resources.getString(R.string.mesautomedLi30);
+                permissionName = resources.getString(R.string.mesautomedNa30);
+            } else if (sdk == 33) {
+                intro = resources.getString(R.string.mesautomedLi33);
+                permissionName = resources.getString(R.string.mesautomedNa33);
+            } else if (sdk == 34) {
+                intro = resources.getString(R.string.mesautomedLi34);
+                permissionName = resources.getString(R.string.mesautomedNa34);
+            } else {
+                intro = resources.getString(R.string.mesautomedLi29);
+                permissionName = resources.getString(R.string.mesautomedNa29);
+            }
+            titleId = R.string.mesautoson;
+        }
+        String message = resources.getString(titleId, permissionName, intro);
+        DialogMessage[] messages = new DialogMessage[]{
+                new DialogMessage(message, 0, 0, 0),
+        };
+        DialogButton[] buttons = new DialogButton[]{
+                OptionDialog.createItem(android.R.string.cancel, R.id.annule),
+                OptionDialog.createItem(android.R.string.ok, R.id.ok)
+        };
+        String dialogTitle = getResourcesCompat().getString(R.string.auto);
+        OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
+        dialog.findViewById(R.id.annule).setOnClickListener(v -> onAutoDialogCancel(dialog, requestCode, v));
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> onAutoDialogOk(dialog, requestCode, v));
+        // Touching outside does not dismiss the dialog. Cancel and OK lead on to
+        // onAutoDialogCancel and onAutoDialogOk.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    private void showResetDbDialog() {
+
+        DialogMessage[] messages = new DialogMessage[]{
+                OptionDialog.createLabeledItem(res.getString(R.string.Dlg_Reset_DB_finish),
+                        android.R.style.TextAppearance_Medium, 0, 0),
+        };
+        DialogButton[] buttons = new DialogButton[]{
+                OptionDialog.createItem(android.R.string.ok, 0)
+        };
+        OptionDialog dialog = new OptionDialog(this, res.getString(R.string.Dlg_Reset_DB_titre), messages, buttons);
+        dialog.show();
+    }
+
+    protected void pickRingtone(boolean alarm) {
+        String currentRingtone = alarm ? settings.W : settings.h;
+        String[] strings = StringConstants.strings;
+        Intent intent = new Intent(strings[216]);
+        intent.putExtra(strings[217], res.getString(R.string.Titre_Son));
+        Uri currentUri = null;
+        // An empty value opens the picker on the default notification sound (type 2).
+        if (currentRingtone.isEmpty()) {
+            currentUri = RingtoneManager.getDefaultUri(2);
+        } else if (!currentRingtone.equals(strings[11])) {
+            currentUri = Uri.parse(currentRingtone);
+        }
+        intent.putExtra(strings[218], currentUri);
+        intent.putExtra(strings[219], true);
+        intent.putExtra(strings[220], true);
+        intent.putExtra(strings[221], 2);
+        int requestCode = alarm ? 101 : 100;
+        // The picker's result arrives in onActivityResult with code 100 or 101. Pending edits are
+        // saved now and settingsChanged is cleared, so back only saves again if something else
+        // changes. If the intent cannot be started, the exception skips the save as well.
+        try {
+            startActivityForResult(intent, requestCode);
+            collectRows();
+            if (settingsChanged) {
+                collectSettings();
+                SettingsStore.saveSettings(this, settings);
+            }
+            settingsChanged = false;
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    protected void pickAudioFile(boolean alarm) {
+        String currentSource = alarm ? settings.V : settings.g;
+        SongLoader loader = new SongLoader();
+        List songs = loader.loadSongs(this);
+        if (songs != null && songs.size() != 0) {
+            RadioChoiceDialog dialog = new RadioChoiceDialog(this,
+                    (name, uri) -> saveSoundChoice(alarm, name, uri), this::sendUpdate,
+                    this::playSoundUri, songs, currentSource);
+            dialog.show();
+        } else {
+            new android.app.AlertDialog.Builder(this).setTitle(getResources().getString(R.string.Titre_Son))
+                    .setMessage(getResources().getString(R.string.noMedia))
+                    .setIcon(android.R.drawable.ic_dialog_alert).show();
+        }
+    }
+
+    @Override
+    public Bitmap getIcon(boolean selected) {
+        if (selected)
+            return selectedIcon;
+        else
+            return unselectedIcon;
+    }
+
+    @Override
+    public void openDbActivity() {
+        Intent intent = new Intent(this, DefaultPanel2.class);
+        intent.putExtra(StringConstants.strings[44], true);
+        startActivityForResult(intent, 300);
+    }
+
+    @Override
+    public void setRows(ArrayList<ViewRefs> rows) {
+        this.rows = rows;
+    }
+
+    /**
+     * Reads every row into the parallel arrays settings.d and settings.e. Rows that keep a
+     * positive first value are packed to the front, the unused slots up to 10 are zeroed, and the
+     * result is sorted. Writes into slot nb rely on there being at most 10 rows, which addRow
+     * enforces.
+     */
+    protected void collectRows() {
+        int nb = 0;
+        int selection = settings.f;
+        for (int i = 0; i < rows.size(); i++) {
+            int lim = 0;
+            int marge = 360;
+            try {
+                lim = Integer.parseInt(rows.get(i).minField.getText().toString());
+                if (lim > 360) {
+                    lim = 360;
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                marge = Integer.parseInt(rows.get(i).valueField.getText().toString());
+                if (marge > 360) {
+                    marge = 360;
+                }
+            } catch (Exception ignored) {
+                marge = 0;
+            }
+            // An empty or unparsable second field falls back to the row's first value, and a
+            // smaller one is raised to it below, so e[k] is never less than d[k]. For example, 50
+            // with 0 gives 50/50, and 50 with 40 gives 50/50.
+            if (marge == 0) {
+                marge = lim;
+            }
+            // A row with no positive first value is dropped. If the selected row or a row before
+            // it is dropped, settings.f moves down one, but never below 0. For example, with
+            // selection 2, dropping row 1 leaves f at 1.
+            if (lim <= 0) {
+                if (selection >= i && selection > 0) {
+                    settings.f--;
+                }
+                continue;
+            }
+            if (marge < lim) {
+                marge = lim;
+            }
+            if (settings.d[nb] != lim || settings.e[nb] != marge) {
+                settingsChanged = true;
+            }
+            settings.d[nb] = lim;
+            settings.e[nb] = marge;
+            nb++;
+        }
+        for (int i = nb; i < 10; i++) {
+            if (settings.d[i] != 0 || settings.e[i] != 0) {
+                settingsChanged = true;
+            }
+            settings.e[i] = 0;
+            settings.d[i] = 0;
+        }
+        // Sort limits in descending order and drop duplicates, keeping the selection in step
+        for (int passes = nb - 1; passes > 0; passes--) {
+            for (int i = 0; i < nb - 1; i++) {
+                // A swap carries the selection with the moved row. With d=[50,90] and f=0 the
+                // result is [90,50] with f=1, so it still points at the 50 row.
+                if (settings.d[i] < settings.d[i + 1]) {
+                    int tlim = settings.d[i];
+                    settings.d[i] = settings.d[i + 1];
+                    settings.d[i + 1] = tlim;
+                    int tmarge = settings.e[i];
+                    settings.e[i] = settings.e[i + 1];
+                    settings.e[i + 1] = tmarge;
+                    if (settings.f == i) {
+                        settings.f++;
+                    } else if (settings.f == i + 1) {
+                        settings.f--;
+                    }
+                } else if (settings.d[i] == settings.d[i + 1]) {
+                    // Equal values are merged by shifting the tail left over slot i+1 and zeroing
+                    // the last slot. A selection past i moves down one. For example, [90,90,50]
+                    // with f=2 becomes [90,50,0] with f=1.
+                    for (int j = i + 1; j < nb - 1; j++) {
+                        settings.d[j] = settings.d[j + 1];
+                        settings.e[j] = settings.e[j + 1];
+                    }
+                    settings.d[nb - 1] = 0;
+                    settings.e[nb - 1] = 0;
+                    if (settings.f > i) {
+                        settings.f--;
+                    }
+                    nb--;
+                    passes--;
+                }
+            }
+        }
+        // Keeps the selection inside the packed rows. When nb is 0, f is left as it is.
+        if (settings.f >= nb && nb > 0) {
+            settings.f = nb - 1;
+        }
+    }
+
+    /**
+     * Blank or low inputs get fixed values. thirdInput below 30 becomes 60, so 25 gives 60.
+     * fourthInput below 1 becomes 10, and the other two below 1 become 1. When several radio
+     * buttons are checked, the last one wins, and with none checked settings.l stays as it was.
+     */
+    protected void collectSettings() {
+        settings.k = views.ninthButton.isChecked();
+        for (int i = 0; i < views.radioButtons.length; i++) {
+            if (views.radioButtons[i].isChecked()) {
+                settings.l = i;
+            }
+        }
+        int nb = 0;
+        CharSequence cs = views.thirdInput.getText();
+        if (cs != null && cs.length() > 0) {
+            nb = Integer.parseInt(cs.toString());
+        }
+        if (nb < 30) {
+            nb = 60;
+        }
+        settings.n = nb;
+        nb = 0;
+        cs = views.secondInput.getText();
+        if (cs != null && cs.length() > 0) {
+            nb = Integer.parseInt(cs.toString());
+        }
+        if (nb < 1) {
+            nb = 1;
+        }
+        settings.o = nb;
+        nb = 0;
+        cs = views.fourthInput.getText();
+        if (cs != null && cs.length() > 0) {
+            nb = Integer.parseInt(cs.toString());
+        }
+        if (nb < 1) {
+            nb = 10;
+        }
+        settings.m = nb;
+        nb = 0;
+        cs = views.firstInput.getText();
+        if (cs != null && cs.length() > 0) {
+            nb = Integer.parseInt(cs.toString());
+        }
+        if (nb < 1) {
+            nb = 1;
+        }
+        settings.E = nb;
+    }
+
+    @Override
+    public void refreshPermissionState() {
+        if (compactLayout) {
+            if (ContextCompat.checkSelfPermission(this,
+                    StringConstants.strings[178]) != 0) {
+                views.twentySixthButton.setChecked(false);
+            }
+            settings.r = views.twentySixthButton.isChecked();
+        }
+        if (!AppUtils.hasBluetoothConnectPermission(this)) {
+            views.twentyNinthButton.setChecked(false);
+        }
+        settings.J = views.twentyNinthButton.isChecked();
+        updateViewVisibility();
+    }
+
+    protected void sendMessage(int msg) {
+        sendToService(msg, null);
+    }
+
+    /**
+     * Messages are dropped when no messenger is known. A RemoteException from a dead service is
+     * ignored.
+     */
+    protected void sendToService(int msg, Bundle data) {
+        if (serviceMessenger == null) {
+            return;
+        }
+        try {
+            Message message = Message.obtain(null, msg);
+            if (data != null) {
+                message.setData(data);
+            }
+            serviceMessenger.send(message);
+        } catch (RemoteException ignored) {
+        }
+    }
+
+    /**
+     * This always sets settingsChanged. Because onCreate calls it, simply opening the screen and
+     * pressing back saves the settings and returns RESULT_OK.
+     */
+    protected void updateViewVisibility() {
+        settingsChanged = true;
+        views.twentyFirstButton.setVisibility(settings.y && !settings.A ? View.VISIBLE : View.GONE);
+        views.twentySecondButton.setVisibility(settings.y && !settings.z ? View.VISIBLE : View.GONE);
+        views.thirdSpinner.setVisibility(
+                settings.y && (settings.z || settings.A) ? View.VISIBLE : View.GONE);
+        views.twentyFourthButton.setVisibility(settings.C && !settings.G ? View.VISIBLE : View.GONE);
+        views.twentyFifthButton.setVisibility(settings.C && !settings.F ? View.VISIBLE : View.GONE);
+        views.fourthSpinner.setVisibility(
+                settings.C && (settings.F || settings.G) ? View.VISIBLE : View.GONE);
+        views.ninthButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
+        views.secondRow.setVisibility(settings.C ? View.VISIBLE : View.GONE);
+        views.tenthButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
+        views.sixthRow.setVisibility(settings.C && settings.D ? View.VISIBLE : View.GONE);
+        views.twentiethButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
+        views.tenthRow.setVisibility(settings.C && settings.U ? View.VISIBLE : View.GONE);
+        if (compactLayout) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                views.twentySeventhButton.setVisibility(settings.r ? View.VISIBLE : View.GONE);
+            }
+            views.twentyEighthButton.setVisibility(settings.r ? View.VISIBLE : View.GONE);
+        }
+        if (settings.r || settings.y || settings.C) {
+            views.twelfthRow.setVisibility(View.VISIBLE);
+            views.thirtiethButton.setVisibility(settings.J && settings.r ? View.VISIBLE : View.GONE);
+            views.thirtyFirstButton
+                    .setVisibility(settings.J && settings.r && settings.t ? View.VISIBLE : View.GONE);
+            views.thirtySecondButton.setVisibility(settings.J && settings.y ? View.VISIBLE : View.GONE);
+            views.firstButton.setVisibility(settings.J && settings.y && settings.M && !settings.O ? View.VISIBLE : View.GONE);
+            views.secondButton.setVisibility(settings.J && settings.y && settings.M && !settings.N ? View.VISIBLE : View.GONE);
+            views.firstSpinner
+                    .setVisibility(settings.J && settings.y && settings.M && (settings.N || settings.O) ? View.VISIBLE : View.GONE);
+            views.thirdButton.setVisibility(settings.J && settings.C ? View.VISIBLE : View.GONE);
+            views.fourthButton
+                    .setVisibility(settings.J && settings.C && settings.Q && !settings.S ? View.VISIBLE : View.GONE);
+            views.fifthButton.setVisibility(settings.J && settings.C && settings.Q && !settings.R ? View.VISIBLE : View.GONE);
+            views.secondSpinner
+                    .setVisibility((settings.J && settings.C && settings.Q && (settings.R || settings.S)) ? View.VISIBLE : View.GONE);
+        } else {
+            views.twelfthRow.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        clearOsmdroidCache();
+    }
+
+    @Override
+    public void clearServiceMessenger() {
+        serviceMessenger = null;
+    }
+
+    @Override
+    public void onServiceBound(IBinder binder) {
+        // The first message carries replyTo, so the service can answer on replyMessenger.
+        serviceMessenger = new Messenger(binder);
+        try {
+            Message message = Message.obtain(null, 1);
+            message.replyTo = replyMessenger;
+            serviceMessenger.send(message);
+        } catch (RemoteException ignored) {
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        Bundle data = message.getData();
+        // Only message 36 is applied here, and it goes into applySeekBarUpdate.
+        if (message.what != 36) {
+            return true;
+        }
+        applySeekBarUpdate(data);
+        return false;
+    }
+
+
+    @Override
+    public void clClick(View source) {
+        int view = source.getId();
+        if (view == R.id.kmh || view == R.id.mph) {
+            onUnitSelected(view);
+        } else if (view == R.id.normale || view == R.id.large) {
+            onSizeSelected(view);
+        } else if (view == R.id.plus) {
+            addRow(source);
+        } else if (view == R.id.llson) {
+            this.requestSoundPermission(false);
+        } else if (view == R.id.lltrson) {
+            this.requestSoundPermission(true);
+        } else {
+            // Any id not matched above is taken to be a limit row.
+            this.selectRow(source);
+        }
+        this.settingsChanged = true;
+    }
+
+    @Override
+    public void clLongClick(View source) {
+        int view = source.getId();
+        if (view == R.id.llson) {
+            this.requestSoundPermissionLong(false);
+        } else if (view == R.id.lltrson) {
+            this.requestSoundPermissionLong(true);
+        }
+        this.settingsChanged = true;
+    }
+
+
+    @Override
+    public void clType(View btn) {
+        settings.l = (Integer) btn.getTag();
+        settingsWriter.bindHeadsetState(settings, views);
+        settingsChanged = true;
+    }
+
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void cancelPendingTask() {
+        if (pendingTask != null)
+            pendingTask.dismissDialog();
+    }
+
+
+    @Override
+    public AppSettings getSettings() {
+        return settings;
+    }
+
+    @Override
+    public void onSwitchChecked(CompoundButton sw) {
+        int swId = sw.getId();
+        if (swId == R.id.safg) {
+            settings.b = views.eighthButton.isChecked();
+        } else if (swId == R.id.saff) {
+            settings.j = views.twelfthButton.isChecked();
+        } else if (swId == R.id.shud) {
+            settings.q = views.eighteenthButton.isChecked();
+        } else if (swId == R.id.srdl) {
+            settings.a = views.seventhButton.isChecked();
+        } else if (swId == R.id.srep) {
+            settings.k = views.ninthButton.isChecked();
+            settingsWriter.bindHeadsetState(settings, views);
+        } else if (swId == R.id.sbss) {
+            settings.u = views.fourteenthButton.isChecked();
+        } else if (swId == R.id.sstto) {
+            settings.i = views.sixthButton.isChecked();
+        } else if (swId == R.id.svoixo) {
+            settings.s = views.twentySeventhButton.isChecked();
+        } else if (swId == R.id.sbnv) {
+            settings.p = views.thirteenthButton.isChecked();
+            settingsWriter.bindHeadsetState(settings, views);
+        } else if (swId == R.id.sat) {
+            settings.Y = views.sixteenthButton.isChecked();
+        } else if (swId == R.id.sar) {
+            settings.X = views.fifteenthButton.isChecked();
+        } else if (swId == R.id.sah) {
+            settings.Z = views.seventeenthButton.isChecked();
+        }
+        sendUpdate();
+        settingsChanged = true;
+    }
+
+    /**
+     * Returns true only when nothing is missing, or below API 23 where grants come at install. A
+     * false return means a request or dialog is now pending, and its outcome arrives later under
+     * requestCode.
+     */
+    protected boolean requestPermissions(Context context, Activity activity, String[] permissions,
+                                         int requestCode) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        } else {
+            ArrayList<String> missing = this.getMissingPermissions(context, permissions);
+            if (missing.size() > 0) {
+                if (activity != null) {
+                    // When the system says no rationale is needed, which is also what it says
+                    // after the user chose not to be asked again, the request goes through this
+                    // app's dialog leading to the settings screen. Otherwise the system prompt is
+                    // shown.
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, missing.get(0))) {
+                        this.showPermissionRationale(requestCode);
+                    } else {
+                        // Only the missing permissions are passed to the system prompt.
+                        if (missing.size() != permissions.length) {
+                            permissions = missing.toArray(new String[missing.size()]);
+                        }
+                        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                    }
+                }
+            } else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public Resources getResourcesCompat() {
+        return this.getResources();
+    }
+
+
+    @Override
+    public void openDbActivityForResult() {
+        Intent intent = new Intent(this, DefaultPanel2.class);
+        startActivityForResult(intent, 200);
+    }
+
+    @Override
+    public void onNoOp() {
+    }
+
+    /**
+     * Request codes: 100/101 are the ringtone picker; 1000–1003 come back from the settings page
+     * opened by the permission dialog; 200/300 are DefaultPanel2; 3000 is overlay settings; 4000
+     * is strings[179]; 1010 is strings[178].
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri uri;
+        String currentUri;
+        String defaultTitle;
+        String audioTitle;
+        if (resultCode == Activity.RESULT_OK) {
+            // The picker result is dropped unless the sound permission is held. When it is not,
+            // code 2000 starts a request that onRequestPermissionsResult does not act on.
+            if (requestCode == 100 || requestCode == 101) {
+                if (!requestPermissions(this, this,
+                        new String[]{getSoundPermission()}, 2000)) {
+                    return;
+                }
+                currentUri = requestCode == 100 ? this.settings.h : this.settings.W;
+                defaultTitle = requestCode == 100 ? this.settings.g : this.settings.V;
+                if (data == null) {
+                    uri = null;
+                } else {
+                    uri = (Uri) data.getParcelableExtra(StringConstants.strings[224]);
+                }
+                if (this.settings == null) {
+                    this.settings = SettingsStore.loadSettings(this);
+                }
+                // No URI picked means strings[11] is stored with title strings[7]. pickRingtone
+                // passes no current URI to the picker for that marker. Nothing changes if the
+                // marker is already stored with an empty title.
+                if (uri == null) {
+                    if (currentUri.equals(StringConstants.strings[11])
+                            && defaultTitle.isEmpty()) {
+                        return;
+                    }
+                    currentUri = StringConstants.strings[11];
+                    audioTitle = StringConstants.strings[7];
+                } else {
+                    // Picking the URI already stored changes nothing, so settingsChanged stays as
+                    // it was.
+                    if (currentUri.equals(uri.toString())) {
+                        return;
+                    }
+                    currentUri = uri.toString();
+                    if (currentUri
+                            .equals(Settings.System.DEFAULT_NOTIFICATION_URI.toString())) {
+                        audioTitle = StringConstants.strings[7];
+                    } else {
+                        audioTitle = RingtoneManager.getRingtone(this, uri)
+                                .getTitle(this);
+                    }
+                }
+                if (requestCode == 101) {
+                    this.settings.W = currentUri;
+                    this.settings.V = audioTitle;
+                } else {
+                    this.settings.h = currentUri;
+                    this.settings.g = audioTitle;
+                }
+
+                settingsWriter.bindSonLabel(settings, views, getResourcesCompat(),
+                        requestCode == 101);
+                settingsChanged = true;
+                return;
+            } else if (requestCode == 200 || requestCode == 300) {
+                settingsWriter.bindResetSummary(views, getResourcesCompat());
+                return;
+            } else if (requestCode != 1010) {
+                // After returning OK from the settings page, the flow that asked for the
+                // permission resumes. 1001 and 1003 mean the alarm variant.
+                switch (requestCode) {
+                    case 1000, 1001 -> this.pickRingtone(requestCode == 1001);
+                    case 1002, 1003 -> this.pickAudioFile(requestCode == 1003);
+                    default -> {
+                    }
+                }
+                return;
+            }
+        } else {
+            // The settings screens opened here usually return without RESULT_OK, so codes 4000,
+            // 3000 and 1000–1003 are re-checked here against the real grant state.
+            if (requestCode == 4000) {
+                this.views.twentyNinthButton.setChecked(this.settings.J = this.hasNoPermissions(this, new String[]{StringConstants.strings[179]}));
+                this.sendSettingsToService();
+                return;
+            }
+            if (requestCode == 3000) {
+                views.eleventhButton.setChecked(settings.a0 = Settings.canDrawOverlays(this));
+                return;
+            }
+            // The pick flow resumes only if the permission was granted while away. Otherwise it
+            // ends quietly.
+            if (resultCode == Activity.RESULT_CANCELED
+                    && (requestCode == 1000
+                    || requestCode == 1001
+                    || requestCode == 1002
+                    || requestCode == 1003)) {
+                if (!hasNoPermissions(this,
+                        new String[]{getSoundPermission()})) {
+                    return;
+                }
+                if (requestCode != 1002 && requestCode != 1003) {
+                    this.pickRingtone(requestCode == 1001);
+                } else {
+                    this.pickAudioFile(requestCode == 1003);
+                }
+                return;
+            }
+            if (requestCode != 1010) {
+                return;
+            }
+        }
+        refreshPermissionState();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // collectRows runs first because it can set settingsChanged.
+        this.collectRows();
+        if (this.settingsChanged) {
+            this.collectSettings();
+            SettingsStore.saveSettings(this, this.settings);
+            this.setResult(-1, null);
+        }
+        this.sendUpdate();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = this.getIntent();
+        this.res = this.getResources();
+        String[] strings = StringConstants.strings;
+        // compactLayout must be set here, before the layout is built and before bindListeners and
+        // updateViewVisibility read it.
+        FocusScrollLayout layout = new FocusScrollLayout(this, this.compactLayout = intent.getBooleanExtra(strings[33], false), this);
+        this.views = layout.getObjet();
+        this.setContentView(layout);
+        this.loadIconBitmaps();
+        this.settings = SettingsStore.loadSettings(this);
+        // Stored settings may claim features whose permission was revoked since. They are turned
+        // off before the widgets are filled.
+        if (ContextCompat.checkSelfPermission(this, strings[178]) != 0) {
+            this.settings.r = false;
+        }
+        if (!AppUtils.hasBluetoothConnectPermission(this)) {
+            this.settings.J = false;
+        }
+        this.settingsWriter = new SettingsBinder(this);
+        this.settingsWriter.refresh(this.compactLayout);
+        updateViewVisibility();
+        // Listeners are attached only after the widgets are filled, so the state set by refresh
+        // does not reach the change handlers.
+        this.bindListeners();
+        this.getWindow().setSoftInputMode(3);
+        if (intent.getBooleanExtra(strings[62], false)) {
+            showResetDbDialog();
+        }
+        // This lets messages go out before binding completes. onServiceBound replaces it with the
+        // bound service's messenger.
+        this.serviceMessenger = (Messenger) intent.getParcelableExtra(strings[59]);
+        this.replyMessenger = new Messenger(new MessageHandler(this));
+        this.serviceConnection = new BoundServiceConnection(this);
+        Intent bindIntent = new Intent(this, TrackerService.class);
+        // Flag 1 is BIND_AUTO_CREATE, so binding starts the service if needed.
+        this.bindService(bindIntent, this.serviceConnection, 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.getWindow().setSoftInputMode(3);
+        // unbindService throws if the connection was never bound. That case is ignored.
+        try {
+            this.unbindService(this.serviceConnection);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Any -1 (PERMISSION_DENIED) counts as refused. An empty grantResults array leaves granted
+        // at 1.
+        int granted = 1;
+        for (int loop = 0; loop < grantResults.length; loop++) {
+            if (grantResults[loop] == -1) {
+                granted = 0;
+                break;
+            }
+        }
+        if (requestCode == 1010) {
+            this.refreshPermissionState();
+        } else if (requestCode != 4000) {
+            switch (requestCode) {
+                case 1000, 1001 ->
+                {
+                    if (granted != 0) {
+                        this.pickRingtone(requestCode == 1001);
+                    }
+                }
+                case 1002, 1003 ->
+                {
+                    if (granted != 0) {
+                        this.pickAudioFile(requestCode == 1003);
+                    }
+                }
+                default -> {
+                }
+            }
+        } else {
+            // The switch and settings.J follow the grant, and the service is told either way.
+            this.views.twentyNinthButton.setChecked(granted != 0);
+            this.settings.J = (granted != 0);
+            this.sendSettingsToService();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.sendMessage(35);
+        this.views.themeStyle.setSizeMap(this);
+        // settings.a0 counts only while overlay permission is still granted.
+        if (Build.VERSION.SDK_INT >= 23)
+            views.eleventhButton.setChecked(Settings.canDrawOverlays(this) && settings.a0);
+    }
+
+    @Override
+    public void notifyResult(boolean hasResult, String resultText) {
+        // Hiding is posted to the UI thread because the caller may be on another thread.
+        if (hasResult) {
+            this.runOnUiThread(this::hideNotice);
+        }
+        SettingsStore.saveValue(this, hasResult, resultText);
+    }
+
+    @Override
+    public LayoutViews getBinding() {
+        return views;
+    }
+
+    @Override
+    public void sendUpdate() {
+        sendMessage(34);
+    }
+
+    @Override
+    public void onPermissionRequest(boolean granted) {
+        // When the grant is refused and still missing, the switches are re-read, which turns off
+        // twentySixthButton. Otherwise the request goes out with code 1010.
+        if (!granted && ContextCompat.checkSelfPermission(this,
+                StringConstants.strings[178]) != 0) {
+            refreshPermissionState();
+            return;
+        }
+        requestPermissions(this, this, new String[]{StringConstants.strings[178]}, 1010);
+    }
+
+    @Override
+    public void onSeekChanged(SeekBar bar, int progress) {
+        {
+            // Progress is not stored here. Settings change only when handleMessage passes a
+            // message 36 to applySeekBarUpdate.
+            Bundle update = new Bundle();
+            bar.getId();
+            String[] strings = StringConstants.strings;
+            update.putInt(strings[54], bar.getId());
+            update.putInt(strings[52], progress);
+            this.sendToService(36, update);
+        }
+    }
+
+    @Override
+    public void markChanged() {
+        this.settingsChanged = true;
+    }
+
+    @Override
+    public void onCheckChanged(CompoundButton sw) {
+        boolean update = false;
+        int swId = sw.getId();
+        switch (swId) {
+            case R.id.sav -> {
+                this.settings.y = this.views.nineteenthButton.isChecked();
+                update = this.settings.y && this.settings.A;
+            }
+            case R.id.savv -> this.settings.z = this.views.twentyFirstButton.isChecked();
+            case R.id.savmv -> {
+                // Turning this on requires notification policy access on API 28 and above. When
+                // access is missing, the settings screen opens and the switch is turned back off,
+                // which fires this handler again with the switch unchecked. The user must switch
+                // it on again after granting.
+                if (this.views.twentySecondButton.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.twentySecondButton.setChecked(false);
+                    return;
+                }
+                this.settings.A = this.views.twentySecondButton.isChecked();
+                update = this.settings.A;
+                this.sendUpdate();
+            }
+            case R.id.saa -> this.settings.C = this.views.twentyThirdButton.isChecked();
+            case R.id.saav -> {
+                this.settings.F = this.views.twentyFourthButton.isChecked();
+                update = true;
+            }
+            case R.id.saamv -> {
+                if (this.views.twentyFifthButton.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.twentyFifthButton.setChecked(false);
+                    return;
+                }
+                this.settings.G = this.views.twentyFifthButton.isChecked();
+                update = this.settings.O;
+            }
+            case R.id.sbra -> this.settings.Q = this.views.thirdButton.isChecked();
+            case R.id.sbrav -> this.settings.R = this.views.fourthButton.isChecked();
+            case R.id.sbramv -> {
+                if (this.views.fifthButton.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.fifthButton.setChecked(false);
+                    return;
+                }
+                this.settings.S = this.views.fifthButton.isChecked();
+                update = this.settings.S;
+            }
+            case R.id.sbrr -> {
+                this.settings.M = this.views.thirtySecondButton.isChecked();
+                update = true;
+            }
+            case R.id.sbrrv -> {
+                this.settings.N = this.views.firstButton.isChecked();
+            }
+            case R.id.sbrrmv -> {
+                if (this.views.secondButton.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.secondButton.setChecked(false);
+                    return;
+                }
+                this.settings.O = this.views.secondButton.isChecked();
+                update = this.settings.O;
+            }
+            case R.id.sboo -> this.checkOverlayPermission();
+            case R.id.sbu -> {
+                // settings.J is stored as checked before the grant is known.
+                // onRequestPermissionsResult or onActivityResult with 4000 corrects it.
+                this.settings.J = this.views.twentyNinthButton.isChecked();
+                if (this.settings.J) {
+                    this.requestPermissions(this, this, new String[]{
+                            StringConstants.strings[179]}, 4000);
+                }
+                update = true;
+            }
+            case R.id.sbre -> this.settings.K = this.views.thirtyFirstButton.isChecked();
+            case R.id.sbrc -> this.settings.L = this.views.thirtiethButton.isChecked();
+            case R.id.srepd -> this.settings.D = this.views.tenthButton.isChecked();
+            case R.id.svoix -> this.settings.r = this.views.twentySixthButton.isChecked();
+            case R.id.stav -> this.settings.U = this.views.twentiethButton.isChecked();
+            case R.id.svoixr -> this.settings.t = this.views.twentyEighthButton.isChecked();
+            default -> {
+            }
+        }
+        if (update) {
+            this.sendUpdate();
+        }
+        this.updateViewVisibility();
+    }
+
+    @Override
+    public void onSwitchToggled(boolean isChanged) {
+        notifyResult(isChanged, null);
+    }
+
+    @Override
+    public void onReset() {
+        sendMessage(29);
+        try {
+            // Blocks the calling thread for one second before the summary is re-read.
+            Thread.sleep(1000L);
+        } catch (InterruptedException ignored) {
+        }
+        settingsWriter.bindResetSummary(views, getResourcesCompat());
+    }
+}

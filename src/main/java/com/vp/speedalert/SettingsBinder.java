@@ -1,0 +1,291 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import vp.com.vit80.R;
+
+/**
+ * Copies the values held in AppSettings into the widgets of the parent screen. It only writes
+ * widget state and never reads it back into the settings.
+ */
+public class SettingsBinder extends BaseHolder {
+
+    public SettingsBinder(MainScreen parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Runs every binder once, in a fixed order. allToggles only gates the three state toggles in
+     * bindMenuToggles, and every other widget is rewritten on each call. The second sound label is
+     * bound inside bindProgressToggle, and the headset rows inside bindCounters.
+     */
+    public void refresh(boolean allToggles) {
+        AppSettings settings = parent.getSettings();
+        LayoutViews views = parent.getLayoutViews();
+        Resources res = parent.getResources();
+        bindOverlayToggles(settings, views);
+        applyLeftColors(settings, views, res);
+        bindSoundToggles(settings, views);
+        bindMenuToggles(allToggles, settings, views);
+        bindDisplayToggles(settings, views);
+        bindExtraToggle(settings, views);
+        bindFlagToggle(settings, views);
+        bindSonLabel(settings, views, res, false);
+        bindProgressToggle(settings, views, res);
+        bindCounters(settings, views);
+        bindStateToggle(settings, views);
+        bindResetSummary(views, res);
+        applyRightColors(settings, views, res);
+        bindDeviceList(settings, views);
+        updateHudVisibility(settings, views);
+    }
+
+    private void bindOverlayToggles(AppSettings settings, LayoutViews views) {
+        // canDrawOverlays exists only from API 23, so below that the stored flag alone decides.
+        // From 23 on, the toggle shows checked only while the system still grants the overlay
+        // permission.
+        views.eleventhButton.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.overlayPermission && Settings.canDrawOverlays(parent.getContext()) : settings.overlayPermission);
+        views.twelfthButton.setChecked(settings.overlayOption);
+        views.fifteenthButton.setChecked(settings.overlayLeft);
+        views.sixteenthButton.setChecked(settings.overlayRight);
+        views.seventeenthButton.setChecked(settings.overlayCenter);
+        views.eighteenthButton.setChecked(settings.overlayExtra);
+    }
+
+    private void bindSoundToggles(AppSettings settings, LayoutViews views) {
+        views.nineteenthButton.setChecked(settings.soundA);
+        views.twentyThirdButton.setChecked(settings.soundB);
+        views.twentyFirstButton.setChecked(settings.soundC);
+        views.twentyFourthButton.setChecked(settings.soundD);
+        views.twentySecondButton.setChecked(settings.soundE);
+        views.twentyFifthButton.setChecked(settings.soundF);
+        views.thirdSpinner.setProgress(settings.volumeA);
+        views.fourthSpinner.setProgress(settings.volumeB);
+    }
+
+    private void bindDisplayToggles(AppSettings settings, LayoutViews views) {
+        views.twentyNinthButton.setChecked(settings.displayA);
+        views.thirtyFirstButton.setChecked(settings.displayB);
+        views.thirtiethButton.setChecked(settings.displayC);
+        views.thirtySecondButton.setChecked(settings.displayD);
+        views.thirdButton.setChecked(settings.menuA);
+        views.fourthButton.setChecked(settings.menuB);
+        views.firstButton.setChecked(settings.menuC);
+        views.fifthButton.setChecked(settings.menuD);
+        views.secondButton.setChecked(settings.menuE);
+        views.secondSpinner.setProgress(settings.progressA);
+        views.firstSpinner.setProgress(settings.progressB);
+    }
+
+    private void bindExtraToggle(AppSettings settings, LayoutViews views) {
+        views.seventhButton.setChecked(settings.extraEnabled);
+    }
+
+    /**
+     * The fifth row shows only when sound A or B is on and either panel is enabled. While both
+     * panels are off, the radio group and the seventh and ninth rows keep their current state.
+     */
+    protected void bindHeadsetState(AppSettings settings, LayoutViews views) {
+        views.tenthButton.setChecked(settings.panelOption);
+        views.ninthButton.setChecked(settings.panelEnabled);
+        views.sixthRow.setVisibility(settings.panelEnabled && settings.panelOption ? View.VISIBLE : View.GONE);
+        views.thirteenthButton.setChecked(settings.radioPanel);
+        views.fifthRow.setVisibility(((settings.soundB || settings.soundA) && (settings.panelEnabled || settings.radioPanel)) ? View.VISIBLE : View.GONE);
+
+        if (settings.panelEnabled || settings.radioPanel) {
+            // Clearing every button first leaves exactly one checked. selectedMode must be a valid
+            // index into radioButtons, or this throws ArrayIndexOutOfBoundsException.
+            for (int i = 0; i < views.radioButtons.length; i++) {
+                views.radioButtons[i].setChecked(false);
+            }
+            views.radioButtons[settings.selectedMode].setChecked(true);
+
+            // Mode 0 hides both rows, 1 shows only the ninth and 2 only the seventh. Any other
+            // mode leaves both rows unchanged.
+            switch (settings.selectedMode) {
+                case 0:
+                    views.ninthRow.setVisibility(View.GONE);
+                    views.seventhRow.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    views.ninthRow.setVisibility(View.VISIBLE);
+                    views.seventhRow.setVisibility(View.GONE);
+                    break;
+                case 2:
+                    views.ninthRow.setVisibility(View.GONE);
+                    views.seventhRow.setVisibility(View.VISIBLE);
+                    break;
+            }
+        }
+    }
+
+    private void bindProgressToggle(AppSettings settings, LayoutViews views, Resources res) {
+        views.twentiethButton.setChecked(settings.progressToggle);
+        bindSonLabel(settings, views, res, true);
+    }
+
+    private void bindMenuToggles(boolean allToggles, AppSettings settings, LayoutViews views) {
+        if (allToggles) {
+            views.twentySixthButton.setChecked(settings.stateA);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                views.twentySeventhButton.setChecked(settings.stateB);
+            }
+            views.twentyEighthButton.setChecked(settings.stateC);
+        }
+    }
+
+    private void bindCounters(AppSettings settings, LayoutViews views) {
+        views.fourthInput.setText(String.format("%d", settings.countA));
+        views.thirdInput.setText(String.format("%d", settings.countB));
+        views.secondInput.setText(String.format("%d", settings.countC));
+        bindHeadsetState(settings, views);
+        views.firstInput.setText(String.format("%d", settings.countD));
+    }
+
+    private void bindStateToggle(AppSettings settings, LayoutViews views) {
+        views.fourteenthButton.setChecked(settings.stateToggle);
+    }
+
+    private void bindFlagToggle(AppSettings settings, LayoutViews views) {
+        views.sixthButton.setChecked(settings.flagEnabled);
+    }
+
+    /**
+     * A gauge is built only for indexes whose count and speed are both positive. Positions in
+     * gaugeList therefore match device indexes only when nothing is skipped. Example: counts {5,
+     * 0, 3} with positive speeds give two gauges, for devices 0 and 2.
+     */
+    private void bindDeviceList(AppSettings settings, LayoutViews views) {
+        ArrayList<ViewRefs> gaugeList = new ArrayList<>();
+        ClickDelegate clickDelegate = new ClickDelegate(parent);
+        Bitmap activeBmp = parent.getIndicatorBitmap(true);
+        Bitmap idleBmp = parent.getIndicatorBitmap(false);
+
+        for (int idx = 0; idx < settings.deviceCounts.length; idx++) {
+            if (settings.deviceCounts[idx] > 0 && settings.deviceSpeeds[idx] > 0) {
+                DualGaugeLayout gaugeView = new DualGaugeLayout(parent.getContext());
+                ViewRefs refs = gaugeView.getObjet();
+                refs.icon.setImageBitmap(settings.selectedDevice == idx ? activeBmp : idleBmp);
+                // The tag is one-based, so device index 2 is tagged 3.
+                refs.icon.setTag(idx + 1);
+                refs.icon.setOnClickListener(clickDelegate);
+                refs.minField.setText(String.format("%d", settings.deviceCounts[idx]));
+                refs.valueField.setText(String.format("%d", settings.deviceSpeeds[idx]));
+                views.thirdRow.addView(gaugeView);
+                gaugeList.add(refs);
+            }
+        }
+        parent.setDigitViews(gaugeList);
+    }
+
+    private void updateHudVisibility(AppSettings settings, LayoutViews views) {
+        // The row shows when there are fewer than 10 entries or the last entry is not positive. An
+        // empty array short-circuits before index -1 is read. Example: 10 entries ending in 4 hide
+        // the row.
+        views.fourthRow.setVisibility(settings.deviceCounts.length < 10 || settings.deviceCounts[settings.deviceCounts.length - 1] <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Uninverted, the first label is green with dark grey text and the second is grey with white
+     * text. Inversion swaps both the backgrounds and the text colours. The lint suppressions cover
+     * a colour resource id held in the same int as colour literals.
+     */
+    @SuppressLint({"ResourceAsColor", "ResourceType"})
+    protected void applyRightColors(AppSettings settings, LayoutViews views, Resources res) {
+        boolean inverted = settings.rightInverted;
+        int textLo = 0xFF404040;
+        int textHi = android.R.color.white;
+        int highlight = 0xFF00FF00;
+        int base = 0xFFA0A0A0;
+        if (!inverted) {
+            textLo = android.R.color.white;
+            textHi = 0xFF404040;
+        } else {
+            highlight = 0xFFA0A0A0;
+            base = 0xFF00FF00;
+        }
+        // the white text colour is a resource id and is resolved here
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (inverted) textHi = res.getColor(textHi, null);
+            else textLo = res.getColor(textLo, null);
+        } else {
+            if (inverted) textHi = res.getColor(textHi);
+            else textLo = res.getColor(textLo);
+        }
+        views.firstLabel.setBackgroundColor(highlight);
+        views.secondLabel.setBackgroundColor(base);
+        views.firstLabel.setTextColor(textHi);
+        views.secondLabel.setTextColor(textLo);
+    }
+
+    @SuppressLint({"ResourceAsColor", "ResourceType"})
+    protected void applyLeftColors(AppSettings settings, LayoutViews views, Resources res) {
+        boolean inverted = settings.leftInverted;
+        int textLo = 0xFF404040;
+        int textHi = android.R.color.white;
+        int base = 0xFF00FF00;
+        int highlight = 0xFFA0A0A0;
+        if (!inverted) {
+            textLo = android.R.color.white;
+            textHi = 0xFF404040;
+        } else {
+            base = 0xFFA0A0A0;
+            highlight = 0xFF00FF00;
+        }
+        // the white text colour is a resource id and is resolved here
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (inverted) textHi = res.getColor(textHi, null);
+            else textLo = res.getColor(textLo, null);
+        } else {
+            if (inverted) textHi = res.getColor(textHi);
+            else textLo = res.getColor(textLo);
+        }
+        views.fifthLabel.setBackgroundColor(base);
+        views.sixthLabel.setBackgroundColor(highlight);
+        views.fifthLabel.setTextColor(textHi);
+        views.sixthLabel.setTextColor(textLo);
+    }
+
+    /**
+     * The database is closed once both counts are read, before any formatting. Only a count above
+     * 1 picks the plural string, so 0 and 1 both use the singular. The joined format takes the
+     * position count first, then the route count.
+     */
+    protected void bindResetSummary(LayoutViews views, Resources res) {
+        CountDatabase dbh = new CountDatabase(parent.getContext());
+        int posCount = dbh.countPositions();
+        int routeCount = dbh.countTroncons();
+        dbh.close();
+        String fmt = res.getString(posCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Pos : R.string.Set_Sel_Reset_DB_Count_Pos);
+        String unit = res.getString(routeCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Tron : R.string.Set_Sel_Reset_DB_Count_Tron);
+        views.eighthLabel.setText(String.format(fmt + unit, posCount, routeCount));
+    }
+
+    /**
+     * A custom name wins. Otherwise a default equal to StringConstants.strings[11] shows the
+     * silent label, and anything else shows the default label. custom and def must not be null.
+     */
+    protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
+        TextView lbl = second ? views.eleventhLabel : views.thirdLabel;
+        String def = second ? settings.sonDefaultB : settings.sonDefaultA;
+        String custom = second ? settings.sonNameB : settings.sonNameA;
+        String fmt = res.getString(R.string.Set_Son);
+        String val;
+        if (!custom.isEmpty()) {
+            val = String.format(fmt, custom);
+        } else if (def.equals(StringConstants.strings[11])) {
+            val = String.format(fmt, res.getString(R.string.Set_Silencieux));
+        } else {
+            val = String.format(fmt, res.getString(R.string.Set_Defaut));
+        }
+        lbl.setText(val);
+    }
+}

@@ -1,0 +1,41 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import vp.com.vit80.R;
+
+@SuppressLint("ViewConstructor")
+public class SpeedRow extends RelativeLayout {
+
+    /**
+     * Places the row below R.id.rlv. ValueRow sits left of SpeedLabel2's id R.id.reference.
+     */
+    public SpeedRow(Context context, ViewHolder holder, boolean compact) {
+
+        super(context);
+
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        layoutParams.addRule(BELOW, R.id.rlv);
+
+        setLayoutParams(layoutParams);
+
+        // Compact mode also centers the children vertically.
+        if (compact) {
+            setGravity(RelativeLayout.CENTER_VERTICAL);
+        }
+
+        holder.valueRow = new ValueRow(context, holder, compact);
+
+        addView(holder.valueRow);
+
+        holder.speedLabel = new SpeedLabel2(context);
+
+        addView(holder.speedLabel);
+
+    }
+
+}

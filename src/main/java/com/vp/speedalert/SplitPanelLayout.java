@@ -1,0 +1,32 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+
+/*
+ *********************************************************************************
+ *
+ * SplitPanelLayout
+ *
+ *********************************************************************************
+*/
+@SuppressLint("ViewConstructor")
+public class SplitPanelLayout extends TwoColumnLayout
+{
+
+    public SplitPanelLayout(Context context, ConfirmEraseDialog dialog1, ConfirmEraseDialog dialog2)
+    {
+        super(context);
+
+        Resources res = context.getResources();
+
+        // Added in order: the left column with dialog1, then the right column with dialog2.
+        LeftColumnView leftSide = new LeftColumnView(context, res, dialog1);
+        addView(leftSide);
+
+        RightColumnView rightSide = new RightColumnView(context, res, dialog2);
+        addView(rightSide);
+    }
+
+}

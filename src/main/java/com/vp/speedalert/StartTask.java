@@ -1,0 +1,15 @@
+package com.vp.speedalert;
+
+/**
+ * Runnable that calls the controller's onAlert on whichever thread runs it.
+ */
+public class StartTask extends ControllerHolder implements Runnable {
+	public StartTask(ActivityCallbacks context) {
+		super(context);
+	}
+
+	@Override
+	public void run() {
+	    controller.onAlert();
+	}
+}

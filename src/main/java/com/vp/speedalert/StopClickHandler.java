@@ -1,0 +1,17 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click, on any view, calls the controller's onShow.
+ */
+public class StopClickHandler extends ControllerHolder implements View.OnClickListener {
+	public StopClickHandler(ActivityCallbacks context) {
+		super(context);
+	}
+
+	@Override
+	public void onClick(View v) {
+		controller.onShow();
+	}
+}

@@ -1,0 +1,17 @@
+package com.vp.speedalert;
+
+import java.util.TimerTask;
+
+public class TickTask extends TimerTask {
+    private final PlayerCallbacks owner;
+
+    public TickTask(PlayerCallbacks owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Calls onStop from the Timer thread.
+        owner.onStop();
+    }
+}

@@ -1,0 +1,19 @@
+package com.vp.speedalert;
+
+import android.view.View;
+
+/**
+ * Any click is forwarded to onTouch on the held callbacks.
+ */
+public class TouchClickListener extends ControllerHolder implements View.OnClickListener {
+
+    public TouchClickListener(ActivityCallbacks e) {
+        super(e);
+    }
+
+    @Override
+    public void onClick(View view) {
+        e.onTouch();
+    }
+
+}

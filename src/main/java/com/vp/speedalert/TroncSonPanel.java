@@ -1,0 +1,27 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import vp.com.vit80.R;
+
+public class TroncSonPanel extends SettingsSectionView {
+    /**
+     * The sound label is exposed through objLayout.eleventhLabel so other code can update it after
+     * construction.
+     */
+    public TroncSonPanel(Context context, Resources res, LayoutViews objLayout) {
+
+        super(context);
+
+        this.setId(R.id.lltrson);
+
+        ToggleItem troncSon = new ToggleItem(context, res, R.string.Set_Tronc_Son);
+        this.addView(troncSon);
+
+        SoundLabelView soundLabel = new SoundLabelView(context, res, true);
+        objLayout.eleventhLabel = soundLabel;
+        this.addView(soundLabel);
+
+    }
+}

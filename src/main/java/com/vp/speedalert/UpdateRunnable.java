@@ -1,0 +1,17 @@
+package com.vp.speedalert;
+
+/**
+ * Calls onGo on the held callbacks each time it runs.
+ */
+public class UpdateRunnable extends ControllerHolder implements Runnable {
+
+    public UpdateRunnable(ActivityCallbacks e) {
+        super(e);
+    }
+
+    @Override
+    public void run() {
+        e.onGo();
+    }
+
+}

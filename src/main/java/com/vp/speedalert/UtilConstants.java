@@ -1,0 +1,7 @@
+package com.vp.speedalert;
+
+/**
+ * Final class with no members.
+ */
+public final class UtilConstants {
+}

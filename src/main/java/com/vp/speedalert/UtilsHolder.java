@@ -1,0 +1,6 @@
+package com.vp.speedalert;
+
+/**
+ * Final class with no members; it holds nothing and cannot be extended.
+ */
+public final class UtilsHolder {}

@@ -1,0 +1,20 @@
+package com.vp.speedalert;
+
+import android.app.Application;
+
+public class VitApplication extends Application {
+    final BluetoothScoManager store = new BluetoothScoManager();
+
+    public BluetoothScoManager getStore() {
+        return store;
+    }
+
+    /**
+     * Dimens is initialised here, before any activity builds views that read its spacing values.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Dimens.init(this);
+    }
+}

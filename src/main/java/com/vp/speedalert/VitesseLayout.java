@@ -1,0 +1,30 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import vp.com.vit80.R;
+
+@SuppressLint("ViewConstructor")
+public class VitesseLayout extends RelativeLayout {
+
+    public VitesseLayout(Context context, MainMapView mapView, ViewHolder viewHolder, boolean portrait, boolean landscape) {
+        super(context);
+
+        // In portrait this is a fixed-width column at full height. Otherwise it is full width with
+        // wrapped height.
+        LayoutParams params = new LayoutParams(
+                portrait ? mapView.getWidthVitesse() : LayoutParams.MATCH_PARENT,
+                portrait ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_TOP);
+        params.addRule(ALIGN_PARENT_LEFT);
+        setLayoutParams(params);
+        setId(R.id.vitesseb);
+
+        // Each child is stored in viewHolder as it is added, so other code can reach it.
+        // mainContent is added before speedRow.
+        addView(viewHolder.mainContent = new MainContentLayout(context, viewHolder, portrait, landscape));
+        addView(viewHolder.speedRow = new SpeedRow(context, viewHolder, portrait));
+    }
+}

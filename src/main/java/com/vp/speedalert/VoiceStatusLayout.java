@@ -1,0 +1,46 @@
+package com.vp.speedalert;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import vp.com.vit80.R;
+
+@SuppressLint("ViewConstructor")
+public class VoiceStatusLayout extends RelativeLayout {
+
+    /**
+     * Bar at the bottom, GONE when created. It fills refs.voice, refs.left and refs.right so
+     * callers can update them, and both messages start as the Wait text.
+     */
+    public VoiceStatusLayout(final Context context, final ViewHolder refs, final MicroBitmapCache cache) {
+        super(context);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT
+        );
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        setLayoutParams(params);
+
+        int padding = Dimens.spacingS;
+        setPadding(0, padding, 0, padding);
+        // Opaque colour, since alpha is FF.
+        setBackgroundColor(0xFF002AA1);
+        setId(R.id.voix);
+
+        String waitLabel = context.getResources().getString(R.string.Wait);
+
+        refs.voice = new VoiceImageView(context, cache);
+        addView(refs.voice);
+
+        refs.left = new LeftMessageView(context, waitLabel);
+        addView(refs.left);
+
+        refs.right = new RightMessageView(context, waitLabel);
+        addView(refs.right);
+
+        setVisibility(View.GONE);
+    }
+}
