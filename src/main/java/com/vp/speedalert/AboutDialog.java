@@ -84,7 +84,7 @@ public class AboutDialog extends Dialog implements LayoutObserverRegistrar {
         } catch (Exception ignored) {
         }
 
-        String[] strings = StringTable.values;
+        String[] strings = StringConstants.strings;
         SharedPreferences.Editor editor = context.getSharedPreferences(strings[87],
                 Context.MODE_PRIVATE).edit();
 

@@ -599,7 +599,7 @@ public class AppUtils {
             return true;
         }
 
-        return androidx.core.content.a_2.a(context, StringConstants.strings[179]) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, StringConstants.strings[179]) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

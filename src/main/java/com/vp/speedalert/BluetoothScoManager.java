@@ -95,7 +95,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void stopSco(Context ctx) {
         if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                androidx.core.content.a_2.a(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) &&
+                androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) &&
                 scoRequested && headset != null && AppUtils.hasBluetoothConnectPermission(ctx)) {
             BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
             if (adapter != null) {
@@ -124,7 +124,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void startSco(Context ctx) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                (androidx.core.content.a_2.a(ctx, "android.permission.BLUETOOTH_CONNECT") != 0 ||
+                (androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") != 0 ||
                         (audioMode == 0 && muted))) {
             return;
         }

@@ -44,7 +44,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 	 */
 	protected int getWidthVitesse() {
 		Point point = new Point();
-		((WindowManager) getContext().getSystemService(StringPool.strings[196])).getDefaultDisplay().getSize(point);
+		((WindowManager) getContext().getSystemService(StringConstants.strings[196])).getDefaultDisplay().getSize(point);
 
 		return point.x * 2 / 3;
 	}

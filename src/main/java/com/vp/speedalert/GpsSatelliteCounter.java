@@ -27,7 +27,7 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
         Context context = contextProvider.getContext();
         if (Build.VERSION.SDK_INT >= 23) {
             String[] s = StringConstants.strings;
-            if (androidx.core.content.a_2.a(context, s[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(context, s[177])
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, s[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, s[177])
                     != PackageManager.PERMISSION_GRANTED) return;
         }
         // Only satellite status events are counted. All other GPS events are ignored.

@@ -84,8 +84,8 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
             // false means disabled providers are also considered.
             String bestProvider = locationManager.getBestProvider(criteria, false);
 
-            if ((androidx.core.content.a_2.a(this, strings2[176]) == PackageManager.PERMISSION_GRANTED
-                    || androidx.core.content.a_2.a(this, strings2[177]) == PackageManager.PERMISSION_GRANTED) && bestProvider != null) {
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(this, strings2[176]) == PackageManager.PERMISSION_GRANTED
+                    || androidx.core.content.ContextCompat.checkSelfPermission(this, strings2[177]) == PackageManager.PERMISSION_GRANTED) && bestProvider != null) {
 
                 Location location = locationManager.getLastKnownLocation(bestProvider);
 

@@ -38,7 +38,7 @@ public class PositionUpdateTask extends GpsState implements Runnable {
             //noinspection EmptyCatchBlock
             try {
                 final Bundle bundle = new Bundle();
-                bundle.putLong(StringTable.values[71], v);
+                bundle.putLong(StringConstants.strings[71], v);
                 final Message message = Message.obtain(null, 127);
                 message.setData(bundle);
                 // dispatchMessage handles the message at once on this thread, not through the

@@ -15,7 +15,7 @@ class RecordPermissionListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// 0 is PackageManager.PERMISSION_GRANTED. Only checking the box without the permission
 		// requests it; every other change applies the checked state directly.
-		if (isChecked && (ContextCompat.checkSelfPermission(buttonView.getContext(), StringPool.strings[178]) != 0)) {
+		if (isChecked && (ContextCompat.checkSelfPermission(buttonView.getContext(), StringConstants.strings[178]) != 0)) {
 			controller.requestPermission(isChecked);
 		} else {
 			controller.applyCheckedState();

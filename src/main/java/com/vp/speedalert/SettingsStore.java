@@ -1,6 +1,6 @@
 package com.vp.speedalert;
 
-import static com.vp.speedalert.StringPool.strings;
+import static com.vp.speedalert.StringConstants.strings;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -71,7 +71,7 @@ public class SoundPlayer extends BasePlayer implements Runnable {
         if (looping && !released)
             pendingState = currentState;
 
-        audioManager = (AudioManager) this.context.getSystemService(StringTable.values[182]);
+        audioManager = (AudioManager) this.context.getSystemService(StringConstants.strings[182]);
 
         boolean bluetoothActive = audioManager.isBluetoothA2dpOn();
         if (stopped) return;

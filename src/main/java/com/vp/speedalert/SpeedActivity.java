@@ -1,6 +1,6 @@
 package com.vp.speedalert;
 
-import static com.vp.speedalert.StringTable.strings;
+import static com.vp.speedalert.StringConstants.strings;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -525,7 +525,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     for (int j = 0; j < i; j++)
     {
       String s1 = arrayOfString[j];
-      if (androidx.core.content.a_2.a(paramContext, s1) != 0)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(paramContext, s1) != 0)
         return false;
     }
     return true;
@@ -1481,7 +1481,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       for (int j = 0; j < i; j++)
       {
         String str = paramArrayOfString[j];
-        if ((androidx.core.content.a_2.a(paramContext, str) != 0) && ((!str.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= 31)))
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(paramContext, str) != 0) && ((!str.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= 31)))
           localArrayList.add(str);
       }
       if (localArrayList.size() > 0)
@@ -1584,11 +1584,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     try
     {
       int i = Integer.parseInt(strings[index]);
-      // The parameter hides StringTable.strings, so the word table has to be named in full here. A
+      // The parameter hides StringConstants.strings, so the word table has to be named in full here. A
       // 60 followed by that word reads as 70; anything that is not a number goes to parseKeyword.
       if ((i == 60) &&
           (index + 1 < strings.length) &&
-          (strings[index + 1].equals(StringTable.strings[9])))
+          (strings[index + 1].equals(StringConstants.strings[9])))
         return 70;
       return i;
     }

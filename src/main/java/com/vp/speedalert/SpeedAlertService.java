@@ -1,6 +1,6 @@
 package com.vp.speedalert;
 
-import static com.vp.speedalert.StringTable.strings;
+import static com.vp.speedalert.StringConstants.strings;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.vp.speedalert;
 
-import static com.vp.speedalert.StringTable.strings;
+import static com.vp.speedalert.StringConstants.strings;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
