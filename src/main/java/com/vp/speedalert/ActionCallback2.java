@@ -1,6 +1,9 @@
 package com.vp.speedalert;
 
-public class ActionCallback2 extends s1.d_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class ActionCallback2 extends AdListener {
     private final ActivityCallbacks controller;
 
     public ActionCallback2(ActivityCallbacks controller) {
@@ -8,25 +11,25 @@ public class ActionCallback2 extends s1.d_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 
     /**
-     * Passes the status code to onProgress. d and m do nothing.
+     * Passes the status code to onProgress. onAdClosed and onAdClicked do nothing.
      */
     @Override
-    public void e(s1.m_2 navigationStatus) {
-        int status = navigationStatus.a();
+    public void onAdFailedToLoad(LoadAdError navigationStatus) {
+        int status = navigationStatus.getCode();
         controller.onProgress(status);
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
 
         controller.onDestroyView();
     }
 
     @Override
-    public void m() {
+    public void onAdClicked() {
     }
 }

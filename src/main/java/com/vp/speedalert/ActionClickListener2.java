@@ -13,7 +13,7 @@ public class ActionClickListener2 extends ControllerHolder implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        e.onKeep();
+        callbacks.onKeep();
     }
 
 }

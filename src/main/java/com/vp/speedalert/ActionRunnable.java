@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Calls controller.onStop when run, on whichever thread runs it.
+ * Calls callbacks.showSpeakPrompt when run, on whichever thread runs it.
  */
 public class ActionRunnable extends ControllerHolder implements Runnable {
     public ActionRunnable(ActivityCallbacks a) {
@@ -10,6 +10,6 @@ public class ActionRunnable extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        controller.onStop();
+        callbacks.showSpeakPrompt();
     }
 }

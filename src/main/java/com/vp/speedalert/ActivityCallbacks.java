@@ -38,7 +38,7 @@ public interface ActivityCallbacks
 
 	void onCreate2();
 
-	void onDestroyView2();
+	void onDestroyView();
 
 	void onDismiss();
 
@@ -92,7 +92,7 @@ public interface ActivityCallbacks
 
 	void onStart2();
 
-	void onStop2();
+	void showSpeakPrompt();
 
 	void onSwitch();
 

@@ -19,42 +19,42 @@ public class AdContainerLayout extends RelativeLayout {
         super(context);
     }
 
-    public void applyState(final boolean force, final boolean skipTrial, final int vitesse) {
+    public void updateState(final boolean force, final boolean skipTrial, final int vitesse) {
     }
 
     public ViewHolder createHolder(final boolean trackingEnabled, final boolean fetchSpeed, final boolean updateUi) {
         return null;
     }
 
-    public void initAd(final Context context, final ItemClickListener speedTypeArray, final OnBlinkClickListener linkColor, final boolean theme,
+    public void showChart(final Context context, final ItemClickListener speedTypeArray, final OnBlinkClickListener linkColor, final boolean theme,
                        final boolean showLocationSettings, final boolean enableInputVoltage) {
     }
 
-    public void loadAd(final Context context, final boolean trackingEnabled, final boolean speedSymmetricDifference) {
+    public void resetContainer(final Context context, final boolean trackingEnabled, final boolean speedSymmetricDifference) {
     }
 
-    public void onConfigChanged(final Context context, final boolean trackingEnabled) {
+    public void refreshMicroIcon(final Context context, final boolean trackingEnabled) {
     }
 
-    public void refreshAd(final boolean adLoaded, final boolean retryAd, final boolean buttonClickCallback) {
+    public void applyState(final boolean adLoaded, final boolean retryAd, final boolean buttonClickCallback) {
     }
 
-    public void setExpanded(final boolean voiceFollowRotationEnabled) {
+    public void closeChart(final boolean voiceFollowRotationEnabled) {
     }
 
-    public void setMessage(final String message, final OnClickListener listener) {
+    public void showOverlay(final String message, final OnClickListener listener) {
     }
 
     /**
-     * INVISIBLE keeps the panels' space in the layout. Each panel shows only when an ad is loaded
-     * and its own setting allows it.
+     * INVISIBLE keeps the buttons' space in the layout. The record and section buttons show only
+     * when adLoaded is true and their own setting allows it.
      */
-    public void updateAdVisibility(final boolean adLoaded, final AppSettings settings) {
-        // Only panel is null-checked. secondaryView must be set whenever panel is.
-        if (holder.panel != null) {
+    public void bindSettings(final boolean adLoaded, final AppSettings settings) {
+        // Only recordView is null-checked. extraButton must be set whenever recordView is.
+        if (holder.recordView != null) {
             final int visibility = adLoaded ? View.VISIBLE : View.INVISIBLE;
-            holder.panel.setVisibility(settings.showTop ? visibility : View.INVISIBLE);
-            holder.secondaryView.setVisibility(settings.showBottom ? visibility : View.INVISIBLE);
+            holder.recordView.setVisibility(settings.prefUX ? visibility : View.INVISIBLE);
+            holder.extraButton.setVisibility(settings.prefUY ? visibility : View.INVISIBLE);
         }
     }
 
@@ -87,10 +87,10 @@ public class AdContainerLayout extends RelativeLayout {
             final PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             // The flag holds only while the recorded install time matches the package's first
             // install time. A reinstall changes that time, so ads show again.
-            return !(record.flagged && record.installTime == pi.firstInstallTime);
+            return !(record.licensed && record.installTime == pi.firstInstallTime);
         } catch (final PackageManager.NameNotFoundException e) {
             // If the package info cannot be read, the flag alone decides.
-            return !record.flagged;
+            return !record.licensed;
         }
     }
 
@@ -99,14 +99,14 @@ public class AdContainerLayout extends RelativeLayout {
         if (!shouldShowAd(context)) {
             return;
         }
-        final s1.i_2 adView = new s1.i_2(context);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
         final LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_HORIZONTAL);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         adView.setLayoutParams(lp);
         // The id ad_view is what other views anchor above.
         adView.setId(R.id.ad_view);
-        adView.setAdSize(s1.h_2.k);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnitId);
         // Starts GONE, so it takes no space until shown.
         adView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class AlignedButtonsLayout extends ButtonsLayout implements LayoutObserve
             Resources resources = context.getResources();
             for (DialogButton button : buttons) {
                 LabelView dialogButton = new LabelView(context, resources,
-                        button.label, button.icon, button.id, false);
+                        button.margin, button.viewId, button.textRes, false);
                 dialogButton.setOnClickListener(clickListener);
                 addView(dialogButton);
             }

@@ -492,7 +492,7 @@ public class AppUtils {
      * stays off the caller's thread.
      */
     public static void refreshLicenseIfNeeded(MainActivity activity) {
-            String value = SettingsStore.readLicense(activity.getContext());
+            String value = SettingsStore.getSavedValue(activity.getContext());
             TrackRecord record = decodeRecord(value);
 
             if (record != null && record.licensed) {
@@ -524,7 +524,7 @@ public class AppUtils {
      * record.
      */
     public static String generateLicense(boolean setup, String license, Context context) {
-        String settingsValue = SettingsStore.readLicense(context);
+        String settingsValue = SettingsStore.getSavedValue(context);
         TrackRecord record = parseRecord(settingsValue);
         UUID uuid = UUID.randomUUID();
         long install_date = 0L;
@@ -607,7 +607,7 @@ public class AppUtils {
      * is missing, the flag alone counts. The validity period is not checked here.
      */
     public static boolean isLicenseValid(Context context) {
-        String value = SettingsStore.readLicense(context);
+        String value = SettingsStore.getSavedValue(context);
         if (null == value) {
             return false;
         }

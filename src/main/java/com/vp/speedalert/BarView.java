@@ -11,25 +11,25 @@ import android.widget.TextView;
 import java.util.Timer;
 
 /**
- * Shared bar state: min, max and current values, a paint, a path and bounds reused across draws,
- * corner radius and pixel bar edges.
+ * Shared indicator state: the colours, the current fill and blink fill, the type, the blink flag
+ * and timer, and a paint, a path and bounds reused across draws.
  */
 public class BarView extends LinearLayout {
 
-    protected int minValue;
-    protected int maxValue;
-    protected int value;
-    protected boolean animating = false;
-    protected Timer timer = null;
+    protected int greenColor;
+    protected int grayColor;
+    protected int whiteColor;
+    protected boolean blinking = false;
+    protected Timer blinkTimer = null;
     protected Paint paint;
     protected final Path path = new Path();
     protected final RectF bounds = new RectF();
-    protected OnBlinkClickListener clickListener = null;
-    protected int barLeft;
-    protected int barTop;
-    protected int barRight;
-    protected int barBottom;
-    protected int cornerRadius;
+    protected OnBlinkClickListener blinkListener = null;
+    protected int redColor;
+    protected int orangeColor;
+    protected int fillColor;
+    protected int blinkFill;
+    protected int type;
     protected TextView label;
 
     public BarView(Context context, AttributeSet attributeSet) {

@@ -16,27 +16,27 @@ import java.util.ArrayList;
 @SuppressLint("Registered")
 public class BaseActivity extends Activity {
 
-    protected boolean enabled;
-    protected boolean loading;
-    protected Resources resources;
+    protected boolean compactLayout;
+    protected boolean suppressNextUpdate;
+    protected Resources res;
     protected AppSettings settings;
-    protected WaitDialogController waitDialog;
-    protected Bitmap background, icon;
+    protected WaitDialogController pendingTask;
+    protected Bitmap selectedIcon, unselectedIcon;
     protected Messenger serviceMessenger;
-    protected Messenger clientMessenger;
-    protected ArrayList<ViewRefs> viewRefs;
+    protected Messenger replyMessenger;
+    protected ArrayList<ViewRefs> rows;
     protected LayoutViews views;
-    protected RecordService boundService;
-    protected boolean bound;
-    protected ServiceConnection connection;
+    protected SettingsBinder settingsWriter;
+    protected boolean settingsChanged;
+    protected ServiceConnection serviceConnection;
 
     /**
-     * Starts enabled and not loading, with no client messenger and no wait dialog.
+     * Starts with compactLayout set and no update suppressed, with no reply messenger and no wait dialog.
      */
     public BaseActivity() {
-        this.loading = false;
-        this.enabled = true;
-        this.clientMessenger = null;
-        this.waitDialog = null;
+        this.suppressNextUpdate = false;
+        this.compactLayout = true;
+        this.replyMessenger = null;
+        this.pendingTask = null;
     }
 }

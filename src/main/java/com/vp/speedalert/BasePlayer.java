@@ -20,8 +20,8 @@ class BasePlayer {
     protected boolean looping;
     protected boolean muted;
 
-    protected SoundPlayer callback;
-    protected PlaybackSource source;
+    protected BluetoothScoManager callback;
+    protected OnEventListener currentState;
     protected float volume;
     protected float speed;
 
@@ -36,7 +36,7 @@ class BasePlayer {
     protected AudioManager audioManager;
     protected boolean focused;
     protected boolean stopped = false;
-    protected SoundPlayer pendingCallback = null;
+    protected OnEventListener pendingState = null;
 
     protected MediaPlayer player;
 }

@@ -7,6 +7,6 @@ public abstract class BaseService extends Service {
     /**
      * Null until a subclass assigns it.
      */
-    protected Handler handler = null;
-    protected LocationTracker settings;
+    protected Handler facade = null;
+    protected LocationTracker controller;
 }

@@ -21,17 +21,17 @@ public class BaseSlotLayout extends RelativeLayout
      * -1, and flags start false except animate, which is true. The timer stays null until a
      * subclass creates one.
      */
-    protected int yValue;
-    protected int xValue;
-    protected int widthValue;
-    protected int zValue;
+    protected int greenColor;
+    protected int grayColor;
+    protected int currentColor;
+    protected int redColor;
     protected int startIndex = -1;
     protected int endIndex = -1;
     protected int minIndex = -1;
     protected int maxIndex = -1;
-    protected int slotA;
-    protected int slotB;
-    protected int slotC;
+    protected int orangeColor;
+    protected int whiteColor;
+    protected int blinkCount;
     protected int count;
     protected int index;
     protected float progress = 0.0f;
@@ -42,11 +42,11 @@ public class BaseSlotLayout extends RelativeLayout
     protected boolean enabled = false;
     protected boolean selected = false;
     protected Timer timer = null;
-    protected ItemClickListener panelE;
-    protected OnBlinkClickListener panelF;
-    protected TextView titleView;
+    protected ItemClickListener clickListener;
+    protected OnBlinkClickListener blinkListener;
+    protected TextView troncVitesseView;
     protected TextView subtitleView;
-    protected BlinkIndicatorView blinkIndicator;
+    protected BlinkIndicatorView indicatorView;
     protected boolean animate = true;
     protected boolean locked = false;
     protected LinearLayout topRow;

@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
@@ -16,7 +17,7 @@ import java.util.Timer;
  * about an activity missing from the manifest.
  */
 @SuppressLint("Registered")
-public class BaseVoiceActivity extends androidx.appcompat.app.c_2 {
+public class BaseVoiceActivity extends Activity {
 
     protected SpeechRecognizer recognizer;
     protected GridLayoutController speechHelper;
@@ -45,12 +46,12 @@ public class BaseVoiceActivity extends androidx.appcompat.app.c_2 {
     /**
      * Fixed at two entries.
      */
-    protected final Bitmap[] indicatorBitmaps = new Bitmap[2];
+    protected final Bitmap[] caseBitmaps = new Bitmap[2];
     /**
      * These timers stay null until created. A cancelled Timer cannot be rescheduled, so each
      * restart needs a new one.
      */
-    protected Timer blinkTimer = null;
+    protected Timer updateTimer = null;
     protected Timer refreshTimer = null;
     protected Timer reconnectTimer = null;
     protected boolean visible = true;
@@ -60,8 +61,8 @@ public class BaseVoiceActivity extends androidx.appcompat.app.c_2 {
     protected boolean connecting = false;
     protected boolean bluetoothOn = false;
     protected boolean wakeLockHeld = false;
-    protected boolean recognizing2 = false;
-    protected boolean interrupted2 = false;
+    protected boolean listening = false;
+    protected boolean blinkEnabled = false;
     protected boolean sessionStarted = false;
     protected boolean alarmOn = false;
     protected Messenger clientMessenger = null;
@@ -73,7 +74,7 @@ public class BaseVoiceActivity extends androidx.appcompat.app.c_2 {
     protected int retryCount;
     protected boolean lowPower = false;
     protected boolean debugMode = false;
-    protected support.DialogHelper activeDialogHelper;
+    protected ActionCallback2 activeDialogHelper;
     protected int audioMode;
     protected int textMode;
     protected Timer mainTimer;

@@ -1,10 +1,10 @@
 package com.vp.speedalert;
 
 /**
- * Called once per purchase, and once when billing becomes ready.
+ * onPurchase is called when billing setup finishes, onBillingReady when the service disconnects.
  */
 interface BillingListener {
-    void onPurchase(com.android.billingclient.api.d_2 purchase);
+    void onPurchase(com.android.billingclient.api.BillingResult purchase);
 
     void onBillingReady();
 }

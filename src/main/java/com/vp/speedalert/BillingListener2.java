@@ -1,9 +1,10 @@
 package com.vp.speedalert;
 
 /**
- * Adapts d1.d_2: a forwards the purchase, and b reports that billing is ready.
+ * Adapts BillingClientStateListener: setup finished goes to onPurchase, a lost connection to
+ * onBillingReady.
  */
-class BillingListener2 implements d1.d_2 {
+class BillingListener2 implements com.android.billingclient.api.BillingClientStateListener {
 
     private final BillingListener service;
 
@@ -14,14 +15,14 @@ class BillingListener2 implements d1.d_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 purchase) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult purchase) {
 
         service.onPurchase(purchase);
 
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
 
         service.onBillingReady();
 

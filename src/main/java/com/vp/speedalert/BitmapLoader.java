@@ -39,14 +39,14 @@ public class BitmapLoader implements Runnable {
         TrackOverlayManager manager = this.host.getOverlayManager();
         Context context = this.host.getContext();
 
-        for (f5.b_2 marker : manager.markers) {
+        for (org.osmdroid.views.overlay.Marker marker : manager.markers) {
 
             // A failing marker is skipped, so the others still get icons. Fields 3 and 2 of the
             // split data pick the tile.
             try {
                 String[] parts = manager.splitTrackData(marker);
-                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), manager.getTileFor(context, parts[3], parts[2]).bitmap);
-                marker.L(drawable);
+                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), manager.getTileFor(context, parts[3], parts[2]).small);
+                marker.setIcon(drawable);
             } catch (Exception e) {
             }
         }

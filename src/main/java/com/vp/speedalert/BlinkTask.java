@@ -17,8 +17,8 @@ public class BlinkTask extends TimerTask {
 
         if (null != eventTrigger) {
             // Front and back colours swap on every tick.
-            blinker.frontColor = (tickCount % 2 == 0) ? blinker.normalColor : blinker.blinkColor;
-            blinker.backColor = (tickCount % 2 == 0) ? blinker.blinkColor : blinker.normalColor;
+            blinker.fillColor = (tickCount % 2 == 0) ? blinker.redColor : blinker.whiteColor;
+            blinker.blinkFill = (tickCount % 2 == 0) ? blinker.whiteColor : blinker.redColor;
 
             eventTrigger.onClick(blinker);
         }
@@ -30,7 +30,7 @@ public class BlinkTask extends TimerTask {
 
             OnBlinkClickListener finalTrigger = blinker.blinkListener;
             if (null != finalTrigger) {
-                blinker.frontColor = blinker.normalColor;
+                blinker.fillColor = blinker.redColor;
                 finalTrigger.onClick(blinker);
             }
         }

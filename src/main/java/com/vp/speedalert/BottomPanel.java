@@ -40,6 +40,6 @@ public class BottomPanel extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         this.setId(R.id.llb);
 
-        holder.bottomPanel = this;
+        holder.buttonContainer = this;
     }
 }

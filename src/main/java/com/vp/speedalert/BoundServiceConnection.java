@@ -11,7 +11,7 @@ class BoundServiceConnection implements android.content.ServiceConnection {
 
     @Override
     public void onServiceConnected(final android.content.ComponentName className, final android.os.IBinder binder) {
-        target.onBind(binder);
+        target.onServiceBound(binder);
     }
 
     /**
@@ -19,6 +19,6 @@ class BoundServiceConnection implements android.content.ServiceConnection {
      */
     @Override
     public void onServiceDisconnected(final android.content.ComponentName className) {
-        target.onUnbind();
+        target.clearServiceMessenger();
     }
 }

@@ -12,6 +12,6 @@ public class ButtonClickHandler2 extends ControllerHolder implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		controller.clBouton(v);
+		callbacks.clBouton(v);
 	}
 }

@@ -23,6 +23,6 @@ public class ButtonClickListener extends ControllerHolder implements View.OnClic
     @Override
     public void onClick(View view)
     {
-        controller.onLaunch();
+        callbacks.onLaunch();
     }
 }

@@ -61,11 +61,11 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 			}
 		}
 
-		holder.boutonTroncon.setLayoutParams(layoutParams);
+		holder.buttonContainer.setLayoutParams(layoutParams);
 	}
 
 	protected void layoutMainButton(boolean show) {
-		if (show && holder.mainButton != null) {
+		if (show && holder.adView != null) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -74,20 +74,20 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 				layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
 			}
 
-			holder.mainButton.setLayoutParams(layoutParams);
+			holder.adView.setLayoutParams(layoutParams);
 		}
 	}
 
 	protected void layoutTronconSecondary(boolean show) {
-		// The secondary button is optional, so there is nothing to lay out without it.
-		if (holder.tronconSecondary == null) {
+		// The chart is optional, so there is nothing to lay out without it.
+		if (holder.chart == null) {
 			return;
 		}
 		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
 		if (!enabled && show) {
 			layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 		}
-		holder.tronconSecondary.setLayoutParams(layoutParams);
+		holder.chart.setLayoutParams(layoutParams);
 	}
 
 	protected void layoutRlvButton() {
@@ -96,7 +96,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.rlv);
 
-		holder.rlvButton.setLayoutParams(layoutParams);
+		holder.gaugeArea.setLayoutParams(layoutParams);
 	}
 
 	protected void layoutLeftButton(boolean show, boolean voice) {
@@ -120,7 +120,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 
 			layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
 
-			holder.leftButton.setLayoutParams(layoutParams);
+			holder.voiceButton.setLayoutParams(layoutParams);
 		}
 
 	}
@@ -138,20 +138,20 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 			}
 		}
-		holder.vitesseButton.setLayoutParams(layoutParams);
+		holder.vitesseLayout.setLayoutParams(layoutParams);
 	}
 
 	public void resetLayout() {
 		// The reference is cleared after detaching, so a repeated call skips this block.
-		if (holder.container != null) {
-			holder.container.removeAllViews();
-			removeView(holder.container);
-			holder.container = null;
+		if (holder.overlayPanel != null) {
+			holder.overlayPanel.removeAllViews();
+			removeView(holder.overlayPanel);
+			holder.overlayPanel = null;
 		}
 
-		// The primary troncon button shows only when there is no secondary one. INVISIBLE keeps
+		// The button container shows only when there is no chart. INVISIBLE keeps
 		// its space in the layout.
-		holder.boutonTroncon.setVisibility(holder.tronconSecondary == null ? VISIBLE : INVISIBLE);
+		holder.buttonContainer.setVisibility(holder.chart == null ? VISIBLE : INVISIBLE);
 
 	}
 }

@@ -23,6 +23,6 @@ public class CenteredColumn extends LinearLayout {
 
         this.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        this.addView(new CenteredContent(context, res));
+        this.addView(new DefaultLabel(context, res));
     }
 }

@@ -26,7 +26,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         orangeColor = -14336;
         greenColor = -16719872;
         currentColor = grayColor;
-        padding = AppUtils.dpToPx(ctx, 10);
+        count = AppUtils.dpToPx(ctx, 10);
 
         clickListener = listener;
         blinkListener = itemClickListener;
@@ -35,7 +35,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         applyOrientation(this, changeColorOnClick);
     }
 
-    public void refreshHeight() {
+    public void updateChart() {
         super.adjustHeight(this);
     }
 
@@ -43,7 +43,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         super.applyOrientation(this, horizontal);
     }
 
-    public void updateValues(int cursorPosition, int trackIndex, float distance) {
+    public void update(int cursorPosition, int trackIndex, float distance) {
         super.update(this, cursorPosition, trackIndex, distance);
     }
 
@@ -53,7 +53,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         // The colour is red for an even blinkCount and white for an odd one. The count advances
         // even with no listener.
         if (this.clickListener != null) {
-            this.clickListener.onItemClick(speedText, ((this.blinkCount % 2) == 0 ? redColor : whiteColor));
+            this.clickListener.onItemClick(troncVitesseView, ((this.blinkCount % 2) == 0 ? redColor : whiteColor));
         }
 
         // The test reads blinkCount before incrementing, so the eighth call (count 7) cancels the
@@ -62,7 +62,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
             cancelTimer();
 
             if (this.clickListener != null) {
-                this.clickListener.onItemClick(speedText, redColor);
+                this.clickListener.onItemClick(troncVitesseView, redColor);
             }
 
         }
@@ -72,32 +72,32 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     public void addObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // The listener is removed first so this sizing runs once per registration. A new
         // LayoutListener then takes the next layout pass.
-        AppUtils.removeLayoutListener(this.speedText, listener);
+        AppUtils.removeLayoutListener(this.troncVitesseView, listener);
 
-        ViewGroup.LayoutParams layoutParams = this.speedText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.troncVitesseView.getLayoutParams();
 
         // Integer division runs first. Height 1000 gives 83 * 6 = 498 in landscape and 125 * 3 =
         // 375 in portrait.
         int screenHeight = this.getHeight();
-        if (this.landscapeMode) {
+        if (this.locked) {
             layoutParams.height = (screenHeight / 12) * 6;
         } else {
             layoutParams.height = (screenHeight / 8) * 3;
         }
 
-        this.speedText.setLayoutParams(layoutParams);
+        this.troncVitesseView.setLayoutParams(layoutParams);
 
-        ViewTreeObserver vto = this.speedText.getViewTreeObserver();
+        ViewTreeObserver vto = this.troncVitesseView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
     @Override
     public void removeObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
 
-        // Here the listener is removed from this view, not from speedText.
+        // Here the listener is removed from this view, not from troncVitesseView.
         AppUtils.removeLayoutListener(this, listener);
 
-        if (this.landscapeMode) {
+        if (this.locked) {
             layoutLandscape();
         } else {
             layoutPortrait();
@@ -108,13 +108,13 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         // Text is 40 in landscape and 60 in portrait, applied to both the speed and secondary
         // text.
         int textSize;
-        if (this.landscapeMode) {
+        if (this.locked) {
             textSize = 40;
         } else {
             textSize = 60;
         }
-        this.speedText.setTextSize(textSize);
-        this.secondaryText.setTextSize(textSize);
+        this.troncVitesseView.setTextSize(textSize);
+        this.subtitleView.setTextSize(textSize);
 
         refreshBoutonColor();
 
@@ -128,7 +128,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     @Override
     public void notifyObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
 
-        AppUtils.removeLayoutListener(this.speedText, listener);
+        AppUtils.removeLayoutListener(this.troncVitesseView, listener);
 
         resizeText(this.getContext());
     }

@@ -16,6 +16,6 @@ public class CheckedChangeForwarder implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        host.onToggleChanged(buttonView);
+        host.onSwitchChecked(buttonView);
     }
 }

@@ -31,7 +31,7 @@ class ChoiceGroup extends RadioGroup
 
             addView(button);
 
-            if (button.isCurrentChoice())
+            if (button.isPreselected())
                 check(counter);
 
             counter++;

@@ -13,7 +13,7 @@ public class ClearClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        e.onClear();
+        callbacks.onClear();
     }
 
 }

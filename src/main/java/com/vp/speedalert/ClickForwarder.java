@@ -11,6 +11,6 @@ public class ClickForwarder implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		target.handleClick();
+		target.confirm();
 	}
 }

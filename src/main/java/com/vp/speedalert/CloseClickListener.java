@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click closes the owning MainScreen. The clicked view is ignored.
+ * Any click opens the owning MainScreen's positions map. The clicked view is ignored.
  */
 public class CloseClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener
 
     private void closeOwner()
     {
-        this.owner.close();
+        this.owner.openDbActivityForResult();
     }
 
     @Override

@@ -12,6 +12,6 @@ public class ConfirmClickListener extends ControllerHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        controller.onFocus();
+        callbacks.onFocus();
     }
 }

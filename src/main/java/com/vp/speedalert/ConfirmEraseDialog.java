@@ -22,7 +22,7 @@ public class ConfirmEraseDialog {
         this.actionType = actionType;
     }
 
-    public void show() {
+    public void confirm() {
 
         Resources resources = context.getResources();
 

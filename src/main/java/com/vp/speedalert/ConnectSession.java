@@ -5,9 +5,21 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +32,7 @@ import vp.com.vit80.R;
  * Runs a purchase check or a purchase flow. Each path ends in release(), which closes the billing
  * client and hides progress.
  */
-public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, d1.e_2 { //Purchase workflow
+public class ConnectSession implements PurchasesUpdatedListener, PurchasesResponseListener, BillingListener, PurchaseHistoryResponseListener, ProductDetailsResponseListener { //Purchase workflow
     private final MainScreenHost host;
     private final String productId = AppUtils.buildIntArrayString();
     /**
@@ -28,27 +40,27 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      * release, so the queries never loop.
      */
     private boolean queryStarted = false;
-    private com.android.billingclient.api.a_2 billingClient;
+    private BillingClient billingClient;
 
     public ConnectSession(MainScreenHost m) {
         this.host = m;
     }
 
     /**
-     * Assumes the host context is the Activity whenever getHostActivity is non-null. Releases in
+     * Assumes the host context is the Activity whenever getActivity is non-null. Releases in
      * every case, so billingClient is null afterwards.
      */
     private void showMessageOnUi(int resId) {
-        if (host != null && host.getHostActivity() != null) {
-            Activity activity = (Activity) host.getHostContext();
+        if (host != null && host.getActivity() != null) {
+            Activity activity = (Activity) host.getContext();
             activity.runOnUiThread(() -> showToast(resId));
         }
         release();
     }
 
     private void hideLoading() {
-        if (host != null && host.getHostActivity() != null) {
-            host.hideProgress();
+        if (host != null && host.getActivity() != null) {
+            host.refresh();
         }
     }
 
@@ -71,30 +83,30 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
     private boolean processPurchases(List<Purchase> purchaseList) {
         boolean handled = false;
         for (Purchase p : purchaseList) {
-            for (String skuId : p.h()) {
+            for (String skuId : p.getSkus()) {
                 if (productId.equals(skuId)) {
-                    int state = p.e();
+                    int state = p.getPurchaseState();
                     // purchase states: 1 purchased, 2 pending, 0 unspecified
                     if (state == 1) {
-                        String payload = p.b();
-                        String signature = p.g();
+                        String payload = p.getOriginalJson();
+                        String signature = p.getSignature();
                         // A bad signature clears premium and stops at once. Code 1000 matches no
                         // message in handleBillingError, so it only releases.
                         if (!verifySignature(signature, payload)) {
-                            host.setPremium(false);
+                            host.setBusy(false);
                             handleBillingError(1000);
                             return false;
                         }
-                        if (!p.i()) {
-                            d1.a_2 ackParams = d1.a_2.b().b(p.f()).a();
-                            com.android.billingclient.api.a_2 bc = billingClient;
-                            bc.a(ackParams, this::onAcknowledged);
+                        if (!p.isAcknowledged()) {
+                            AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build();
+                            BillingClient bc = billingClient;
+                            bc.acknowledgePurchase(ackParams, this::onAcknowledged);
                         } else {
-                            // wasOwned is read before savePurchase, so the purchased toast shows
+                            // wasOwned is read before showStatus, so the purchased toast shows
                             // only when premium is first granted.
-                            boolean wasOwned = AppUtils.isLicenseValid(host.getHostContext());
-                            host.savePurchase(true, p.a());
-                            if (!wasOwned && host.getHostActivity() != null) {
+                            boolean wasOwned = AppUtils.isLicenseValid(host.getContext());
+                            host.showStatus(true, p.getOrderId());
+                            if (!wasOwned && host.getActivity() != null) {
                                 showMessageOnUi(R.string.blElementAchete);
                             }
                             handled = true;
@@ -102,8 +114,8 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
                     } else if (state == 2) {
                         showMessageOnUi(R.string.blAchatAttente);
                     } else if (state == 0) {
-                        host.setPremium(false);
-                        if (host.getHostActivity() != null) {
+                        host.setBusy(false);
+                        if (host.getActivity() != null) {
                             showMessageOnUi(R.string.blStatusInconnu);
                         }
                     }
@@ -124,19 +136,19 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
         queryStarted = true;
         List<String> ids = new ArrayList<>();
         ids.add(productId);
-        com.android.billingclient.api.g_2.a_2 builder = com.android.billingclient.api.g_2.c();
-        builder.b(ids)
-                .c(StringConstants.strings[199]);
-        com.android.billingclient.api.a_2 client = billingClient;
-        client.i(builder.a(), this::onSkuDetails);
-        com.android.billingclient.api.f_2 params;
-        com.android.billingclient.api.f_2.b_2 product = com.android.billingclient.api.f_2.b_2.a().b(productId).c("inapp").a();
-        params = com.android.billingclient.api.f_2.a().b(Arrays.asList(product)).a();
-        client.e(params, this);
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(ids)
+                .setType(StringConstants.strings[199]);
+        BillingClient client = billingClient;
+        client.querySkuDetailsAsync(builder.build(), this::onSkuDetails);
+        QueryProductDetailsParams params;
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("inapp").build();
+        params = QueryProductDetailsParams.newBuilder().setProductList(Arrays.asList(product)).build();
+        client.queryProductDetailsAsync(params, this);
     }
 
     private void showToast(int resId) {
-        Context context = host.getHostContext();
+        Context context = host.getContext();
         Resources res = context.getResources();
         Toast.makeText(context, res.getString(resId), Toast.LENGTH_LONG).show();
     }
@@ -147,7 +159,7 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      */
     private void handleBillingError(int code) {
         int resId = -1;
-        Activity activity = host.getHostActivity();
+        Activity activity = host.getActivity();
         if (activity == null) {
             release();
             return;
@@ -178,8 +190,8 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 br2, List<Purchase> list) {
-        int rc = br2.b();
+    public void onQueryPurchasesResponse(BillingResult br2, List<Purchase> list) {
+        int rc = br2.getResponseCode();
         // With code 0, an unhandled or empty list triggers one product query. On a later call it
         // clears premium instead.
         if (rc == 0) {
@@ -200,12 +212,12 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
                     return;
                 }
             }
-            host.setPremium(false);
+            host.setBusy(false);
             release();
             return;
         } else {
             hideLoading();
-            handleBillingError(br2.b());
+            handleBillingError(br2.getResponseCode());
         }
     }
 
@@ -217,12 +229,12 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
     }
 
     @Override
-    public void onPurchase(com.android.billingclient.api.d_2 br2) {
-        billingClient.g(d1.i_2.a().b("inapp").a(), this);
+    public void onPurchase(BillingResult br2) {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), this);
     }
 
     @Override
-    public void d(com.android.billingclient.api.d_2 br2, List<com.android.billingclient.api.e_2> list) {
+    public void onProductDetailsResponse(BillingResult br2, List<ProductDetails> list) {
 
     }
 
@@ -230,15 +242,15 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      * Code 0 queries products once. Code 7 with a list processes it again. Code 8 clears premium.
      */
     @Override
-    public void e(com.android.billingclient.api.d_2 billingResult, List<Purchase> list) {
-        int code = billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        int code = billingResult.getResponseCode();
 
         if (code == 0 && list != null) {
             if (!queryStarted) {
                 queryProducts();
                 return;
             }
-            host.setPremium(false);
+            host.setBusy(false);
         } else {
             if (code == 1) { // user cancelled
                 showMessageOnUi(R.string.blAchatAnnule);
@@ -246,12 +258,12 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
                 if (list != null) {
                     processPurchases(list);
                     return;
-                } else if (host.getHostActivity() == null && !queryStarted) {
+                } else if (host.getActivity() == null && !queryStarted) {
                     queryProducts();
                     return;
                 }
             } else if (code == 8) { // item not owned
-                host.setPremium(false);
+                host.setBusy(false);
             } else {
                 handleBillingError(code);
                 return;
@@ -261,17 +273,17 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
     }
 
     @Override
-    public void f(com.android.billingclient.api.d_2 br2, List<PurchaseHistoryRecord> list) {
-        com.android.billingclient.api.a_2 client2 = billingClient;
-        client2.h(StringConstants.strings[199], this);
+    public void onPurchaseHistoryResponse(BillingResult br2, List<PurchaseHistoryRecord> list) {
+        BillingClient client2 = billingClient;
+        client2.queryPurchasesAsync(StringConstants.strings[199], this);
     }
 
-    public void onAcknowledged(com.android.billingclient.api.d_2 br) {
-        int result = br.b();
+    public void onAcknowledged(BillingResult br) {
+        int result = br.getResponseCode();
         if (result == 0) {
-            host.setPremium(false);
+            host.setBusy(false);
             int id = R.string.blStatusInconnu;
-            if (host.getHostActivity() == null) {
+            if (host.getActivity() == null) {
                 id = R.string.blElementAchete;
             }
             showMessageOnUi(id);
@@ -283,23 +295,23 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      * Any non-zero code keeps blErreurTrans as the message. A non-empty list uses only its first
      * entry.
      */
-    public void onSkuDetails(com.android.billingclient.api.d_2 rc, List<SkuDetails> list) {
+    public void onSkuDetails(BillingResult rc, List<SkuDetails> list) {
         hideLoading();
         int resId = R.string.blErreurTrans;
-        if (rc.b() == 0) {
+        if (rc.getResponseCode() == 0) {
             if (list != null && list.size() > 0) {
-                Activity activity = host.getHostActivity();
+                Activity activity = host.getActivity();
                 if (activity != null) {
-                    com.android.billingclient.api.c_2 flow = com.android.billingclient.api.c_2.a().b(list.get(0)).a();
-                    billingClient.c(activity, flow);
+                    BillingFlowParams flow = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
+                    billingClient.launchBillingFlow(activity, flow);
                     return;
                 } else {
-                    billingClient.f(StringConstants.strings[199], this);
+                    billingClient.queryPurchaseHistoryAsync(StringConstants.strings[199], this);
                     return;
                 }
             } else {
                 // No details for the product clears premium and reports it as not found.
-                host.setPremium(false);
+                host.setBusy(false);
                 resId = R.string.blElementIntrouvale;
             }
         }
@@ -311,9 +323,9 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      * Null-guarded, so calling it again only hides progress again.
      */
     public void release() {
-        com.android.billingclient.api.a_2 c = billingClient;
+        BillingClient c = billingClient;
         if (c != null) {
-            c.b();
+            c.endConnection();
             billingClient = null;
         }
         hideLoading();
@@ -323,11 +335,11 @@ public class ConnectSession implements d1.h_2, d1.g_2, BillingListener, d1.f_2, 
      * Must run before any other billing call. billingClient is null until then and after release.
      */
     public void connect() {
-        billingClient = com.android.billingclient.api.a_2.d(host.getHostContext())
-                .b()
-                .c(this)
-                .a();
-        com.android.billingclient.api.a_2 client = billingClient;
-        client.j(new BillingListener2(this));
+        billingClient = BillingClient.newBuilder(host.getContext())
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        BillingClient client = billingClient;
+        client.startConnection(new BillingListener2(this));
     }
 }

@@ -13,6 +13,6 @@ public class CountClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        controller.onReset();
+        callbacks.onReset();
     }
 }

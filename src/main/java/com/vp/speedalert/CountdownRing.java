@@ -13,18 +13,18 @@ class CountdownRing extends RelativeLayout {
     protected final RectF bounds = new RectF();
     protected Paint strokePaint;
     protected int borderColor;
-    protected int strokeWidth, roundness;
+    protected int lineWidth, waveCount;
     protected float progress, scale;
     protected TimerTask timerTask;
 
     public CountdownRing(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Defaults: opaque white background, black border, stroke and roundness 1, no progress,
-        // scale 1. timerTask stays null until assigned.
+        // Defaults: opaque white background, black border, line width and wave count 1, no
+        // progress, scale 1. timerTask stays null until assigned.
         backgroundColor = 0xFFFFFFFF;
         borderColor = 0xFF000000;
-        strokeWidth = 1;
-        roundness = 1;
+        lineWidth = 1;
+        waveCount = 1;
         progress = 0.0f;
         scale = 1.0f;
     }

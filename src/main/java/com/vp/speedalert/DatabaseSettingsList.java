@@ -8,7 +8,7 @@ import android.view.View;
 import vp.com.vit80.R;
 
 @SuppressLint("ViewConstructor")
-public class DatabaseSettingsList extends ScrollLayoutListener2 {
+public class DatabaseSettingsList extends SettingsSectionView {
 
     /**
      * Hidden when created. It alternates ToggleItemWithValue rows with selectable ToggleItem rows,

@@ -9,7 +9,7 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run calls owner.runDelayedTask on the running thread.
-        owner.runDelayedTask();
+        // Each run calls owner.onReady on the running thread.
+        owner.onReady();
     }
 }

@@ -24,9 +24,9 @@ public class DialogButtonsLayout extends ButtonsLayout
         Resources res = context.getResources();
 
         // Cancel is added first with no leading margin; OK follows, spaced spacingXl from it.
-        DialogButton cancelButton = new DialogButton(context, res, 0, R.id.annule, android.R.string.cancel, true);
+        LabelView cancelButton = new LabelView(context, res, 0, R.id.annule, android.R.string.cancel, true);
         addView(cancelButton);
-        DialogButton okButton = new DialogButton(context, res, Dimens.spacingXl, R.id.ok, android.R.string.ok, false);
+        LabelView okButton = new LabelView(context, res, Dimens.spacingXl, R.id.ok, android.R.string.ok, false);
         addView(okButton);
     }
 

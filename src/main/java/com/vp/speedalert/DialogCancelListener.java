@@ -23,7 +23,7 @@ public class DialogCancelListener extends ControllerHolder implements DialogInte
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        controller.onDismiss();
+        callbacks.onDismiss();
     }
 
 }

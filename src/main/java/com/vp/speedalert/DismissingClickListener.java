@@ -17,6 +17,6 @@ public class DismissingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses first, so the action runs with the dialog already closed.
         dialog.dismiss();
-        action.onButtonClick(v);
+        action.deleteSelected(v);
     }
 }

@@ -4,8 +4,8 @@ public class EnterRunnable extends ControllerHolder implements Runnable {
     public EnterRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs controller.onEnter() when executed.
+     * Runs callbacks.onEnter() when executed.
      */
     @Override
-    public void run() { controller.onEnter(); }
+    public void run() { callbacks.onEnter(); }
 }

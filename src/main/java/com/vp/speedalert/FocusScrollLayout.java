@@ -33,7 +33,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		setLayoutParams(params);
 		setBackgroundColor(-1);
 
-		SettingsHeader header = new SettingsHeader(context);
+		HeaderLayout header = new HeaderLayout(context);
 		addView(header);
 
 		ScrollPanel scrollPanel = new ScrollPanel(context, useBluetooth, objet, this::toggleSelection);
@@ -78,7 +78,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 	 */
 	public void toggleSelection(View view)
 	{
-		callbacks.onSectionToggled();
+		callbacks.sendUpdate();
 
 		// The clicked view's parent is the section row that the loop compares against.
 		View itemLayout = (View)view.getParent();

@@ -1,9 +1,13 @@
 package com.vp.speedalert;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 /**
  * Passes both calls straight through to the owning ViewHost.
  */
-class ForwardingListener extends l2.d_2 {
+class ForwardingListener extends RewardedAdLoadCallback {
     private final ViewHost owner;
 
     public ForwardingListener(ViewHost owner) {
@@ -11,12 +15,12 @@ class ForwardingListener extends l2.d_2 {
     }
 
     @Override
-    public void a(s1.m_2 listener) {
+    public void onAdFailedToLoad(LoadAdError listener) {
         owner.setListener(listener);
     }
 
     @Override
-    public void b(l2.c_2 callback) {
+    public void onAdLoaded(RewardedAd callback) {
         owner.setCallback(callback);
     }
 }

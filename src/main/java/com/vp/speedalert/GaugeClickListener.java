@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Every click calls controller.onPrepared.
+ * Every click calls callbacks.onCreate2.
  */
 public class GaugeClickListener extends ControllerHolder implements View.OnClickListener {
     public GaugeClickListener(ActivityCallbacks a) {
@@ -12,7 +12,7 @@ public class GaugeClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        controller.onPrepared();
+        callbacks.onCreate2();
     }
 
 }

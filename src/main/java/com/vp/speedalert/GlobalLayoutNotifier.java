@@ -2,7 +2,7 @@ package com.vp.speedalert;
 
 import android.view.ViewTreeObserver;
 
-public class GlobalLayoutNotifier extends LayoutNotifierBase implements ViewTreeObserver.OnGlobalLayoutListener {
+public class GlobalLayoutNotifier extends ScreenHolder implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public GlobalLayoutNotifier(LayoutObserver helper) {
         this.observer = helper;

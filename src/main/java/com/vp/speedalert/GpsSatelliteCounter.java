@@ -17,7 +17,7 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
     }
 
     public void setListener(IntCallback callback) {
-        this.listener = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
             }
             // The listener is told only when the count changes, but the stored count is always
             // updated.
-            if (this.listener != null && satelliteCount != numberOfUsedSatellites) {
-                this.listener.onValueChanged(numberOfUsedSatellites);
+            if (this.callback != null && value != numberOfUsedSatellites) {
+                this.callback.onValueChanged(numberOfUsedSatellites);
             }
-            satelliteCount = numberOfUsedSatellites;
+            value = numberOfUsedSatellites;
         }
 
     }

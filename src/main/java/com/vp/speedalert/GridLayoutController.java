@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import vp.com.vit80.R;
 
 /**
- * Drives the speed panel's button grid. It arranges the reused buttons in holder.buttons into rows
- * or columns, then sizes them once the container has real dimensions.
+ * Drives the speed panel's button grid. It arranges the reused buttons in holder.speedButtons into
+ * rows or columns, then sizes them once the container has real dimensions.
  */
 public class GridLayoutController extends BasePanelView implements LayoutCallback {
     /**
@@ -28,8 +28,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     }
 
     /**
-     * Makes squareView a centered square based on the container size, so it needs the container to
-     * be laid out first.
+     * Makes the progress bar a centered square based on the container size, so it needs the
+     * container to be laid out first.
      */
     private void fitSquareView() {
         DisplayMetrics dm = new DisplayMetrics();
@@ -51,8 +51,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         RelativeLayout.LayoutParams lp;
         lp = new RelativeLayout.LayoutParams(h, h);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        holder.squareView.setLayoutParams(lp);
-        holder.squareView.bringToFront();
+        holder.speakProgress.setLayoutParams(lp);
+        holder.speakProgress.bringToFront();
     }
 
     /**
@@ -93,7 +93,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         int h = Math.min(w, total);
         textSize = (int) (h / density);
         if (itemCount == 1) {
-            BlinkIndicatorView button = holder.buttons[0];
+            BlinkIndicatorView button = holder.speedButtons[0];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = holder.buttonContainer.getWidth() - Dimens.spacingS * 2;
             layoutParams.height = holder.buttonContainer.getHeight() - Dimens.spacingS;
@@ -105,14 +105,14 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             // spacingS, and the full height less two spacings.
             w = holder.buttonContainer.getHeight() - Dimens.spacingS * 2;
             h = holder.buttonContainer.getWidth() / 2 - Dimens.spacingS;
-            BlinkIndicatorView button = holder.buttons[0];
+            BlinkIndicatorView button = holder.speedButtons[0];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = h;
             layoutParams.height = w;
             layoutParams.setMargins(0, 0, 0, Dimens.spacingS);
             button.setLayoutParams(layoutParams);
             button.setTextSize(textSize);
-            button = holder.buttons[1];
+            button = holder.speedButtons[1];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = h;
             layoutParams.height = w;
@@ -128,7 +128,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             int h2;
             h2 = holder.buttonContainer.getWidth() / ((itemCount + 1) / 2) - Dimens.spacingS;
             for (int i = 0; i < itemCount; ++i) {
-                BlinkIndicatorView button = holder.buttons[i];
+                BlinkIndicatorView button = holder.speedButtons[i];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
                 layoutParams.width = i < itemCount / 2 ? h : h2;
                 layoutParams.height = w;
@@ -172,7 +172,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
                 layoutRow.setOrientation(LinearLayout.HORIZONTAL);
                 holder.buttonContainer.addView(layoutRow);
             }
-            BlinkIndicatorView inflatedView = holder.buttons[position];
+            BlinkIndicatorView inflatedView = holder.speedButtons[position];
             // Placeholder size until the layout pass computes the real one.
             inflatedView.setTextSize(50);
             layoutRow.addView(inflatedView);
@@ -223,7 +223,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             w = position % 2 == 0 ? 0 : h2;
             // E.g. 5 items: positions 0..4 take buttons 0, 3, 1, 4, 2, giving rows [0,3], [1,4],
             // [2].
-            BlinkIndicatorView inflatedView = holder.buttons[w + position / 2];
+            BlinkIndicatorView inflatedView = holder.speedButtons[w + position / 2];
             inflatedView.setTextSize(50);
             layoutRow.addView(inflatedView);
             if (firstLayout && position == 0)
@@ -233,8 +233,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     }
 
     private void watchPanelLayout() {
-        if (holder.satellitePanel != null)
-            holder.satellitePanel.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener2(this));
+        if (holder.adView != null)
+            holder.adView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener2(this));
     }
 
     public void setVerticalOrientation(boolean vertical) {
@@ -243,7 +243,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     }
 
     public void applyConfiguration(Context context, boolean active) {
-        panel.applySettings(context, active);
+        panel.refreshMicroIcon(context, active);
     }
 
     public void hideOverlayPanel() {
@@ -255,7 +255,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         }
         holder.buttonContainer.setVisibility(holder.chart == null ? View.VISIBLE : View.INVISIBLE);
         if (footerVisible)
-            holder.footer.setVisibility(View.VISIBLE);
+            holder.voiceButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -263,9 +263,9 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      * reapplied and any overlay is placed between R.id.vitesse and R.id.ad_view.
      */
     @Override
-    public void attachListener(final ViewTreeObserver.OnGlobalLayoutListener listener) {
-        if (holder.satellitePanel != null)
-            AppUtils.removeLayoutListener(holder.satellitePanel, listener);
+    public void onLayout(final ViewTreeObserver.OnGlobalLayoutListener listener) {
+        if (holder.adView != null)
+            AppUtils.removeLayoutListener(holder.adView, listener);
 
         setGridEnabled(gridEnabled);
         if (holder.overlayPanel != null) {
@@ -283,7 +283,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      */
     @Override
     public void setFirstItemListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
-        AppUtils.removeLayoutListener(holder.buttons[0], listener);
+        AppUtils.removeLayoutListener(holder.speedButtons[0], listener);
         relayout();
         fitSquareView();
     }
@@ -307,7 +307,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      * Does nothing until allocateItems has created the first button.
      */
     public void awaitFirstLayout() {
-        View firstButton = holder.buttons[0];
+        View firstButton = holder.speedButtons[0];
         if (firstButton == null)
             return;
         ViewTreeObserver vto = firstButton.getViewTreeObserver();
@@ -315,14 +315,14 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     }
 
     /**
-     * Replaces the first count slots with new views; holder.buttons must have at least count
+     * Replaces the first count slots with new views; holder.speedButtons must have at least count
      * slots.
      */
     public void allocateItems(int count) {
         if (count == 0)
             return;
         for (int i = 0; i < count; ++i) {
-            holder.buttons[i] = new BlinkIndicatorView(context);
+            holder.speedButtons[i] = new BlinkIndicatorView(context);
         }
     }
 
@@ -336,7 +336,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     }
 
     public void setHeaderVisible(boolean visible) {
-        panel.holder.header.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        panel.holder.hudImage.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -350,7 +350,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         this.active = visible;
         updateVisibility();
         if (null != holder.chart)
-            holder.chart.refresh();
+            holder.chart.updateChart();
     }
 
     /**
@@ -364,11 +364,11 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         panel.updateState(active, visible, itemCount);
         if (null != holder.overlayPanel)
             return;
-        panel.holder.footer.setVisibility(footerVisible ? View.VISIBLE : View.GONE);
+        panel.holder.voiceButton.setVisibility(footerVisible ? View.VISIBLE : View.GONE);
     }
 
     public void reset() {
-        panel.resetState();
+        panel.removeAdView();
         active = false;
         panel.updateState(false, footerVisible, itemCount);
     }
@@ -405,7 +405,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         int h2 = Math.min(w, h);
         int textSize = (int) (h2 / density);
         if (1 == itemCount) {
-            BlinkIndicatorView button = holder.buttons[0];
+            BlinkIndicatorView button = holder.speedButtons[0];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = holder.buttonContainer.getWidth() - Dimens.spacingS * 2;
             layoutParams.height = holder.buttonContainer.getHeight() - Dimens.spacingS;
@@ -414,14 +414,14 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         } else if (2 == itemCount) {
             w = holder.buttonContainer.getHeight() / 2 - Dimens.spacingS;
             h = holder.buttonContainer.getWidth() - Dimens.spacingS * 2;
-            BlinkIndicatorView button = holder.buttons[0];
+            BlinkIndicatorView button = holder.speedButtons[0];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = h;
             layoutParams.height = w;
             layoutParams.setMargins(0, 0, 0, Dimens.spacingS);
             button.setLayoutParams(layoutParams);
             button.setTextSize(textSize);
-            button = holder.buttons[1];
+            button = holder.speedButtons[1];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
             layoutParams.width = h;
             layoutParams.height = w;
@@ -433,7 +433,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             h = holder.buttonContainer.getWidth() - Dimens.spacingS;
             h2 = h / 2;
             for (int i = 0; i < itemCount; ++i) {
-                BlinkIndicatorView button = holder.buttons[i];
+                BlinkIndicatorView button = holder.speedButtons[i];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
                 layoutParams.width = h2;
                 layoutParams.height = w;
@@ -446,7 +446,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             if (1 == (itemCount & 1)) {
                 // Index n/2 is the last left-column button, alone in the final row; e.g. 5 items
                 // give buttons[2].
-                BlinkIndicatorView button = holder.buttons[itemCount / 2];
+                BlinkIndicatorView button = holder.speedButtons[itemCount / 2];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
                 layoutParams.width = holder.buttonContainer.getWidth();
                 layoutParams.height = w;
@@ -478,14 +478,14 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
 
     public void updateVisibility() {
         layingOut = false;
-        if (holder.satellitePanel != null)
-            holder.satellitePanel.setVisibility(active ? View.VISIBLE : View.GONE);
+        if (holder.adView != null)
+            holder.adView.setVisibility(active ? View.VISIBLE : View.GONE);
 
         panel.updateState(active, footerVisible, itemCount);
     }
 
     public ViewHolder createView(boolean stopDemand) {
-        holder = panel.buildHolder(stopDemand, footerVisible, active);
+        holder = panel.createHolder(stopDemand, footerVisible, active);
         watchPanelLayout();
         return holder;
     }
@@ -495,10 +495,10 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      */
     public void setGridEnabled(boolean enabled) {
         this.gridEnabled = enabled;
-        panel.applyGridMode(enabled, active, footerVisible);
+        panel.applyState(enabled, active, footerVisible);
     }
 
     protected void initialize() {
-        panel.setup(context, itemClickListener, blinkListener, gridEnabled, active, footerVisible);
+        panel.showChart(context, itemClickListener, blinkListener, gridEnabled, active, footerVisible);
     }
 }

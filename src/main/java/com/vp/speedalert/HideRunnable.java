@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runs controller.onHide() when executed.
+ * Runs callbacks.onHide() when executed.
  */
 public class HideRunnable extends ControllerHolder implements Runnable {
     public HideRunnable(ActivityCallbacks controller) {
@@ -9,5 +9,5 @@ public class HideRunnable extends ControllerHolder implements Runnable {
     }
 
     @Override
-    public void run() { controller.onHide(); }
+    public void run() { callbacks.onHide(); }
 }

@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
  */
 public class IconPair {
 
-    public Bitmap normal;
-    public Bitmap pressed;
+    public Bitmap normalIcon;
+    public Bitmap pressedIcon;
 }

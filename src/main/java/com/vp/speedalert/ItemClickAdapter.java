@@ -10,6 +10,6 @@ public class ItemClickAdapter extends ControllerHolder implements ItemClickListe
     @Override
     public void onItemClick(View view, int position) {
         // Passes the view and position unchanged to the activity.
-        activity.onChildChanged(view, position);
+        callbacks.onChildChanged(view, position);
     }
 }

@@ -4,8 +4,8 @@ public class JoinRunnable extends ControllerHolder implements Runnable {
     public JoinRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs controller.onJoin() when executed.
+     * Runs callbacks.onJoin() when executed.
      */
     @Override
-    public void run() { controller.onJoin(); }
+    public void run() { callbacks.onJoin(); }
 }

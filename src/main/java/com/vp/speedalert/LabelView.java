@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 @SuppressLint({"AppCompatCustomView", "ViewConstructor"})
 public class LabelView extends TextView {
-    // id is used as the left margin in pixels, marginRes as the text resource and idt as the view
-    // id.
+    // id is used as the left margin in pixels, marginRes as the view id and idt as the text
+    // resource, the order every caller passes them in.
     public LabelView(Context ctx, Resources res, int id, int marginRes, int idt, boolean gravity) {
         super(ctx);
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -20,9 +20,9 @@ public class LabelView extends TextView {
         this.setLayoutParams(lp);
         this.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
         this.setTextColor(Color.rgb(0x60, 0x60, 0x60));
-        this.setId(idt);
+        this.setId(marginRes);
         this.setGravity(gravity ? 4 : Gravity.CENTER);
-        this.setText(res.getText(marginRes));
+        this.setText(res.getText(idt));
         // Each label is at least 75 dp wide, however short its text.
         this.setMinWidth(AppUtils.dpToPx(ctx, 75));
     }

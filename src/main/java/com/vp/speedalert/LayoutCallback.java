@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
  * Removing a listener requires the same instance that was added.
  */
 public interface LayoutCallback {
-    void addListener(ViewTreeObserver.OnGlobalLayoutListener listener);
+    void setFirstItemListener(ViewTreeObserver.OnGlobalLayoutListener listener);
 
-    void removeListener(ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onLayout(ViewTreeObserver.OnGlobalLayoutListener listener);
 }

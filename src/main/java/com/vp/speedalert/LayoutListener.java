@@ -5,11 +5,11 @@ package com.vp.speedalert;
  */
 public class LayoutListener extends ScreenHolder implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
     public LayoutListener(final LayoutObserver layoutObserver) {
-        contentView = layoutObserver;
+        observer = layoutObserver;
     }
 
     @Override
     public void onGlobalLayout() {
-        contentView.notifyObserver(this);
+        observer.notifyObserver(this);
     }
 }

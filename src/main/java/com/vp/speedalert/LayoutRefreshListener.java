@@ -9,8 +9,8 @@ public class LayoutRefreshListener extends ControllerHolder implements ViewTreeO
     }
 
     /**
-     * On each global layout the listener passes itself to controller.removeLayoutListener.
+     * On each global layout the listener passes itself to callbacks.removeLayoutListener.
      */
     @Override
-    public void onGlobalLayout() { controller.removeLayoutListener(this); }
+    public void onGlobalLayout() { callbacks.removeLayoutListener(this); }
 }

@@ -2,7 +2,7 @@ package com.vp.speedalert;
 
 import android.view.ViewTreeObserver;
 
-public class LayoutWatcherTwo extends LayoutNotifierBase implements ViewTreeObserver.OnGlobalLayoutListener {
+public class LayoutWatcherTwo extends ScreenHolder implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public LayoutWatcherTwo(LayoutObserver helper) {
         this.observer = helper;

@@ -13,6 +13,6 @@ class LicenseRefreshTask implements Runnable {
         // Makes a new session per run, on the thread started by refreshLicenseIfNeeded.
         ConnectSession session = new ConnectSession(license);
 
-        session.refresh();
+        session.connect();
     }
 }

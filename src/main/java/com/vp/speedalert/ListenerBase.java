@@ -5,5 +5,5 @@ public class ListenerBase {
     /**
      * Null until a subclass assigns it.
      */
-    protected LayoutCallback listener;
+    protected LayoutCallback callback;
 }

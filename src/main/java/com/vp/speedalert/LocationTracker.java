@@ -20,7 +20,7 @@ public class LocationTracker extends MessageDispatcher
         Refreshable2, MessageCallback, A2dpListener2 {
 
     /**
-     * Codes for sendMessage and sendBundle. Provider status bundles use 15 as a literal.
+     * Codes for sendCommand and sendMessage. Provider status bundles use 15 as a literal.
      */
     private static final int MSG_PROVIDER_MODE = 19;
     private static final int MSG_RESET_TIMEOUT = 107;
@@ -31,30 +31,30 @@ public class LocationTracker extends MessageDispatcher
     public LocationTracker(ContextProvider provider, Handler handler) {
         // This object serves as its own tracker, callbacks and speech callback, so those calls
         // come back here.
-        this.tracker = this;
+        this.sessionController = this;
         this.a2dpListener = new BluetoothA2dpListener(this);
         this.connectionReceiver = new ConnectionReceiver(this);
-        this.provider = provider;
+        this.storage = provider;
         Context context = provider.getContext();
-        this.store = ((VitApplication) context.getApplicationContext()).getStore();
+        this.eventSink = ((VitApplication) context.getApplicationContext()).getStore();
         this.uiHandler = handler;
-        this.database = new CountDatabase(context);
-        this.tickTask = this::onTick;
-        this.callbacks = this;
-        this.speechCallback = this;
+        this.settingsStore = new CountDatabase(context);
+        this.playbackConfig = this::onTick;
+        this.audioRecorderHandle = this;
+        this.mediaPlayerState = this;
         String prefsName = StringConstants.strings[146];
         SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
         String key = StringConstants.strings[148];
-        this.notifyOnStart = prefs.getBoolean(key, false);
+        this.ready = prefs.getBoolean(key, false);
 
         // Saved state is restored only when the stored flag is set (default false).
-        if (this.notifyOnStart) {
-            this.restoreState();
+        if (this.ready) {
+            this.loadPreferences();
         }
 
-        this.settings = SettingsStore.loadSoundLevels(context);
+        this.dataRecorder = SettingsStore.loadSoundLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
-        new SpeechSynthesizer(provider.getContext(), this.settings.speechSetting, this.speechCallback);
+        new SpeechSynthesizer(provider.getContext(), this.dataRecorder.xs, this.mediaPlayerState);
         // release() unregisters this receiver. Register and unregister must stay paired.
         provider.getContext().registerReceiver(this.connectionReceiver,
                 new IntentFilter("android.intent.action.LOCALE_CHANGED"));
@@ -111,50 +111,52 @@ public class LocationTracker extends MessageDispatcher
      */
     public void release() {
         if (this.listeningManager != null) {
-            if (!this.updatesActive) {
+            if (!this.wakeLockHeld) {
                 this.listeningManager.removeUpdates(this);
             }
 
             this.listeningManager = null;
         }
 
-        this.cancelPending();
-        this.cancelAlarm();
-        this.resetTimers();
-        this.clearWatchdog();
-        this.clearRetry();
-        this.clearLocation();
-        this.clearAudio();
-        this.clearCallbacks();
-        Context context = this.provider.getContext();
+        this.stopWatchdog();
+        this.resetAlert();
+        this.cancelLocationTimer();
+        this.stopWatchdog();
+        this.cancelTimer();
+        this.stopLocationUpdates();
+        this.restoreAudio();
+        this.cancelDelayTimer();
+        Context context = this.storage.getContext();
         context.unregisterReceiver(this.connectionReceiver);
 
-        if (this.database != null) {
-            this.database.close();
+        if (this.settingsStore != null) {
+            this.settingsStore.close();
         }
 
-        this.store.release(context);
+        this.eventSink.disconnect(context);
         this.closeA2dpProxy(context);
     }
 
-    // Triggers the alarm when pending (or armed and running) and the alert mode still allows it
+    // Triggers the alarm when finished (or scanning and networkAvailable) and the alert mode
+    // still allows it
     public void onTick() {
-        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - grace; e.g. timeout
-        // 60 s and grace 10 s give a 50 s window. Mode 2 fires until attempts reaches maxAttempts.
+        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - maxSize; e.g.
+        // timeout 60 s and maxSize 10 s give a 50 s window. Mode 2 fires until retryCount
+        // reaches batchSize.
         // Values are widened to long first so seconds * 1000 cannot overflow int.
-        if ((this.pending || this.armed && this.running)
-                && (this.alertMode == 0 || (alertMode != 1
-                ? alertMode == 2
-                && attempts++ < maxAttempts
+        if ((this.finished || this.scanning && this.networkAvailable)
+                && (this.lastError == 0 || (lastError != 1
+                ? lastError == 2
+                && retryCount++ < batchSize
                 : (long) startTime + (long) this.timeoutSeconds * 1000L
-                - (long) this.graceSeconds * 1000L
+                - (long) this.maxSize * 1000L
                 > System.currentTimeMillis()))) {
-            this.triggerAlarm();
+            this.startSecondaryTimer();
         }
     }
 
     public void setProviderMode(int mode) {
-        Context context1 = this.provider.getContext();
+        Context context1 = this.storage.getContext();
 
         // Below API 23 permissions are granted at install, so the runtime check is skipped.
         if (this.sdkVersion >= 23) {
@@ -166,29 +168,29 @@ public class LocationTracker extends MessageDispatcher
             }
         }
 
-        // When the same mode repeats, notifyMode(1) fires only from the second repeat on, because
+        // When the same mode repeats, sendSignalLevel(1) fires only from the second repeat on, because
         // queued is set after the first.
-        if (this.providerMode == mode) {
+        if (this.counter == mode) {
             if (this.queued) {
-                this.notifyMode(1);
+                this.sendSignalLevel(1);
             }
 
             this.queued = true;
         } else {
             Bundle bundle = new Bundle();
             String key = StringConstants.strings[49];
-            this.providerMode = mode;
+            this.counter = mode;
             bundle.putInt(key, mode);
-            this.sendBundle(MSG_PROVIDER_MODE, bundle);
+            this.sendMessage(MSG_PROVIDER_MODE, bundle);
 
             // On a real mode change the last known fix is replayed at once unless skipNext is set.
             // skipNext is cleared afterwards either way.
             if (!this.skipNext && this.locationManager != null) {
-                Location last = this.locationManager.getLastKnownLocation(this.providerName);
+                Location last = this.locationManager.getLastKnownLocation(this.deviceName);
                 this.handleLocation(last);
 
                 if (this.queued) {
-                    this.notifyMode(1);
+                    this.sendSignalLevel(1);
                 }
 
                 this.queued = true;
@@ -201,36 +203,36 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         if (this.locationManager == null) {
             return;
         }
 
-        // ignoreNextFix and skipOnce each suppress exactly one start() call and are cleared as
+        // ignoreNextFix and skipSync each suppress exactly one onStart() call and are cleared as
         // they are consumed.
         if (this.ignoreNextFix) {
             this.ignoreNextFix = false;
             return;
         }
 
-        if (this.skipOnce) {
-            this.skipOnce = false;
+        if (this.skipSync) {
+            this.skipSync = false;
             return;
         }
 
-        Context context = this.provider.getContext();
+        Context context = this.storage.getContext();
 
         if (this.sdkVersion >= 23) {
             String gps = StringConstants.strings[176];
             String net = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
                     context, gps) != 0 && ContextCompat.checkSelfPermission(context, net) != 0) {
-                // Without either permission, listening stops. If tracking, the player is started
+                // Without either permission, listening stops. If connected, the watchdog is started
                 // instead.
-                this.stopListening();
+                this.stopLocationUpdates();
 
-                if (this.tracking) {
-                    this.startPlayer();
+                if (this.connected) {
+                    this.startWatchdog();
                 }
 
                 return;
@@ -240,7 +242,7 @@ public class LocationTracker extends MessageDispatcher
         // getLastKnownLocation can throw SecurityException. Failures are ignored, and pending work
         // is still cancelled.
         try {
-            Location last = this.locationManager.getLastKnownLocation(this.providerName);
+            Location last = this.locationManager.getLastKnownLocation(this.deviceName);
 
             if (last != null) {
                 this.handleLocation(last);
@@ -248,15 +250,15 @@ public class LocationTracker extends MessageDispatcher
         } catch (Exception ignored) {
         }
 
-        this.cancelPending();
+        this.stopWatchdog();
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
         // Timers stop and state is saved before the movement alert message goes out.
-        this.stopTimers();
-        this.persistState();
-        this.sendMessage(MSG_MOVEMENT_ALERT);
+        this.cancelLocationTimer();
+        this.saveKeepAlive();
+        this.sendCommand(MSG_MOVEMENT_ALERT);
     }
 
     @Override
@@ -266,38 +268,38 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void refresh() {
-        this.refreshState();
+        this.checkAlert();
     }
 
     @Override
     public void onPrepared() {
-        this.setStatus(-1);
-        this.clearCallbacks();
-        this.scheduleStart();
+        this.reportAverageSpeed(-1);
+        this.cancelDelayTimer();
+        this.startDelayTimer();
     }
 
     @Override
     public void onMessage(String message) {
-        this.lastMessage = message;
+        this.statusText = message;
     }
 
     @Override
     public void onRelease() {
-        if (this.pending) {
-            this.sendMessage(MSG_DETECTION_TIMEOUT);
+        if (this.finished) {
+            this.sendCommand(MSG_DETECTION_TIMEOUT);
         }
 
-        // When playback is skipped, tickTask runs right away so onTick still evaluates the alarm.
+        // When playback is skipped, playbackConfig runs right away so onTick still evaluates the alarm.
         // Otherwise it is handed to play().
-        if (this.autoPlay && this.running && this.alarmUri != null) {
-            Context context = this.provider.getContext();
+        if (this.autoMode && this.networkAvailable && this.ringtoneUri != null) {
+            Context context = this.storage.getContext();
             // Headset routing applies only when preferred and a headset is connected.
-            boolean headphones = this.preferHeadset && AppUtils.isHeadsetConnected(context);
-            MediaPlaybackController.play(context, this.alarmUri, this.tickTask,
-                    headphones, this.store, startVolume, endVolume, looping, duckOthers,
+            boolean headphones = this.busy && AppUtils.isHeadsetConnected(context);
+            MediaPlaybackController.play(context, this.ringtoneUri, this.playbackConfig,
+                    headphones, this.eventSink, pressCount, tickCount, selectable, hidden,
                     this.a2dpProxy);
         } else {
-            this.tickTask.run();
+            this.playbackConfig.onEvent();
         }
     }
 
@@ -308,7 +310,7 @@ public class LocationTracker extends MessageDispatcher
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
                 && action.equals("android.intent.action.LOCALE_CHANGED")) {
-            new SpeechSynthesizer(context, this.settings.speechSetting, this.speechCallback);
+            new SpeechSynthesizer(context, this.dataRecorder.xs, this.mediaPlayerState);
         }
     }
 
@@ -319,16 +321,16 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void onLocationChanged(Location location) {
-        // Only the first fix while tracking marks updates active and resets the timeout messages.
-        // Later fixes skip this until updatesActive is cleared, e.g. by onProviderDisabled.
-        if (this.tracking && !this.updatesActive) {
-            this.updatesActive = true;
-            this.cancelAlarm();
-            this.sendMessage(MSG_RESET_TIMEOUT);
-            this.sendMessage(MSG_SHOW_TIMEOUT);
+        // Only the first fix while connected marks updates active and resets the timeout messages.
+        // Later fixes skip this until wakeLockHeld is cleared, e.g. by onProviderDisabled.
+        if (this.connected && !this.wakeLockHeld) {
+            this.wakeLockHeld = true;
+            this.resetAlert();
+            this.sendCommand(MSG_RESET_TIMEOUT);
+            this.sendCommand(MSG_SHOW_TIMEOUT);
         }
 
-        // Set before handleLocation so the next start() skips its own last-known replay.
+        // Set before handleLocation so the next onStart() skips its own last-known replay.
         this.ignoreNextFix = true;
         this.handleLocation(location);
     }
@@ -337,27 +339,27 @@ public class LocationTracker extends MessageDispatcher
     public void onProviderDisabled(String name) {
         Bundle bundle = new Bundle();
         String key = StringConstants.strings[51];
-        this.providerStatus = 0;
+        this.sequence = 0;
         bundle.putInt(key, 0);
-        this.sendBundle(15, bundle);
-        this.updatesActive = false;
-        this.cancelAlarm();
-        this.markDisabled();
+        this.sendMessage(15, bundle);
+        this.wakeLockHeld = false;
+        this.resetAlert();
+        this.clearStatus();
     }
 
     @Override
     public void onProviderEnabled(String name) {
         Bundle bundle = new Bundle();
         String key = StringConstants.strings[51];
-        this.providerStatus = 1;
+        this.sequence = 1;
         bundle.putInt(key, 1);
-        this.sendBundle(15, bundle);
+        this.sendMessage(15, bundle);
 
-        if (this.tracking) {
-            this.updatesActive = true;
-            this.cancelAlarm();
-            this.sendMessage(MSG_RESET_TIMEOUT);
-            this.sendMessage(MSG_SHOW_TIMEOUT);
+        if (this.connected) {
+            this.wakeLockHeld = true;
+            this.resetAlert();
+            this.sendCommand(MSG_RESET_TIMEOUT);
+            this.sendCommand(MSG_SHOW_TIMEOUT);
         }
     }
 
@@ -372,13 +374,13 @@ public class LocationTracker extends MessageDispatcher
         // is sent.
         switch (status) {
             case 0:
-                this.providerMode = 0;
+                this.counter = 0;
                 bundle = new Bundle();
                 bundle.putInt(StringConstants.strings[51], 2);
                 msgType = 15;
                 break;
             case 1:
-                this.providerMode = 0;
+                this.counter = 0;
                 bundle = new Bundle();
                 bundle.putInt(StringConstants.strings[51], 3);
                 msgType = 15;
@@ -386,7 +388,7 @@ public class LocationTracker extends MessageDispatcher
         }
 
         if (msgType != 0) {
-            this.sendBundle(msgType, bundle);
+            this.sendMessage(msgType, bundle);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runnable that forwards each run to controller.runTask().
+ * Runnable that forwards each run to callbacks.onPanelOpened().
  */
 public class LocationUpdateTask extends ControllerHolder implements Runnable {
 
@@ -11,6 +11,6 @@ public class LocationUpdateTask extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        controller.runTask();
+        callbacks.onPanelOpened();
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import player.PlayerView;
+import com.google.android.gms.ads.AdView;
 
 class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScreenHost {
 
@@ -82,20 +82,20 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         sendMessage(1);
         Bundle data = new Bundle();
         // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
-        data.putBoolean(StringConstants.strings[51], !settingsState.alwaysOn);
+        data.putBoolean(StringConstants.strings[51], !settingsState.prefI);
         sendToService(117, data);
-        if (settingsState.bluetoothOn != false) {
+        if (settingsState.prefB != false) {
             sendMessage(101);
         }
         // 108 is sent once if either bluetoothOn or speakerOn is set.
-        if ((settingsState.bluetoothOn != false) || (speakerOn != false)) {
+        if ((settingsState.prefB != false) || (speakerOn != false)) {
             sendMessage(108);
         }
-        if (settingsState.alwaysOn == false) {
+        if (settingsState.prefI == false) {
             sendMessage(103);
         }
         // Sends 23 while recording, otherwise 24. onCreate2 sends the same pair after toggling.
-        int activeBitmapFlag = settingsState.record ? 23 : 24;
+        int activeBitmapFlag = settingsState.prefU ? 23 : 24;
         sendMessage(activeBitmapFlag);
         sendSettings();
         sendVoiceFlag();
@@ -107,7 +107,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onPanelOpened() {
-        stopPanelTimer();
+        stopReconnectTimer();
         loadAd(this);
     }
 
@@ -124,7 +124,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public Activity getHostActivity()
+    public Activity getActivity()
     {
         // Always returns null, so callers get no host activity from here.
         return null;
@@ -134,16 +134,16 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onCalibrate()
     {
         // The timer starts right after the task is posted, not after the task finishes.
-        runOnUiThread(new CalibrationTask(this));
+        runOnUiThread(new ActionRunnable(this));
         startTimer(this);
     }
 
     @Override
     public void onCalibrateDone()
     {
-        if (viewSet.playerView != null)
+        if (viewSet.adView != null)
         {
-            MobileAds.a(this);
+            MobileAds.initialize(this);
         }
         runOnUiThread(new RunnableDelegate(this));
         if (AppUtils.isLicenseValid(this))
@@ -155,7 +155,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onEnter()
     {
-        PlayerView c = viewSet.playerView;
+        AdView c = viewSet.adView;
         if (c != null)
         {
             // Runs only when a player view exists. The speech helper is reactivated only while a
@@ -164,18 +164,18 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             c.resume();
             if (waitingResult)
             {
-                registerLayoutListener(this);
+                addLayoutListener(this);
                 speechHelper.setActive(true);
-                speechHelper.refresh(this, displayConfig);
+                speechHelper.applyConfiguration(this, speaking);
             }
-            stopEnterTimer();
+            stopSecondTimer();
         }
     }
 
     @Override
     public void onGo()
     {
-        viewSet.statusBar.setBackgroundColor(0xFF002AA1);
+        viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
         // 8 is View.GONE.
         viewSet.primaryLabel.setVisibility(8);
         viewSet.secondaryLabel.setVisibility(8);
@@ -184,15 +184,15 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onInit()
     {
-        if (viewSet.playerView != null)
+        if (viewSet.adView != null)
         {
             active = false;
-            registerLayoutListener(this);
+            addLayoutListener(this);
             speechHelper.setActive(false);
-            viewSet.playerView.pause();
-            stopInitTimer();
+            viewSet.adView.pause();
+            stopRefreshTimer();
         }
-        speechHelper.refresh(this, displayConfig);
+        speechHelper.applyConfiguration(this, speaking);
     }
 
     @Override
@@ -230,15 +230,15 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // task, but only if a recognizer exists.
         if (++timerTicks < 101)
         {
-            runOnUiThread(new ProgressTickTask(this));
+            runOnUiThread(new HideRunnable(this));
             return;
         }
-        stopProgressTimer();
+        stopMainTimer();
         if (recognizer != null)
         {
             try
             {
-                runOnUiThread(new RecognizerTimeoutTask(this));
+                runOnUiThread(new JoinRunnable(this));
             }
             catch (Exception ex)
             {
@@ -256,16 +256,16 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onRefreshPlayer()
+    public void onRefresh()
     {
-        stopPanelTimer();
-        if (viewSet.playerView != null) {
+        stopReconnectTimer();
+        if (viewSet.adView != null) {
             loadAd(this);
             // Non-short-circuit &: the player resumes only when it is both active and visible.
             if (active & visible) {
-                viewSet.playerView.resume();
+                viewSet.adView.resume();
             } else {
-                viewSet.playerView.pause();
+                viewSet.adView.pause();
             }
         }
     }
@@ -275,7 +275,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     {
         // The message toast is always shown, including after speaking. The init-error toast
         // appears only when voice is on and TTS exists but is not ready.
-        if (settingsState.voiceEnabled && tts != null) {
+        if (settingsState.prefT && tts != null) {
             if (ttsReady) {
                 speak(this, message);
             } else {
@@ -289,7 +289,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onTimeout()
     {
         String message = resources.getString(vp.com.vit80.R.string.Vit_Erreur_Param);
-        if (settingsState.voiceEnabled && tts != null) {
+        if (settingsState.prefT && tts != null) {
             if (ttsReady) {
                 speak(this, message);
             } else {
@@ -325,13 +325,13 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     {
         // The listener is one-shot and is removed on its first call, before the sizes are
         // recomputed.
-        viewSet.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(callback);
+        viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(callback);
         updateLayoutSize();
-        speechHelper.applyLayout();
-        speechHelper.redraw();
+        speechHelper.updateVisibility();
+        speechHelper.relayout();
         if (headsetConnected)
         {
-            ChartView linearLayout = viewSet.chartView;
+            ChartView linearLayout = viewSet.chart;
             if (linearLayout != null)
             {
                 linearLayout.updateChart();
@@ -348,7 +348,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onAlert()
     {
-        viewSet.statusBar.setBackgroundColor(0xFF002AA1);
+        viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
         viewSet.primaryLabel.setVisibility(8);
         viewSet.secondaryLabel.setVisibility(8);
     }
@@ -371,7 +371,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onBackPressed2() {
-        runOnUiThread(new BackPressedTask(this));
+        runOnUiThread(new EnterRunnable(this));
     }
 
     @Override
@@ -382,7 +382,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             Bundle data = message.getData();
             switch (message.what) {
                 case 10:
-                    markPaused();
+                    setGpsActive();
                     break;
                 case 11:
                     resumeTracking(this);
@@ -399,37 +399,38 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                 case 15:
                     break;
                 case 16:
-                    onTripUpdate(this, data);
+                    onTrackingState(this, data);
                     break;
                 case 17:
                     sendConfigState();
                     break;
                 case 19:
-                    restoreSelection(data);
-                    break;
-                case 20:
-                    restoreGauge(data);
-                    break;
-                case 21:
-                    setGpsActive();
-                    break;
-                case 119:
                     updateSatellites(data);
                     break;
-                case 121:
+                case 20:
                     updateStatusText(data);
                     break;
+                case 21:
+                    selectDefaultColumn();
+                    break;
+                case 119:
+                    applySavedIndex(data);
+                    break;
+                case 121:
+                    restoreGauge(data);
+                    break;
                 case 122:
-                    openSettings();
+                    // Answer to 28: ends the wait loop in runStartupSequence.
+                    blinkEnabled = true;
                     break;
                 case 123:
-                    highlightMode();
+                    openSettings();
                     break;
                 case 125:
-                    restoreNightMode(data);
+                    applyColorMode(data);
                     break;
                 case 126:
-                    restoreIndex(data);
+                    restoreNightMode(data);
                     break;
                 default:
                     return true;
@@ -456,34 +457,34 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // The tag must be an Integer index into the settings arrays.
         int indice = (int) blinkView.getTag();
         try {
-            bitmapIndex = settingsState.bitmapIndexes[indice];
-            frameIndex = settingsState.frameIndexes[indice];
+            bitmapIndex = settingsState.lowLevels[indice];
+            frameIndex = settingsState.highLevels[indice];
         } catch (Exception e) {
             // On failure, reloads stored settings and clamps the index to the last entry. For
             // example, index 7 with 5 entries becomes 4. Empty arrays give -1, which resets the
             // selection.
             AppSettings settings = SettingsStore.loadSettings(this);
-            if (settings.bitmapIndexes.length < indice) {
-                indice = settings.bitmapIndexes.length - 1;
+            if (settings.lowLevels.length < indice) {
+                indice = settings.lowLevels.length - 1;
             }
-            if (settings.frameIndexes.length < indice) {
-                indice = settings.frameIndexes.length - 1;
+            if (settings.highLevels.length < indice) {
+                indice = settings.highLevels.length - 1;
             }
             if (indice < 0) {
                 resetSelection(this);
                 return;
             }
             try {
-                bitmapIndex = settings.bitmapIndexes[indice];
-                frameIndex = settings.frameIndexes[indice];
+                bitmapIndex = settings.lowLevels[indice];
+                frameIndex = settings.highLevels[indice];
             } catch (Exception ex) {
                 resetSelection(this);
                 return;
             }
         }
-        updateSpeedState();
+        setSpeedState();
         sendLevel();
-        if (settingsState.record) {
+        if (settingsState.prefU) {
             Bundle b = new Bundle();
             b.putInt(StringConstants.strings[51], frameIndex);
             sendToService(22, b);
@@ -506,7 +507,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onBackgroundReady() {
+    public void refresh() {
 
     }
 
@@ -514,19 +515,19 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onFocus() {
         currentDialog.dismiss();
         currentDialog = null;
-        if (settingsState.alwaysOn != false) {
+        if (settingsState.prefI != false) {
             stopTracking(this);
         } else {
             showActiveLocation(this);
-            viewSet.speedSeekBar.setVisibility(View.INVISIBLE);
-            viewSet.recordButton.setVisibility(View.INVISIBLE);
+            viewSet.extraButton.setVisibility(View.INVISIBLE);
+            viewSet.recordView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onSaveState(Bundle results) {
         try {
-            stopProgressTimer();
+            stopMainTimer();
             // A null result list destroys speech and returns. The finally block still posts
             // StartTask.
             ArrayList<String> voice = results.getStringArrayList(StringConstants.strings[209]);
@@ -568,10 +569,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if (speakerOn != false) {
             stopTracking(this);
             msg.putBoolean(StringConstants.strings[51], false);
-            if (settingsState.bluetoothOn == false) {
+            if (settingsState.prefB == false) {
                 // With bluetooth off, the satellite count is shown as 0.
                 String s = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
-                viewSet.satelliteText.setText(s);
+                viewSet.statusText.setText(s);
             }
         } else {
             waitAndStart(this);
@@ -589,7 +590,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onPause2()
     {
-        runOnUiThread(new PauseTask(this));
+        runOnUiThread(new SwitchRunnable(this));
     }
 
     @Override
@@ -627,19 +628,19 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onChildChanged(View childView, int visibility) {
-        runOnUiThread(new ViewVisibilityTask(childView, visibility));
+        runOnUiThread(new BackgroundColorTask(childView, visibility));
     }
 
     @Override
     public void onShow() {
         // Flips speakMode in place and passes the new value.
-        speechHelper.setSpeakMode(settingsState.speakMode ^= true);
+        speechHelper.mirrorView(settingsState.prefQ ^= true);
     }
 
     @Override
-    public void onRecognitionChanged() {
+    public void onReady() {
         applySettings(settingsState, settingsState, true, this, null);
-        PlayerView player = viewSet.playerView;
+        AdView player = viewSet.adView;
         if (player != null)
         {
             if (active & visible) {
@@ -674,10 +675,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onCreate2() {
         // Toggles record, saves it, then sends 23 or 24 to match the new value.
-        viewSet.recordButton.setRecord(settingsState.record ^= true);
-        viewSet.recordButton.invalidate();
+        viewSet.recordView.setRecord(settingsState.prefU ^= true);
+        viewSet.recordView.invalidate();
         SettingsStore.saveSettings(this, settingsState);
-        int pixelMsg = settingsState.record ? 23 : 24;
+        int pixelMsg = settingsState.prefU ? 23 : 24;
         sendMessage(pixelMsg);
     }
 
@@ -687,7 +688,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onLoadResult(boolean success, String extraResult) {
+    public void showStatus(boolean success, String extraResult) {
         SettingsStore.saveValue(this, success, extraResult);
         if (!success) {
             // Only a failed load posts the follow-up runnable.
@@ -699,10 +700,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // Removes itself, recomputes the width, then registers the activity as listener again.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-        updateLayoutSize2();
-        setLayoutWidth(computeLayoutWidth(settingsState.displayMode, displayConfig));
+        updateLayoutSize();
+        setGaugeSize(computeWidth(settingsState.prefX, speaking));
         setSpeedDigits(0);
-        registerLayoutListener(this);
+        addLayoutListener(this);
     }
 
     @Override
@@ -721,10 +722,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         } while (true);
 
         Bundle b = new Bundle();
-        b.putBoolean(StringConstants.strings[51], !settingsState.alwaysOn);
+        b.putBoolean(StringConstants.strings[51], !settingsState.prefI);
         sendToService(117, b);
 
-        if (settingsState.alwaysOn == false) {
+        if (settingsState.prefI == false) {
             waitAndStart(this);
         }
         sendMessage(107);
@@ -734,17 +735,17 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onSync() {
         View item = currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
         // The tag of CocheIV must hold a Boolean. The checkbox is set to its opposite.
-        setChecked(!(Boolean) item.getTag());
+        setCheckIcon(!(Boolean) item.getTag());
     }
 
     public void onRecognizerStart() {
         try {
-            registerLayoutListener(this);
+            addLayoutListener(this);
             speechHelper.setActive(true);
             // Resetting the counters makes onProgress start again with the short delays.
             retryLimit = 0;
             errorCount = 0;
-            speechHelper.refresh(this, displayConfig);
+            speechHelper.applyConfiguration(this, speaking);
         } catch (Exception e) {
         }
     }
@@ -822,14 +823,14 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             final String str = resources.getString(id);
             runOnUiThread(new SendStringTask(this, str));
         }
-        stopProgressTimer();
+        stopMainTimer();
         destroySpeech();
         runOnUiThread(new UpdateRunnable(this));
     }
 
     @Override
-    public void onLoadFinished(boolean success) {
-        onLoadResult(success, null);
+    public void setBusy(boolean success) {
+        showStatus(success, null);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MainActivity2 extends MainActivity {
                 // Captured before applySettings runs, so zoomChanged compares the reloaded zoom
                 // with the zoom held before the reload.
                 final AppSettings oldSettings = settingsState;
-                final boolean zoomChanged = newSettings.zoom != oldSettings.zoom;
+                final boolean zoomChanged = newSettings.prefX != oldSettings.prefX;
                 applySettings(oldSettings, newSettings, zoomChanged, this, data);
             } else if (requestCode == 400) this.finish();
         }
@@ -78,10 +78,10 @@ public class MainActivity2 extends MainActivity {
         }
 
         // Rebuild the layout for the new orientation
-        this.speechHelper.setLandscape(this.speaking);
-        this.speechHelper.updateOrientation(this.speaking);
-        this.speechHelper.rebuildViews(this, this.speaking);
-        this.speechHelper.refresh(this, this.retryCount, true);
+        this.speechHelper.setGridEnabled(this.speaking);
+        this.speechHelper.setVerticalOrientation(this.speaking);
+        this.speechHelper.applyConfiguration(this, this.speaking);
+        this.speechHelper.rebuildLayout(this, this.retryCount, true);
 
         // The layout listener is registered again for the rebuilt views.
         this.addGlobalLayoutListener(this);
@@ -108,7 +108,7 @@ public class MainActivity2 extends MainActivity {
         this.serviceMessenger = new Messenger(new MessageHandler2(this));
         this.serviceConnection = new ServiceBinder(this);
         this.blinkState = new BlinkButtonListener(this);
-        this.activeDialogHelper = new DialogHelper(this);
+        this.activeDialogHelper = new ActionCallback2(this);
 
         // The service is bound only with a purchase. This is why unbindService in onDestroy is
         // wrapped, since unbinding a connection that was never bound throws.
@@ -124,19 +124,19 @@ public class MainActivity2 extends MainActivity {
 
     @Override
     public void onDestroy() {
-        ViewGroup hudContainer = this.viewSet.hudContainer;
+        ViewGroup hudContainer = this.viewSet.adView;
 
         if (hudContainer != null) {
             try {
                 hudContainer.removeAllViews();
-                this.viewSet.hudContainer.a();
+                this.viewSet.adView.destroy();
             } catch (Exception e) {
             }
         }
 
         // Messages 10001, 102, 2 and 116 are skipped only when speakerOn and backgroundMode are
         // both true.
-        if (!this.speakerOn || !this.settingsState.backgroundMode) {
+        if (!this.speakerOn || !this.settingsState.prefV) {
             sendMessage(10001);
             sendMessage(102);
             sendMessage(2);
@@ -160,25 +160,25 @@ public class MainActivity2 extends MainActivity {
 
         // If recycling entry 0 throws, entry 1 is skipped.
         try {
-            this.scaledBitmaps[0].recycle();
-            this.scaledBitmaps[1].recycle();
+            this.caseBitmaps[0].recycle();
+            this.caseBitmaps[1].recycle();
         } catch (Exception e) {
         }
 
         // Each teardown step has its own try, so one failure does not skip the rest, and
         // super.onDestroy always runs last.
         try {
-            this.stopTimerU();
+            this.stopSecondTimer();
         } catch (Exception e) {
         }
 
         try {
-            this.stopTimerV();
+            this.stopReconnectTimer();
         } catch (Exception e) {
         }
 
         try {
-            this.stopTimerW();
+            this.stopRefreshTimer();
         } catch (Exception e) {
         }
 
@@ -193,7 +193,7 @@ public class MainActivity2 extends MainActivity {
         }
 
         try {
-            this.speechHelper.release();
+            this.speechHelper.reset();
         } catch (Exception e) {
         }
 
@@ -211,15 +211,15 @@ public class MainActivity2 extends MainActivity {
     @Override
     public void onPause() {
         // The activity reference is cleared while paused. onResume sets it again.
-        this.bluetoothManager.setActivity(null);
+        this.bluetoothManager.setListener(null);
 
         // && binds tighter than ||. Message 10000 is sent when speakerOn and backgroundMode are
         // both true, or whenever ttsReady is false.
-        if (this.speakerOn && this.settingsState.backgroundMode || !this.ttsReady) sendMessage(10000);
+        if (this.speakerOn && this.settingsState.prefV || !this.ttsReady) sendMessage(10000);
 
-        s1.k_2 hudContainer = this.viewSet.hudContainer;
+        com.google.android.gms.ads.BaseAdView hudContainer = this.viewSet.adView;
 
-        if (hudContainer != null) hudContainer.c();
+        if (hudContainer != null) hudContainer.pause();
         this.visible = false;
 
         this.destroySpeech();
@@ -252,8 +252,8 @@ public class MainActivity2 extends MainActivity {
         // the status is updated. wakeLockHeld is cleared for request 500 either way.
         if (requestCode == 500) {
             if (permissionDenied) {
-                if (!this.settingsState.backgroundMode) this.askLocationPermission(this);
-                else this.speechHelper.updateStatus();
+                if (!this.settingsState.prefV) this.askLocationPermission(this);
+                else this.speechHelper.hideOverlayPanel();
             }
 
             this.wakeLockHeld = false;
@@ -263,7 +263,7 @@ public class MainActivity2 extends MainActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // onWindowFocusChanged sees this flag, clears it and skips that one focus pass.
                 this.micEnabled = true;
-                postOnUi(this);
+                runRefreshTask(this);
             }
         }
 
@@ -273,14 +273,14 @@ public class MainActivity2 extends MainActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.bluetoothManager.setActivity(this);
+        this.bluetoothManager.setListener(this);
 
         this.visible = true;
-        s1.k_2 hudContainer = this.viewSet.hudContainer;
+        com.google.android.gms.ads.BaseAdView hudContainer = this.viewSet.adView;
         // The HUD resumes only when active. LocationUpdateTask starts once per set hudAttached
         // flag, and the flag is then cleared.
         if (hudContainer != null && this.active) {
-            hudContainer.d();
+            hudContainer.resume();
 
             if (this.hudAttached) {
                 Thread backgroundThread = new Thread(new LocationUpdateTask(this));
@@ -297,20 +297,20 @@ public class MainActivity2 extends MainActivity {
         asyncTask.start();
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
-        if (!this.speakerOn && !this.settingsState.hideSatellites) this.viewSet.satelliteText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
+        if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        if (this.settingsState.keepScreenOn) this.getWindow().addFlags(128);
+        if (this.settingsState.prefJ) this.getWindow().addFlags(128);
         else this.getWindow().clearFlags(128);
 
-        if (this.settingsState.voiceCommands) {
+        if (this.settingsState.prefR) {
             // The recognizer is created once. If recognition is unavailable, voice commands are
             // switched off in the in-memory settings and the recognizer is dropped.
             if (this.recognizer == null) {
                 this.recognizer = SpeechRecognizer.createSpeechRecognizer(this);
 
                 if (!SpeechRecognizer.isRecognitionAvailable(this)) {
-                    this.settingsState.voiceCommands = false;
-                    this.speechHelper.setVoiceEnabled(false);
+                    this.settingsState.prefR = false;
+                    this.speechHelper.setFooterVisible(false);
                     this.recognizer = null;
                 }
             }
@@ -335,6 +335,7 @@ public class MainActivity2 extends MainActivity {
         Thread refreshThread = new Thread(new ResetRunnable(this));
         refreshThread.start();
         this.loadCaseBitmaps();
+        this.loadDigitSize();
     }
 
     @Override
@@ -395,9 +396,9 @@ public class MainActivity2 extends MainActivity {
         // Each permission prompt is gated by a flag so it is requested once. wakeLockHeld gates
         // audio (request 600), recognizing gates Bluetooth connect (request 700, API 31 and
         // later), and connecting gates location.
-        final boolean needsSpeechRecognition = !this.wakeLockHeld && this.settingsState.voiceCommands && hasNoPermission(this, audioPermission);
+        final boolean needsSpeechRecognition = !this.wakeLockHeld && this.settingsState.prefR && hasNoPermission(this, audioPermission);
 
-        final boolean needsBluetoothPermission = !this.recognizing && this.settingsState.bluetooth && !AppUtils.hasBluetoothConnectPermission(this);
+        final boolean needsBluetoothPermission = !this.recognizing && this.settingsState.prefUJ && !AppUtils.hasBluetoothConnectPermission(this);
 
         boolean locationGranted = false;
 
@@ -420,10 +421,10 @@ public class MainActivity2 extends MainActivity {
             } else if (needsBluetoothPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 requestPermissions(this, this, new String[]{btConnectPermission}, 700);
                 this.recognizing = true;
-            } else if (this.wakeLockHeld && this.settingsState.voiceCommands && this.interrupted != hasPermissions(this, audioPermission)) {
+            } else if (this.wakeLockHeld && this.settingsState.prefR && this.interrupted != hasPermissions(this, audioPermission)) {
                 this.addLayoutListener(this);
                 this.interrupted = !this.interrupted;
-                this.speechHelper.setVoiceEnabled(this.interrupted);
+                this.speechHelper.setFooterVisible(this.interrupted);
             }
         }
 
@@ -441,21 +442,21 @@ public class MainActivity2 extends MainActivity {
         }
 
         // The first argument is true only when speakerOn, listening and lowPower are all true.
-        this.speechHelper.applyState(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+        this.speechHelper.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
 
         // The reconnect thread starts only with location granted and GPS on. The background
         // indicator is visible only then and only in background mode.
         if (locationGranted) {
-            this.speechHelper.updateStatus();
-            this.speechHelper.updateDisplay();
+            this.speechHelper.hideOverlayPanel();
+            this.speechHelper.awaitFirstLayout();
 
             this.bluetoothOn = false;
             this.connecting = false;
 
-            this.viewSet.backgroundIndicator.setVisibility(!this.settingsState.backgroundMode ? View.GONE : View.VISIBLE);
+            this.viewSet.recordView.setVisibility(!this.settingsState.prefV ? View.GONE : View.VISIBLE);
             Thread connectionThread = new Thread(new ReconnectTask(this));
             connectionThread.start();
-        } else this.viewSet.backgroundIndicator.setVisibility(View.GONE);
+        } else this.viewSet.recordView.setVisibility(View.GONE);
 
     }
 
@@ -474,10 +475,10 @@ public class MainActivity2 extends MainActivity {
         // With speaker and background mode on, autosave off, or GPS off, nothing is saved. On API
         // 26 and later this either moves the task back or finishes. Below 26 it only sets ttsReady
         // and lets the default back run.
-        if (speakerOn && this.settingsState.backgroundMode || !this.settingsState.autoSave || !checkGpsOn(this)) {
+        if (speakerOn && this.settingsState.prefV || !this.settingsState.prefA || !checkGpsOn(this)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (speakerOn && this.settingsState.backgroundMode) {
+                if (speakerOn && this.settingsState.prefV) {
                     this.moveTaskToBack(true);
                     return true;
                 } else this.finish();

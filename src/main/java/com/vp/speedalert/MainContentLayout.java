@@ -38,8 +38,8 @@ public class MainContentLayout extends RelativeLayout
         holder.hudImage = new HudImageView2(context);
         addView(holder.hudImage);
 
-        holder.hudPanel = new HudPanel(context);
-        addView(holder.hudPanel);
+        holder.settingsIcon = new SettingsIcon(context);
+        addView(holder.settingsIcon);
 
         PanelLayout panelLayout = new PanelLayout(context, holder, wideAlertBox, useBluetoothApi);
         addView(panelLayout);

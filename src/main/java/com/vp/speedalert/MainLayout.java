@@ -19,7 +19,7 @@ public class MainLayout extends RelativeLayout {
         TopBar label = new TopBar(context);
         this.addView(label);
 
-        RowPanel settings = new BottomButtonsBar(context, views, isdyna);
+        BottomButtonsBar settings = new BottomButtonsBar(context, views, isdyna);
         this.addView(settings);
 
         MapView maps = new MapView(context);

@@ -12,65 +12,65 @@ public class MainMapView extends ButtonLayoutHelper {
 
     public MainMapView(Context context) {
         super(context);
-        holder.mapView = this;
+        holder.rootLayout = this;
     }
 
     @Override
-    public void addChart(Context context, ItemClickListener itemClickListener, OnBlinkClickListener OnTouchListener,
+    public void showChart(Context context, ItemClickListener itemClickListener, OnBlinkClickListener OnTouchListener,
                                 boolean bPortrait, boolean bMenuRight, boolean bAltGrey) {
         // The chart is built only while holder.chart is null.
         if (holder.chart == null) addView(holder.chart = new ChartView(context, itemClickListener, OnTouchListener, false, bMenuRight, true));
-        if (bAltGrey) holder.waitPanel.setVisibility(View.INVISIBLE);
+        if (bAltGrey) holder.voiceButton.setVisibility(View.INVISIBLE);
         layoutTronconSecondary(bMenuRight);
     }
 
     @Override
-    public void showButton(String label, View.OnClickListener onClickListener) {
+    public void showOverlay(String label, View.OnClickListener onClickListener) {
         // Clears the layout first. The new bottom panel is told whether panelView is currently
         // visible.
         resetLayout();
-        addView(holder.bottomPanel = new BottomPanelView(getContext(), label, onClickListener, holder.panelView != null && holder.panelView.getVisibility() == View.VISIBLE));
-        holder.buttonPanel.setVisibility(View.INVISIBLE);
-        holder.waitPanel.setVisibility(View.INVISIBLE);
+        addView(holder.overlayPanel = new BottomPanelView(getContext(), label, onClickListener, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE));
+        holder.buttonContainer.setVisibility(View.INVISIBLE);
+        holder.voiceButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void removeChart(boolean bAltGrey) {
-        if (bAltGrey) holder.waitPanel.setVisibility(View.VISIBLE);
+    public void closeChart(boolean bAltGrey) {
+        if (bAltGrey) holder.voiceButton.setVisibility(View.VISIBLE);
         removeView(holder.chart);
     }
 
     @Override
-    public void setPanelVisible(boolean bShowPanel, boolean bPortrait, int type) {
-        if (holder.panelView != null) holder.panelView.setVisibility(bShowPanel ? View.VISIBLE : View.GONE);
-        applyState(portrait, bShowPanel, bPortrait);
+    public void updateState(boolean bShowPanel, boolean bPortrait, int type) {
+        if (holder.adView != null) holder.adView.setVisibility(bShowPanel ? View.VISIBLE : View.GONE);
+        applyState(enabled, bShowPanel, bPortrait);
     }
 
     @Override
-    public ViewHolder createViews(boolean bShowPanel, boolean panelLeft, boolean bPortrait) {
+    public ViewHolder createHolder(boolean bShowPanel, boolean panelLeft, boolean bPortrait) {
         Context context = getContext();
         setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         setBackgroundResource(android.R.color.black);
         setPub(context);
-        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, portrait, bShowPanel));
-        addView(holder.waitPanel = new WaitPanel(context, holder, bPortrait, portrait, iconSource));
-        addView(holder.progressBar = new VoiceProgressBar2(context));
-        addView(new BottomPanel(context, holder, panelLeft, bPortrait, portrait));
-        applyState(portrait, bPortrait, panelLeft);
+        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, bShowPanel));
+        addView(holder.voiceButton = new WaitPanel(context, holder, bPortrait, enabled, store));
+        addView(holder.speakProgress = new VoiceProgressBar2(context));
+        addView(new BottomPanel(context, holder, panelLeft, bPortrait, enabled));
+        applyState(enabled, bPortrait, panelLeft);
         return holder;
     }
 
     @Override
-    public void addBottomPanel(Context context, boolean bShowPanel, boolean bPortrait) {
-        addView(new BottomPanel(context, holder, bShowPanel, bPortrait, portrait));
+    public void resetContainer(Context context, boolean bShowPanel, boolean bPortrait) {
+        addView(new BottomPanel(context, holder, bShowPanel, bPortrait, enabled));
     }
 
     @Override
     public void applyState(boolean bPortrait, boolean bShowPanel, boolean panelLeft) {
-        portrait = bPortrait;
-        // portrait is stored before this check, so it is kept even when the button views do not
+        enabled = bPortrait;
+        // enabled is stored before this check, so it is kept even when the button views do not
         // exist yet and layout is skipped.
-        if (holder.buttonPanel == null) return;
+        if (holder.buttonContainer == null) return;
         layoutVitesseButton(bShowPanel, panelLeft);
         layoutRlvButton();
         layoutLeftButton(bShowPanel, panelLeft);
@@ -80,7 +80,7 @@ public class MainMapView extends ButtonLayoutHelper {
     }
 
     @Override
-    public void setIcon(Context context, boolean bMenuRight) {
-        holder.icon.setImageBitmap(iconSource.getIcon(context, 1));
+    public void refreshMicroIcon(Context context, boolean bMenuRight) {
+        holder.voiceIconView.setImageBitmap(store.getMicroBitmap(context, 1));
     }
 }

@@ -15,27 +15,28 @@ import java.util.ArrayList;
  * service-binding handlers to the host callbacks.
  */
 public interface MainScreen extends MainScreenHost {
-    Bitmap captureBitmap(boolean keepState);
-    void onStopRequested();
-    LayoutViews getLayoutViews();
-    void onStartRequested();
-    void onSettingsChanged();
-    void onMenuRequested();
+    Bitmap getIcon(boolean selected);
+    void openDbActivity();
+    LayoutViews getBinding();
+    void openDbActivityForResult();
+    void sendUpdate();
+    void onNoOp();
     void clClick(View v);
     void clLongClick(View v);
     void clType(View v);
-    void updateDisplay();
-    void onDismissed();
-    void setViewRefs(ArrayList<ViewRefs> viewList);
-    void setEnabledState(boolean isEnabled);
-    void onCheckboxToggled(CompoundButton button);
-    void onSeekBarChanged(SeekBar seekBar, int position);
-    void onSwitchToggled(CompoundButton button);
+    void refreshPermissionState();
+    void clearServiceMessenger();
+    void setRows(ArrayList<ViewRefs> rows);
+    void onPermissionRequest(boolean granted);
+    void onCheckChanged(CompoundButton button);
+    void onSeekChanged(SeekBar seekBar, int position);
+    void onSwitchChecked(CompoundButton button);
     AppSettings getSettings();
-    Resources resources();
-    void onStart2();
-    boolean onServiceMessage(Message msg);
-    void refreshState();
+    Resources getResourcesCompat();
+    void clearCache();
+    boolean handleMessage(Message msg);
+    void markChanged();
+    void onReset();
 
-    void onBind(IBinder service);
+    void onServiceBound(IBinder service);
 }

@@ -10,6 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import org.osmdroid.util.GeoPoint;
+
 import java.util.Timer;
 
 import vp.com.vit80.R;
@@ -40,7 +47,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
     private void requestLocationPermission() {
 
-        l2.c_2.b(this, AppUtils.getConfigString(4), sensorListener, new ForwardingListener(this));
+        RewardedAd.load(this, AppUtils.decodeString(4), sensorListener, new ForwardingListener(this));
 
     }
 
@@ -57,12 +64,12 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
     private void attachCallbacks() {
 
-        l2.c_2 listener = mapListener;
+        RewardedAd listener = mapListener;
 
         if (listener != null) {
 
             // The result handler does nothing.
-            listener.c(this, result -> onLocationResult(result));
+            listener.show(this, result -> onLocationResult(result));
 
         }
 
@@ -72,7 +79,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
      * The map center comes from the last known fix when a location permission is granted, then
      * from the navigator's last position, then from a fixed point.
      */
-    private d5.e_2 currentLocation() {
+    private GeoPoint currentLocation() {
 
         try {
 
@@ -91,7 +98,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
                 if (location != null) {
 
-                    return new d5.e_2(location.getLatitude(), location.getLongitude());
+                    return new GeoPoint(location.getLatitude(), location.getLongitude());
 
                 }
 
@@ -101,22 +108,22 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
         }
 
         // Any failure above also falls back to this point.
-        d5.e_2 cursor = navigator.getLastPosition();
+        GeoPoint cursor = navigator.getLastPosition();
 
         // fixed default center when no position is known
-        return cursor == null ? new d5.e_2(48.7784423828125, 2.29449200630188) : cursor;
+        return cursor == null ? new GeoPoint(48.7784423828125, 2.29449200630188) : cursor;
 
     }
 
     private void initLocationPermission() {
 
-        sensorListener = new s1.g_2.a_2().g();
+        sensorListener = new AdRequest.Builder().build();
 
-        l2.c_2.b(this, AppUtils.getConfigString(4), sensorListener, new ForwardingListener(this));
+        RewardedAd.load(this, AppUtils.decodeString(4), sensorListener, new ForwardingListener(this));
 
     }
 
-    private static void onLocationResult(l2.b_2 result) {
+    private static void onLocationResult(RewardItem result) {
 
     }
 
@@ -186,10 +193,10 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     }
 
     @Override
-    public void setListener(s1.b_2 status) {
+    public void setListener(AdError status) {
 
         // these result codes schedule another attempt
-        switch (status.a()) {
+        switch (status.getCode()) {
 
             case 0:
                 /* fall through */
@@ -220,7 +227,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     }
 
     @Override
-    public void setCallback(l2.c_2 listener) {
+    public void setCallback(RewardedAd listener) {
 
         // A null listener is ignored, and the previous one is kept.
         if (listener != null) {
@@ -326,15 +333,15 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         Context context = getApplicationContext();
 
-        w4.a_2.a().C(context, b0.b_2.a(context));
+        org.osmdroid.config.Configuration.getInstance().load(context, android.preference.PreferenceManager.getDefaultSharedPreferences(context));
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         controller = new RowViews();
 
-        setContentView(new MapLayout(this, controller, trackMode));
+        setContentView(new MainLayout(this, controller, trackMode));
 
-        // MapLayout fills controller, so these listeners can only be set after setContentView.
+        // MainLayout fills controller, so these listeners can only be set after setContentView.
         // buttonView is used only when trackMode is false.
         controller.titleView.setOnClickListener(view -> onPanelRefreshClick(view));
 
@@ -354,19 +361,32 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         navigator = trackMode ? new TrackOverlayManager(this, this, mapView, this) : new TileInfoOverlay(this, mapView, this);
 
-        mapView.setTileSource(b5.f_2.a);
+        mapView.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK);
 
         mapView.getZoomController().setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.SHOW_AND_FADEOUT);
 
         mapView.setMultiTouchControls(true);
 
-        v4.b_2 controller = mapView.getController();
+        org.osmdroid.api.IMapController controller = mapView.getController();
 
-        controller.f(12D);
+        controller.setZoom(12D);
 
-        controller.h(currentLocation());
+        controller.setCenter(currentLocation());
 
-        mapView.R(this::refreshMap);
+        // Each scroll or zoom reloads the markers of the visible box.
+        mapView.setMapListener(new org.osmdroid.events.MapListener() {
+            @Override
+            public boolean onScroll(org.osmdroid.events.ScrollEvent event) {
+                refreshMap();
+                return false;
+            }
+
+            @Override
+            public boolean onZoom(org.osmdroid.events.ZoomEvent event) {
+                refreshMap();
+                return false;
+            }
+        });
 
         mapView.addOnFirstLayoutListener((view, left, top, right, bottom) -> onMapChanged(view, left, top, right, bottom));
 

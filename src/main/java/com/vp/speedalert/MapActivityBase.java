@@ -7,9 +7,9 @@ import java.util.Timer;
 
 @SuppressLint("Registered")
 public class MapActivityBase extends Activity {
-    protected l2.c_2 mapListener;
-    protected s1.g_2 sensorListener;
-    protected org.osmdroid.views.d_2 mapView = null;
+    protected com.google.android.gms.ads.rewarded.RewardedAd mapListener;
+    protected com.google.android.gms.ads.AdRequest sensorListener;
+    protected org.osmdroid.views.MapView mapView = null;
     protected boolean loaded;
     protected Timer refreshTimer = null;
     protected RowViews controller;

@@ -13,7 +13,7 @@ import vp.com.vit80.R;
 /**
  * Settings block that shows the size of the osmdroid cache folder, with a reset row.
  */
-public class MapCacheLayout extends SettingsBlock {
+public class MapCacheLayout extends SettingsSectionView {
 
     /**
      * conteneur pour effacer le cache d'open street
@@ -61,7 +61,7 @@ public class MapCacheLayout extends SettingsBlock {
         prefs[0] = "osmdroid.cachePath";
         // Reset first so repeated calls from setSizeMap do not add onto the previous total.
         cacheBytes = 0;
-        SharedPreferences preferences = Prefs.Manager.getDefaultSharedPreferences(ctx);
+        SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(ctx);
         //le dossier du cache de la carte
         String cachePath = preferences.getString(prefs[0], null);
         // A missing preference or folder yields 0 bytes.

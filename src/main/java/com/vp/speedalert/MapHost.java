@@ -11,6 +11,6 @@ public interface MapHost {
     TileInfoOverlay getOverlay();
     Context getContext();
     void onMapReady();
-    boolean onMapTap(overlay.MarkerOverlay marker, org.osmdroid.views.d_2 map);
+    boolean onMapTap(org.osmdroid.views.overlay.Marker marker, org.osmdroid.views.MapView map);
     void onMapPaused();
 }

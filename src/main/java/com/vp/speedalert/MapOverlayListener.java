@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 // Forwards marker taps to the map host
-public class MapOverlayListener implements f5.b_2.a_2 {
+public class MapOverlayListener implements org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     private final MapHost delegate;
 
     public MapOverlayListener(MapHost delegate) {
@@ -9,7 +9,7 @@ public class MapOverlayListener implements f5.b_2.a_2 {
     }
 
     @Override
-    public boolean a(f5.b_2 marker, org.osmdroid.views.d_2 mapView) {
+    public boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, org.osmdroid.views.MapView mapView) {
         // Returns the host's result unchanged.
         return delegate.onMapTap(marker, mapView);
     }

@@ -9,17 +9,17 @@ import java.util.ArrayList;
  * Mutable state for one map screen. All lists start empty, and selectedId starts at -1.
  */
 public class MapSession {
-    public final ArrayList<SignBitmaps> items;
+    public final ArrayList<SignBitmaps> tiles;
 
     public final ArrayList<Integer> indexes;
 
-    public final ArrayList<f5.b_2> markers;
+    public final ArrayList<org.osmdroid.views.overlay.Marker> markers;
     public final ArrayList<Long> ids;
     public ViewHost controller;
-    public OverlayHelper overlayHelper;
-    public org.osmdroid.views.d_2 mapView;
+    public CountDatabase database;
+    public org.osmdroid.views.MapView mapView;
     public OnCloseListener layerManager;
-    public PopupWindow popup;
+    public PopupWindow popupWindow;
     public MarkerClickListener infoWindow;
     public OverlayUpdateTask currentMarker;
     public long selectedId;
@@ -33,7 +33,7 @@ public class MapSession {
         this.layerManager = null;
         this.currentMarker = null;
         this.selectedId = -1L;
-        this.items = new ArrayList<>();
+        this.tiles = new ArrayList<>();
         this.indexes = new ArrayList<>();
         this.markers = new ArrayList<>();
         this.ids = new ArrayList<>();

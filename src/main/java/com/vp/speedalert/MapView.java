@@ -8,7 +8,7 @@ import vp.com.vit80.R;
 /**
  * Map placed between the views with ids lltitre and boutonsBas, under id map.
  */
-public class MapView extends org.osmdroid.views.d_2 {
+public class MapView extends org.osmdroid.views.MapView {
     public MapView(Context context) {
         super(context);
 

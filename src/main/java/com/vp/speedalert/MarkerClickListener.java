@@ -5,6 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +19,7 @@ import java.util.List;
  *
  *********************************************************************************
 */
-public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
+public class MarkerClickListener implements Marker.OnMarkerClickListener
 {
 	private final MapHost2 session;
 	private boolean cancelled = false;
@@ -31,16 +35,16 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 	 * selection or after cancel(); an exception stops the work but the method still returns true.
 	 */
 	@Override
-	public boolean onMarkerClick(Overlays.MarkerOverlay marker, org.osmdroid.views.d_2 n2osmv)
+	public boolean onMarkerClick(Marker marker, MapView n2osmv)
 	{
 		TrackOverlayManager orm = session.getOverlayManager();
 
 		try
 		{
 			long current = orm.selectedId;
-			ArrayList<Long> past = orm.highlightedIds;
-			ArrayList<Overlays.MarkerOverlay> markers = orm.markers;
-			ArrayList<Long> ids = orm.markerIds;
+			ArrayList<Long> past = orm.timestamps;
+			ArrayList<Marker> markers = orm.markers;
+			ArrayList<Long> ids = orm.ids;
 
 			Context context = n2osmv.getContext();
 			Resources res = context.getResources();
@@ -48,9 +52,7 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 			// Field 0 is the marker id and fields 2 and 3 pick the icon tile. Field 3 is also the
 			// type that picks the point key below.
 			String[] parts = orm.splitTrackData(marker);
-			Overlays.MarkerOverlay selected = findMarker(parts[0]);
-
-			TrackStore.Bounds bbCalc = orm.mapView.getBoundingBox();
+			Marker selected = findMarker(parts[0]);
 
 			// Old highlights are reset only when a selection exists (id >= 0) and a highlight list
 			// was recorded.
@@ -72,9 +74,9 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 						int index = ids.indexOf(id);
 						if (index >= 0)
 						{
-							Overlays.MarkerOverlay marker2 = markers.get(index);
+							Marker marker2 = markers.get(index);
 							String[] parts2 = orm.splitTrackData(marker2);
-							Bitmap icon = orm.getTileFor(context, parts2[3], parts2[2]).normalIcon;
+							Bitmap icon = orm.getTileFor(context, parts2[3], parts2[2]).small;
 
 							marker2.setIcon(new BitmapDrawable(res, icon));
 						}
@@ -82,7 +84,7 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 					orm.mapView.invalidate();
 				}
 			}
-            Bitmap selectedIcon = orm.getTileFor(context, parts[3], parts[2]).selectedIcon;
+            Bitmap selectedIcon = orm.getTileFor(context, parts[3], parts[2]).large;
 
             selected.setIcon(new BitmapDrawable(res, selectedIcon));
 
@@ -90,29 +92,16 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 
 			int utype = Integer.parseInt(parts[3]);
 			// Type 1 looks points up by field 1; any other type uses field 4.
-			GeoPoint[] points = orm.pointStore.findPoints((utype == 1) ? parts[1] : parts[4]);
+			GeoPoint[] points = orm.database.findPoints((utype == 1) ? parts[1] : parts[4]);
 
 			// A fresh list replaces the old one, so the next click knows which icons to restore.
-			orm.highlightedIds = new ArrayList<Long>();
+			orm.timestamps = new ArrayList<Long>();
 			for (GeoPoint pt: points)
 			{
 				if (cancelled)
 					return false;
 
-				orm.highlightedIds.add(pt.id);
-			}
-
-			bbCalc.reset(false);
-
-			for (GeoPoint pt: points)
-			{
-				if (cancelled)
-					return false;
-
-				// Stored coordinates are scaled by 1e5, e.g. 4885660 becomes 48.8566. The loop
-				// stops at the first point that addPoint rejects.
-				if (bbCalc.addPoint(pt.latitude / 1e5, pt.longitude / 1e5) == false)
-					break;
+				orm.timestamps.add(pt.id);
 			}
 
 			if (cancelled)
@@ -120,7 +109,7 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 
 			orm.refreshOverlays(context);
 
-			List<Overlays.OverlayItem> olays = n2osmv.getOverlays();
+			List<Overlay> olays = n2osmv.getOverlays();
 
 			// Bring the selected marker to the top of the overlay stack
 			int i0 = olays.indexOf(selected);
@@ -138,15 +127,15 @@ public class MarkerClickListener implements Overlays.MarkerOverlay.ClickListener
 	}
 
 	/**
-	 * Returns the overlay whose id equals strId, or null when markerIds lacks it. A non-numeric
+	 * Returns the overlay whose id equals strId, or null when ids lacks it. A non-numeric
 	 * strId throws NumberFormatException.
 	 */
-	protected Overlays.MarkerOverlay findMarker(String strId)
+	protected Marker findMarker(String strId)
 	{
 		MapSession mapSession = session.getOverlayManager();
 		long markerId = Long.parseLong(strId);
 
-		int i0 = mapSession.markerIds.indexOf(markerId);
+		int i0 = mapSession.ids.indexOf(markerId);
 		if (i0 > -1)
 		{
 			return mapSession.markers.get(i0);

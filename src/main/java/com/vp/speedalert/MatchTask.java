@@ -9,17 +9,17 @@ import android.os.Message;
  **/
 public class MatchTask extends MatchTaskBase implements Runnable
 {
-	public MatchTask(MatchEngine loaderTask_, float bboxWidth_, double latitude_, double longitude_, float heading_, float bboxHeight_, Handler handler_)
+	public MatchTask(CountDatabase loaderTask_, float bboxWidth_, double latitude_, double longitude_, float heading_, float bboxHeight_, Handler handler_)
 	{
 		// The search width is two thirds of the box width, e.g. 300 gives 200. The height is kept
 		// as given.
-		searchWidth = bboxWidth_ * 2 / 3;
+		spanX = bboxWidth_ * 2 / 3;
 		latitude = latitude_;
 		longitude = longitude_;
 		heading = heading_;
 		handler = handler_;
 		engine = loaderTask_;
-		searchHeight = bboxHeight_;
+		spanY = bboxHeight_;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.os.Handler;
 public class MatchTaskBase extends GeoTileIndexer
 {
 	protected Handler handler;
-	protected MatchEngine engine;
+	protected CountDatabase engine;
 
 	/**
 	 * Subclasses must override this; calling the base version throws AbstractMethodError.

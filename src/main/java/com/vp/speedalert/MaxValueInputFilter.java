@@ -57,7 +57,7 @@ public class MaxValueInputFilter implements InputFilter {
 
             if (parsedValue >= 0 && parsedValue <= this.maxValue) {
                 // The owner is notified on every accepted edit.
-                this.owner.onValueAccepted();
+                this.owner.markChanged();
                 return null;
             }
 

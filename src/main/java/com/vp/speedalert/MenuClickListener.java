@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click opens the menu through the callbacks.
+ * Any click opens the location settings through the callbacks.
  */
 public class MenuClickListener extends ControllerHolder implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public class MenuClickListener extends ControllerHolder implements View.OnClickL
     @Override
     public void onClick(View v) {
 
-        callbacks.openMenu();
+        callbacks.onResume2();
     }
 
 }

@@ -14,115 +14,115 @@ class MessageDispatcher extends SpeedAlertService {
         Bundle data = message.getData();
         switch (message.what) {
             case 12:
-                this.restoreInterval(data);
+                this.setInterval(data);
                 return false;
             case 18:
-                this.endTrackingQuery();
+                this.sendState();
                 return false;
             case 22:
-                this.loadSoundSettings(data);
+                this.requestLocationFix(data);
                 return false;
             case 23:
-                this.active = true;
+                this.dirty = true;
                 return false;
-            // 24 clears active before calling onReleased. 25 calls onReleased and leaves active
-            // unchanged.
+            // 24 clears dirty before calling reportDirtyState. 25 calls reportDirtyState and leaves
+            // dirty unchanged.
             case 24:
-                this.active = false;
-                this.onReleased();
+                this.dirty = false;
+                this.reportDirtyState();
                 return false;
             case 25:
-                this.onReleased();
+                this.reportDirtyState();
                 return false;
             case 27:
-                this.applyFlag(data.getBoolean(StringConstants.strings[51], false));
+                this.setWaiting(data.getBoolean(StringConstants.strings[51], false));
                 return false;
             case 28:
                 // Code 28 is forwarded as command 122.
                 this.sendCommand(122);
                 return false;
             case 29:
-                this.resetSpeed();
+                this.shutdownStore();
                 return false;
             case 30:
-                this.playAlertSound(data);
+                this.loadPresets(data);
                 return false;
             case 32:
-                this.playSoundFromBundle(data);
+                this.playUriFromBundle(data);
                 return false;
             case 33:
-                this.initAudioMap(data);
+                this.playSoundFromBundle(data);
                 return false;
             case 34:
-                this.disableTracking();
+                this.resetSpeed();
                 return false;
             // The synthesizer is not stored; only the effects of its constructor remain.
             case 35:
-                new SpeechSynthesizer(ContextProvider.get(), VoiceSettings.current, this.speechListener);
+                new SpeechSynthesizer(this.storage.getContext(), this.dataRecorder.xs, this.mediaPlayerState);
                 return false;
             case 36:
-                this.restoreUnit(data);
+                this.reportBluetoothState(data);
                 return false;
             case 100:
-                this.onPositionsReceived(data);
+                this.handleStart(data);
                 return false;
             case 101:
-                this.sendCurrentSpeed();
-                return false;
-            case 102:
                 this.startLocationUpdates();
                 return false;
+            case 102:
+                this.stopLocationUpdates();
+                return false;
             case 103:
-                this.saveStateBundle();
+                this.enableAlerts();
                 return false;
             case 104:
-                this.stopAlert();
+                this.disableAlerts();
                 return false;
             case 105:
-                this.refreshLastKnown();
+                this.sendInterval();
                 return false;
             case 106:
-                this.restoreEnabled(data);
+                this.changeInterval(data);
                 return false;
             case 107:
-                this.startTracking();
+                this.sendCounter();
                 return false;
             case 108:
-                this.stopTracking();
+                this.refreshLocation();
                 return false;
             case 109:
-                this.updateInterval(data);
+                this.setPaused(data);
                 return false;
             case 112:
-                this.sendBluetoothState(data);
+                this.applyAlertSettings(data);
                 return false;
             case 113:
                 this.restoreAudio();
                 return false;
             case 114:
-                this.releaseHelpers();
+                this.stopSound();
                 return false;
             case 115:
-                this.stopAudio();
+                this.restoreAudio();
                 return false;
             case 116:
-                this.resetAudio();
+                this.disable();
                 return false;
             case 117:
-                this.requestFirstFix(data);
+                this.setConnected(data);
                 return false;
             case 119:
-                this.applySpeedPreset(data);
+                this.selectPreset(data);
                 return false;
             case 120:
-                this.applyConfig(data);
+                this.updateWaiting(data);
                 return false;
-            // locationId becomes -1 when the bundle has no such key.
+            // lastUpdateTime becomes -1 when the bundle has no such key.
             case 127:
-                this.locationId = data.getLong(StringConstants.strings[71], -1L);
+                this.lastUpdateTime = data.getLong(StringConstants.strings[71], -1L);
                 return false;
             case 128:
-                this.handleRideState(data);
+                this.applyAudioSettings(data);
                 return false;
             default:
                 return true;

@@ -13,8 +13,8 @@ public class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only messages accepted by screen.shouldHandle reach the default Handler behaviour.
-        if (screen.shouldHandle(msg)) {
+        // Only messages accepted by screen.handleMessage reach the default Handler behaviour.
+        if (screen.handleMessage(msg)) {
             super.handleMessage(msg);
         }
     }

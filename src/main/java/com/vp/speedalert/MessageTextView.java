@@ -5,13 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.widget.RelativeLayout;
-
-import androidx.appcompat.widget.h1_2;
+import android.widget.TextView;
 
 import vp.com.vit80.R;
 
-@SuppressLint("ViewConstructor")
-public class MessageTextView extends h1_2 {
+@SuppressLint({"AppCompatCustomView", "ViewConstructor"})
+public class MessageTextView extends TextView {
 
     public MessageTextView(Context context, String message, int id) {
         super(context);

@@ -27,7 +27,14 @@ public class MessageTextView2 extends LabelView2 {
 	}
 
 	/**
-	 * Only this variant takes literal text instead of a resource id.
+	 * Literal text in the large primary-colour style, readable on the main screen's black panel.
+	 */
+	public MessageTextView2(Context context,String text) {
+		this(context, null, text, false, true, false, 0);
+	}
+
+	/**
+	 * This variant and the one above take literal text instead of a resource id.
 	 */
 	public MessageTextView2(Context context,Resources resources,String text,boolean strikethrough,boolean bold,boolean italic,int size) {
 		super(context,null, strikethrough, bold, italic, size);

@@ -1,14 +1,14 @@
 package com.vp.speedalert;
 
 /**
- * Loads markers from the database query and syncs them with the map. markers, overlayIds and the
+ * Loads markers from the database query and syncs them with the map. overlays, overlayIds and the
  * map's overlay list are kept index-aligned, so every add or remove touches all three.
  */
 public class OverlayLoader implements Runnable {
     private final MapHost overlay;
-    private final d5.a_2 query;
+    private final org.osmdroid.util.BoundingBox query;
     private boolean cancelled = false;
-    public OverlayLoader(final MapHost overlay, final d5.a_2 query) {
+    public OverlayLoader(final MapHost overlay, final org.osmdroid.util.BoundingBox query) {
         this.overlay = overlay;
         this.query = query;
     }
@@ -44,7 +44,7 @@ public class OverlayLoader implements Runnable {
                     return;
                 }
                 mapOverlay.overlayIds.remove(index);
-                mapOverlay.markers.remove(index);
+                mapOverlay.overlays.remove(index);
                 mapOverlay.mapView.getOverlayManager().remove(index);
             }
 
@@ -56,43 +56,43 @@ public class OverlayLoader implements Runnable {
             // Add area markers
             if (list.areas != null && list.areas.size() > 0) {
                 for (final AreaCluster area : list.areas) {
-                    final f5.b_2 marker = new f5.b_2(mapOverlay.mapView);
-                    marker.Q(g5.a_2.e);
-                    marker.R(g5.a_2.d);
-                    marker.S(g5.a_2.c);
+                    final org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(mapOverlay.mapView);
+                    marker.setTextLabelBackgroundColor(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.backgroundColor);
+                    marker.setTextLabelFontSize(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontSizeDp);
+                    marker.setTextLabelForegroundColor(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontColor);
 
                     if (cancelled) {
                         return;
                     }
 
-                    marker.L(new android.graphics.drawable.BitmapDrawable(context.getResources(), new NumberBadge(context, area.number)
+                    marker.setIcon(new android.graphics.drawable.BitmapDrawable(context.getResources(), new NumberBadge(context, area.number)
                             .getBitmap()));
                     // Center of the area's bounds. south is widened to double before the sum, so
                     // that addition is done in double.
-                    marker.O(new d5.e_2((area.west + area.east) / 2d, ((double) area.south + area.north) / 2d));
-                    marker.N(mapOverlay.overlayHelper);
-                    marker.P("");
+                    marker.setPosition(new org.osmdroid.util.GeoPoint(((double) area.south + area.north) / 2d, (area.west + area.east) / 2d));
+                    marker.setOnMarkerClickListener(mapOverlay.overlayHelper);
+                    marker.setSnippet("");
                     if (cancelled) {
                         return;
                     }
 
-                    mapOverlay.markers.add(marker);
+                    mapOverlay.overlays.add(marker);
                     // id -1 marks an area marker, so the next run removes it and the point check
                     // below skips it.
                     mapOverlay.overlayIds.add(-1L);
                     mapOverlay.mapView.getOverlays().add(marker);
 
                     // Drop point markers lying inside this area
-                    for (int i = 0; i < mapOverlay.markers.size(); i++) {
+                    for (int i = 0; i < mapOverlay.overlays.size(); i++) {
                         if (cancelled) {
                             return;
                         }
-                        final d5.e_2 position = mapOverlay.markers.get(i).D();
-                        final float lon = (float) position.b();
-                        final float lat = (float) position.a();
+                        final org.osmdroid.util.GeoPoint position = mapOverlay.overlays.get(i).getPosition();
+                        final float lon = (float) position.getLongitude();
+                        final float lat = (float) position.getLatitude();
 
                         if ((area.west <= lon && lon <= area.east) && (area.south <= lat && lat <= area.north) && mapOverlay.overlayIds.get(i) != -1L) {
-                            mapOverlay.markers.remove(i);
+                            mapOverlay.overlays.remove(i);
                             mapOverlay.overlayIds.remove(i);
                             mapOverlay.mapView.getOverlayManager().remove(i);
                             i--;
@@ -103,7 +103,7 @@ public class OverlayLoader implements Runnable {
 
             // Add point markers
             if (list.points != null && list.points.size() > 0) {
-                for (final MapPoint point : list.points) {
+                for (final LocationFix point : list.points) {
                     if (cancelled) {
                         return;
                     }
@@ -113,31 +113,31 @@ public class OverlayLoader implements Runnable {
                         continue;
                     }
 
-                    final f5.b_2 marker = new f5.b_2(mapOverlay.mapView);
-                    marker.Q(g5.a_2.e);
-                    marker.R(g5.a_2.d);
-                    marker.S(g5.a_2.c);
+                    final org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(mapOverlay.mapView);
+                    marker.setTextLabelBackgroundColor(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.backgroundColor);
+                    marker.setTextLabelFontSize(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontSizeDp);
+                    marker.setTextLabelForegroundColor(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontColor);
 
-                    final PromoBadge badge = mapOverlay.getTileIcon(context, point.tileY, point.tileX);
+                    final MarkerIconFactory badge = mapOverlay.getTileIcon(context, point.tileY, point.tileX);
 
                     if (cancelled) {
                         return;
                     }
 
                     // The point matching selectedId gets the pressed icon.
-                    marker.L(new android.graphics.drawable.BitmapDrawable(context.getResources(), mapOverlay.selectedId == point.id ?
+                    marker.setIcon(new android.graphics.drawable.BitmapDrawable(context.getResources(), mapOverlay.selectedId == point.id ?
                             badge.pressedIcon : badge.normalIcon));
                     // Coordinates are stored times 100000. For example, 4852000 becomes 48.52.
-                    marker.O(new d5.e_2(point.longitude / 100000d, point.latitude / 100000d));
-                    marker.N(mapOverlay.overlayHelper);
+                    marker.setPosition(new org.osmdroid.util.GeoPoint(point.latitude / 100000d, point.longitude / 100000d));
+                    marker.setOnMarkerClickListener(mapOverlay.overlayHelper);
                     final String delimiter = StringConstants.strings[10];
                     // Title packs id, tileY and tileX with the same delimiter between them.
-                    marker.P(point.id + delimiter + point.tileY + delimiter + point.tileX);
+                    marker.setSnippet(point.id + delimiter + point.tileY + delimiter + point.tileX);
                     if (cancelled) {
                         return;
                     }
 
-                    mapOverlay.markers.add(marker);
+                    mapOverlay.overlays.add(marker);
                     mapOverlay.overlayIds.add(point.id);
                     mapOverlay.mapView.getOverlays().add(marker);
 

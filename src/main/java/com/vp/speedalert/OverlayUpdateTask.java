@@ -5,7 +5,10 @@ import static com.vp.speedalert.StringConstants.strings;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 
+import org.osmdroid.util.BoundingBox;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay;
 
 import java.util.ArrayList;
 
@@ -16,12 +19,12 @@ import java.util.ArrayList;
 public class OverlayUpdateTask implements Runnable {
 
     private final MapHost2 host;
-    private final MapGeometry.GeoArea filter;
+    private final BoundingBox filter;
 
     private boolean cancelled = false;
     private boolean running = false;
 
-    public OverlayUpdateTask(MapHost2 host, MapGeometry.GeoArea filter) {
+    public OverlayUpdateTask(MapHost2 host, BoundingBox filter) {
         this.host = host;
         this.filter = filter;
     }
@@ -40,17 +43,17 @@ public class OverlayUpdateTask implements Runnable {
         TrackOverlayManager overlayManager = host.getOverlayManager();
         Context context = host.getContext();
         //charge les points de la zone
-        ArrayList<GeoPoint> points = overlayManager.trackStore.getPointsIn(filter);
+        ArrayList<GeoPoint> points = overlayManager.database.getPointsIn(filter);
 
         int index = 0;
         //contient tous les marqueurs
 
-        ArrayList<Markers.MarkerOverlay> overlays = overlayManager.overlays;
+        ArrayList<Marker> overlays = overlayManager.markers;
         ArrayList<Long> ids = overlayManager.ids;
         MapView mapView = overlayManager.mapView;
-        MarkerClickListener listener = overlayManager.markerListener;
-        ArrayList<Long> selectedIds = overlayManager.selectedIds;
-        OnCloseListener closeListener = overlayManager.closeListener;
+        MarkerClickListener listener = overlayManager.infoWindow;
+        ArrayList<Long> selectedIds = overlayManager.timestamps;
+        OnCloseListener closeListener = overlayManager.layerManager;
         // Cancellation is checked before each point and again between steps, so a cancelled run
         // stops partway.
         for (GeoPoint pt : points) {
@@ -63,11 +66,11 @@ public class OverlayUpdateTask implements Runnable {
                 if (!overlayManager.ids.contains(pt.id)) {
 
                     try {
-                        Markers.MarkerOverlay marker = new Markers.MarkerOverlay(overlayManager.mapView);
+                        Marker marker = new Marker(overlayManager.mapView);
 
-                        marker.setLabelBackgroundColor(MarkerStyle.Label.BACKGROUND_COLOR);
-                        marker.setLabelFontSize(MarkerStyle.Label.FONT_SIZE);
-                        marker.setLabelForegroundColor(MarkerStyle.Label.FOREGROUND_COLOR);
+                        marker.setTextLabelBackgroundColor(LatLonGridlineOverlay.backgroundColor);
+                        marker.setTextLabelFontSize(LatLonGridlineOverlay.fontSizeDp);
+                        marker.setTextLabelForegroundColor(LatLonGridlineOverlay.fontColor);
                         ScaledBitmaps dr = overlayManager.getTile(context, pt.tile, pt.heading);
                         if (cancelled)
                             return;
@@ -76,9 +79,9 @@ public class OverlayUpdateTask implements Runnable {
                         marker.setIcon(new BitmapDrawable(context.getResources(), selectedIds.contains(pt.id) ? dr.large : dr.small));
 
                         //contient la latitude et longitude du marqueur
-                        marker.setPosition(new MapGeometry.TrackCursor(pt.latitude / 100000D, pt.longitude / 100000D));
-                        marker.setClickListener(listener);
-                        marker.setDescription(pt.id + strings[10]
+                        marker.setPosition(new org.osmdroid.util.GeoPoint(pt.latitude / 100000D, pt.longitude / 100000D));
+                        marker.setOnMarkerClickListener(listener);
+                        marker.setSnippet(pt.id + strings[10]
                                 + pt.index + strings[10]
                                 + pt.heading + strings[10]
                                 + pt.tile + strings[10]
@@ -109,8 +112,8 @@ public class OverlayUpdateTask implements Runnable {
                         do {
                             if (cancelled)
                                 return;
-                            Markers.MarkerOverlay marker = overlays.get(index);
-                            MapGeometry.TrackCursor trackCursor = marker.getPosition();
+                            Marker marker = overlays.get(index);
+                            org.osmdroid.util.GeoPoint trackCursor = marker.getPosition();
                             if (!filter.contains(trackCursor)) {
                                 mapView.getOverlays().remove(marker);
                                 overlays.remove(index);

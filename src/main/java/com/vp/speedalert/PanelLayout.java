@@ -27,13 +27,13 @@ import vp.com.vit80.R;
 		setLayoutParams(layoutParams);
         setGravity(Gravity.CENTER);
 	    setWeightSum(1);
-        etats.speedGauge=new SpeedGauge(context,hasFormatChanged);
-		addView(etats.speedGauge);
-	    etats.stateView=new StateTextView(context,hasFormatChanged);
-	    addView(etats.stateView);
-	    etats.segmentView=new SegmentView(context,hasFormatChanged);
-		addView(etats.segmentView);
-		etats.rpmGauge=new RpmGauge(context,hasFormatChanged);
-		addView(etats.rpmGauge);
+        etats.startButton=new SpeedGauge(context,hasFormatChanged);
+		addView(etats.startButton);
+	    etats.statusText=new StateTextView(context,hasFormatChanged);
+	    addView(etats.statusText);
+	    etats.extraButton=new SegmentView(context,hasFormatChanged);
+		addView(etats.extraButton);
+		etats.recordView=new RpmGauge(context,hasFormatChanged);
+		addView(etats.recordView);
 	}
 }

@@ -3,13 +3,19 @@ package com.vp.speedalert;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 /**
  * Shows a consent form, unless the activity is destroyed, the license check passes, or acceptance
  * is already stored.
  */
 class PermissionConsentRequester implements Runnable {
 
-    private o3.c_2 consentInfo;
+    private ConsentInformation consentInfo;
     private Activity activity;
     private Boolean forceShow;
 
@@ -18,15 +24,15 @@ class PermissionConsentRequester implements Runnable {
         this.forceShow = forceShow;
     }
 
-    private void onFormDismissed(o3.e_2 error) {
+    private void onFormDismissed(FormError error) {
         this.showForm();
     }
 
-    private void onFormLoaded(o3.b_2 form) {
+    private void onFormLoaded(ConsentForm form) {
         if (!this.forceShow) {
 
-            // Without forceShow, the form is shown only when b() returns 2.
-            if (this.consentInfo.b() != 2) {
+            // Without forceShow, the form is shown only when getConsentStatus() returns 2.
+            if (this.consentInfo.getConsentStatus() != 2) {
                 return;
             }
 
@@ -34,7 +40,7 @@ class PermissionConsentRequester implements Runnable {
 
         try {
             // Each dismissal calls showForm, which loads and shows the form again.
-            form.a(this.activity, this::onFormDismissed);
+            form.show(this.activity, this::onFormDismissed);
         } catch (Exception ignored) {
         }
     }
@@ -42,25 +48,26 @@ class PermissionConsentRequester implements Runnable {
     /**
      * Load and update failures are ignored and nothing is retried.
      */
-    private static void onFormLoadFailed(o3.e_2 error) {
+    private static void onFormLoadFailed(FormError error) {
     }
 
     private void onConsentInfoUpdated() {
-        if (this.consentInfo.c()) {
+        if (this.consentInfo.isConsentFormAvailable()) {
             this.showForm();
         } else {
-            // When c() is false, a new requester with forceShow set runs on a separate thread.
+            // When isConsentFormAvailable() is false, a new requester with forceShow set runs on a
+            // separate thread.
             new Thread(new PermissionConsentRequester(this.activity,
                     true)).start();
         }
     }
 
-    private static void onConsentInfoUpdateFailed(o3.e_2 error) {
+    private static void onConsentInfoUpdateFailed(FormError error) {
     }
 
     protected void showForm() {
         try {
-            o3.f_2.b(
+            UserMessagingPlatform.loadConsentForm(
                     this.activity, this::onFormLoaded, PermissionConsentRequester::onFormLoadFailed);
         } catch (Exception ignored) {
         }
@@ -89,16 +96,16 @@ class PermissionConsentRequester implements Runnable {
 
         try {
 
-            o3.d_2 request = new o3.d_2.a_2().b(false).a();
+            ConsentRequestParameters request = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
 
-            this.consentInfo = o3.f_2.a(
+            this.consentInfo = UserMessagingPlatform.getConsentInformation(
                     this.activity);
 
             // forceShow skips the consent info update and loads the form directly.
             if (this.forceShow) {
                 this.showForm();
             } else {
-                this.consentInfo.a(this.activity, request,
+                this.consentInfo.requestConsentInfoUpdate(this.activity, request,
                         this::onConsentInfoUpdated, PermissionConsentRequester::onConsentInfoUpdateFailed);
             }
 

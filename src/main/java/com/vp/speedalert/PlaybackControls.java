@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A controller attached to a view that can be paused, resumed, stopped and reset.
+ * A map controller whose selection can be edited, applied or cancelled, updated and released.
  */
 public interface PlaybackControls {
-    d5.e_2 current();
-    void pause(Context context);
+    org.osmdroid.util.GeoPoint getLastPosition();
+    void applyEdit(Context context);
     void setOnClickListener(View.OnClickListener itemClickListener);
-    void resume(Context context);
-    void stop();
-    void attach(Context context, View view);
-    void reset();
+    void cancelEdit(Context context);
+    void release();
+    void startEdit(Context context, View view);
+    void update();
 }

@@ -8,49 +8,49 @@ import android.widget.RelativeLayout;
 
 import vp.com.vit80.R;
 
-public class PlayerLayout extends ScreenLayout {
+public class PlayerLayout extends AdContainerLayout {
 
     private final MicroBitmapCache bitmapCache = new MicroBitmapCache();
 
     public PlayerLayout(Context ctx) {
         super(ctx);
-        views.layout = this;
+        holder.rootLayout = this;
     }
 
     /**
      * Views are added in drawing order, so each later child draws over earlier ones. Each is
-     * stored in views so that updateLayout and the show/hide methods can reach it.
+     * stored in holder so that updateState and the show/hide methods can reach it.
      */
     @Override
-    public ViewHolder buildViews(boolean disp, boolean showUnit, boolean dashEnd) {
+    public ViewHolder createHolder(boolean disp, boolean showUnit, boolean dashEnd) {
         Context ctx = this.getContext();
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.setBackgroundResource(android.R.color.black);
-        this.addView(views.settingsIcon = new SettingsIconView(ctx));
-        this.addView(views.hudImage = new HudImageView(ctx));
+        this.addView(holder.settingsIcon = new SettingsIconView(ctx));
+        this.addView(holder.hudImage = new HudImageView(ctx));
         this.setPub(ctx);
-        this.addView(views.voiceStatus = new VoiceStatusLayout(ctx, views, bitmapCache));
-        this.addView(new SpeedBarView(ctx, views));
-        this.addView(views.satelliteText = new SatelliteTextView(ctx));
-        this.addView(views.speedUnit = new SpeedUnitLabel(ctx));
-        this.addView(views.statusSpacer = new StatusSpacerView(ctx));
-        this.addView(views.tronconImage = new TronconImageView(ctx));
-        this.addView(views.startStopButton = new StartStopButton(ctx, disp));
+        this.addView(holder.voiceButton = new VoiceStatusLayout(ctx, holder, bitmapCache));
+        this.addView(holder.valueRow = new SpeedBarView(ctx, holder));
+        this.addView(holder.statusText = new SatelliteTextView(ctx));
+        this.addView(holder.unitText = new SpeedUnitLabel(ctx));
+        this.addView(holder.recordView = new StatusSpacerView(ctx));
+        this.addView(holder.extraButton = new TronconImageView(ctx));
+        this.addView(holder.startButton = new StartStopButton(ctx, disp));
         // showUnit and dashEnd arrive in VoiceLayout as hasDriverId and hasActiveDash.
-        addVoiceLayout(ctx, showUnit, dashEnd);
-        this.addView(views.voiceProgress = new VoiceProgressBar(ctx));
-        return views;
+        resetContainer(ctx, showUnit, dashEnd);
+        this.addView(holder.speakProgress = new VoiceProgressBar(ctx));
+        return holder;
     }
 
     @Override
-    public void addVoiceLayout(Context ctx, boolean hasDriverId, boolean hasActiveDash) {
-        this.addView(views.voiceLayout = new VoiceLayout(ctx, hasDriverId, hasActiveDash));
+    public void resetContainer(Context ctx, boolean hasDriverId, boolean hasActiveDash) {
+        this.addView(holder.buttonContainer = new VoiceLayout(ctx, hasDriverId, hasActiveDash));
     }
 
     @Override
-    public void updateLayout(boolean portrait, boolean vertical, int scale) {
+    public void updateState(boolean portrait, boolean vertical, int scale) {
         // The ad container shows only in portrait.
-        View spacer = views.adContainer;
+        View spacer = holder.adView;
         if (spacer != null) {
             spacer.setVisibility(portrait ? View.VISIBLE : View.GONE);
         }
@@ -62,19 +62,19 @@ public class PlayerLayout extends ScreenLayout {
             if (portrait) {
                 layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
                 // Indicator text is 30 in portrait and 50 in landscape.
-                this.applyTextSize(30, scale, views);
+                this.applyTextSize(30, scale, holder);
             } else {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                this.applyTextSize(50, scale, views);
+                this.applyTextSize(50, scale, holder);
             }
             layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
-            views.voiceStatus.setLayoutParams(layoutParams);
+            holder.voiceButton.setLayoutParams(layoutParams);
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.vitesse);
             layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
-            views.voiceLayout.setLayoutParams(layoutParams);
+            holder.buttonContainer.setLayoutParams(layoutParams);
             return;
         }
 
@@ -84,14 +84,14 @@ public class PlayerLayout extends ScreenLayout {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         if (portrait) {
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
-            this.applyTextSize(30, scale, views);
+            this.applyTextSize(30, scale, holder);
         } else {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            this.applyTextSize(50, scale, views);
+            this.applyTextSize(50, scale, holder);
         }
         layoutParams.addRule(RelativeLayout.BELOW, R.id.vitesse);
         layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
-        views.voiceLayout.setLayoutParams(layoutParams);
+        holder.buttonContainer.setLayoutParams(layoutParams);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PlayerLayout extends ScreenLayout {
      */
     private void applyTextSize(int size, int scale, ViewHolder view) {
         for (int i = 0; i < scale; i++) {
-            BlinkIndicatorView indicator = view.indicators[i];
+            BlinkIndicatorView indicator = view.speedButtons[i];
             if (indicator != null) {
                 indicator.setTextSize(size);
             }
@@ -108,14 +108,14 @@ public class PlayerLayout extends ScreenLayout {
     }
 
     public void resetOverlay() {
-        ViewGroup overlay = views.bottomPanel;
+        ViewGroup overlay = holder.overlayPanel;
         if (overlay != null) {
             overlay.removeAllViews();
-            this.removeView(views.bottomPanel);
-            views.bottomPanel = null;
+            this.removeView(holder.overlayPanel);
+            holder.overlayPanel = null;
         }
         // voiceLayout becomes visible again only while no chart is shown.
-        views.voiceLayout.setVisibility(views.chart == null ? View.VISIBLE : View.INVISIBLE);
+        holder.buttonContainer.setVisibility(holder.chart == null ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -126,33 +126,33 @@ public class PlayerLayout extends ScreenLayout {
             int density = AppUtils.dpToPx(ctx, 50);
             int screenHeight = metrics.heightPixels / 8;
         }
-        views.microImage.setImageBitmap(this.bitmapCache.getMicroBitmap(ctx, 1));
+        holder.voiceIconView.setImageBitmap(this.bitmapCache.getMicroBitmap(ctx, 1));
     }
 
     @Override
-    public void hideChart(boolean show) {
-        this.removeView(views.chart);
+    public void closeChart(boolean show) {
+        this.removeView(holder.chart);
     }
 
     @Override
-    public void showBottomPanel(String url, View.OnClickListener hint) {
+    public void showOverlay(String url, View.OnClickListener hint) {
         // Clearing first keeps at most one bottom panel. The new panel is told whether the ad is
         // visible.
         resetOverlay();
-        ViewGroup overlay = new BottomPanelView(this.getContext(), url, hint, views.adContainer != null && views.adContainer.getVisibility() == View.VISIBLE);
-        this.addView(views.bottomPanel = overlay);
+        RelativeLayout overlay = new BottomPanelView(this.getContext(), url, hint, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE);
+        this.addView(holder.overlayPanel = overlay);
         // Both voice views stay hidden until resetOverlay, which restores only voiceLayout.
-        views.voiceLayout.setVisibility(View.INVISIBLE);
-        views.voiceStatus.setVisibility(View.INVISIBLE);
+        holder.buttonContainer.setVisibility(View.INVISIBLE);
+        holder.voiceButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void showChart(Context ctx, ItemClickListener listener, OnBlinkClickListener itemClickListener, boolean b, boolean windowInsets, boolean topInset) {
-        // The chart is built once. While views.chart is set, later calls and their arguments are
+        // The chart is built once. While holder.chart is set, later calls and their arguments are
         // ignored.
-        if (views.chart == null) {
-            views.chart = new ChartView(ctx, listener, itemClickListener, b, windowInsets, false);
-            this.addView(views.chart);
+        if (holder.chart == null) {
+            holder.chart = new ChartView(ctx, listener, itemClickListener, b, windowInsets, false);
+            this.addView(holder.chart);
         }
     }
 

@@ -28,7 +28,7 @@ public class PlusPanel extends LinearLayout
 
         // Registers this panel in views before the logo is added. -1 width fills the parent, and
         // the logo is centred horizontally.
-        views.plusPanel = this;
+        views.fourthRow = this;
 
         LogoView2 logoView = new LogoView2(context);
         addView(logoView);

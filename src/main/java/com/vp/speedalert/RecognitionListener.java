@@ -13,7 +13,7 @@ public class RecognitionListener extends ControllerHolder implements android.spe
      */
     @Override
     public void onReadyForSpeech(Bundle params) {
-        controller.onCalibrate();
+        callbacks.onCalibrate();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class RecognitionListener extends ControllerHolder implements android.spe
 
     @Override
     public void onError(int error) {
-        controller.onSelect(error);
+        callbacks.onSelect(error);
     }
 
     @Override
     public void onResults(Bundle results) {
-        controller.onSaveState(results);
+        callbacks.onSaveState(results);
     }
 
     @Override

@@ -16,9 +16,9 @@ class RecordPermissionListener implements CompoundButton.OnCheckedChangeListener
 		// 0 is PackageManager.PERMISSION_GRANTED. Only checking the box without the permission
 		// requests it; every other change applies the checked state directly.
 		if (isChecked && (ContextCompat.checkSelfPermission(buttonView.getContext(), StringConstants.strings[178]) != 0)) {
-			controller.requestPermission(isChecked);
+			controller.onPermissionRequest(isChecked);
 		} else {
-			controller.applyCheckedState();
+			controller.refreshPermissionState();
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Calls callbacks.refresh on whichever thread runs it.
+ * Calls callbacks.onRefresh on whichever thread runs it.
  */
 public class RefreshTask2 extends ControllerHolder implements Runnable {
     public RefreshTask2(ActivityCallbacks activity) {
@@ -10,6 +10,6 @@ public class RefreshTask2 extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        callbacks.refresh();
+        callbacks.onRefresh();
     }
 }

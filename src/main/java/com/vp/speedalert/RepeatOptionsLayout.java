@@ -18,11 +18,11 @@ public class RepeatOptionsLayout extends LinearLayout {
         this.addView(new ToggleItemWithValue(context, res, R.string.Set_Mes_Type_Note));
         // cos.radioButtons needs at least three slots. Each option's last argument equals its slot
         // index, 0 to 2.
-        cos.radioButtons[0] = new RepeatModeOption(this.getContext(), res, R.string.Set_Rep_Infini, 0);
+        cos.radioButtons[0] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Infini, 0);
         this.addView(cos.radioButtons[0]);
-        cos.radioButtons[1] = new RepeatModeOption(this.getContext(), res, R.string.Set_Rep_Duree, 1);
+        cos.radioButtons[1] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Duree, 1);
         this.addView(cos.radioButtons[1]);
-        cos.radioButtons[2] = new RepeatModeOption(this.getContext(), res, R.string.Set_Rep_Nombre, 2);
+        cos.radioButtons[2] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Nombre, 2);
         this.addView(cos.radioButtons[2]);
     }
 }

@@ -11,10 +11,10 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A new dialog is built on every click. A confirmed reset calls screen.resetDatabase.
+        // A new dialog is built on every click. A confirmed reset calls screen.onReset.
         ResetDbDialog dlg = new ResetDbDialog(screen.getContext());
         //pour dialog box , avec un callback quand l'action est validée
-        dlg.setCallback(screen::resetDatabase);
+        dlg.setCallback(screen::onReset);
         dlg.show();
     }
 }

@@ -15,10 +15,10 @@ class ResetMapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // A fresh dialog is built on each click. resetMap runs only after the second confirmation.
-        ResetMapDialog dialog = new ResetMapDialog(screen.getScreenContext());
+        // A fresh dialog is built on each click. clearCache runs only after the second confirmation.
+        ResetMapDialog dialog = new ResetMapDialog(screen.getContext());
 
-        dialog.setListener(screen::resetMap);
+        dialog.setListener(screen::clearCache);
 
         dialog.show();
 

@@ -7,6 +7,6 @@ import java.util.ArrayList;
  */
 class RouteLists {
 
-    public ArrayList<RouteEntry> primary;
-    public ArrayList<RouteLink> secondary;
+    public ArrayList<AreaCluster> areas;
+    public ArrayList<LocationFix> points;
 }

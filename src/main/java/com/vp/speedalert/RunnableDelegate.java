@@ -7,7 +7,7 @@ public class RunnableDelegate extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        // Runs runDeferred on whichever thread executes this Runnable.
-        callbacks.runDeferred();
+        // Runs onTick on whichever thread executes this Runnable.
+        callbacks.onTick();
     }
 }

@@ -8,18 +8,18 @@ public class ScanTask extends MatchTaskBase implements Runnable {
 
 	public ScanTask(CountDatabase countDatabase,float width,double latitude,double longitude,float direction,float heigth,Handler handler) {
 		// Width is scaled to two thirds; for example, 90 becomes 60.
-		this.scaledWidth=width*2/3f;
+		this.spanX=width*2/3f;
 		this.latitude=latitude;
 		this.longitude=longitude;
-		this.direction=direction;
+		this.heading=direction;
 		this.handler=handler;
 		this.engine=countDatabase;
-		this.height=heigth;
+		this.spanY=heigth;
 	}
 
 	@Override
 	protected boolean intersectsTile(int tx,int ty,int h,int height,int y,int radius) {
-		final int[] det=tileBounds(tx,ty,h,height);
+		final int[] det=tileKeys(tx,ty,h,height);
 		final IntTriple int5=engine.matchTile(tx, ty, h, height, y, radius,det);
 		if (int5!=null) {
 			if (handler!=null) {
@@ -43,6 +43,6 @@ public class ScanTask extends MatchTaskBase implements Runnable {
 
 	@Override
 	public void run() {
-		scan();
+		computeTiles();
 	}
 }

@@ -1,8 +1,8 @@
 package com.vp.speedalert;
 
 /**
- * Holds the content view for subclasses; it has no behaviour of its own.
+ * Holds the layout observer for subclasses; it has no behaviour of its own.
  */
 public class ScreenHolder {
-    protected LayoutObserver contentView;
+    protected LayoutObserver observer;
 }

@@ -24,9 +24,9 @@ public class ScrollPanel extends ScrollView {
         setBackgroundColor(Color.WHITE);
         setVerticalScrollBarEnabled(false);
         setId(R.id.sc1);
-        // Set before ScrollContent is constructed, so the list passed to it already holds this
+        // Set before VitListView is constructed, so the list passed to it already holds this
         // view.
         mainLayoutList.mainScroll = this;
-        addView(new ScrollContent(context, useParachute, mainLayoutList, compassListener));
+        addView(new VitListView(context, useParachute, mainLayoutList, compassListener));
     }
 }

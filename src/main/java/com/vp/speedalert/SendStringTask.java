@@ -13,6 +13,6 @@ public class SendStringTask extends ControllerHolder implements Runnable {
 
 	@Override
 	public void run() {
-		this.controller.onSpeak(argument);
+		this.callbacks.onSpeak(argument);
 	}
 }

@@ -33,13 +33,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import preferences.PreferenceProvider;
 import vp.com.vit80.R;
 
-public class SettingsActivity extends BaseActivity implements MainScreenHost {
+public class SettingsActivity extends BaseActivity implements MainScreen {
 
     /**
-     * Cancelling for 4000 turns the switch and settings.J off. For 1010 the switches are re-read
+     * Cancelling for 4000 turns the switch and settings.prefUJ off. For 1010 the switches are re-read
      * from the actual grants.
      */
     private void onAutoDialogCancel(Dialog dialog, int requestCode, View dialogView) {
@@ -48,7 +47,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
             refreshPermissionState();
         } else if (requestCode == 4000) {
             CheckableRow switchView = views.twentyNinthButton;
-            settings.J = false;
+            settings.prefUJ = false;
             switchView.setChecked(false);
         }
     }
@@ -76,11 +75,11 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     private void saveSoundChoice(boolean alarm, String title, Uri uri) {
         AppSettings appSettings = this.settings;
         if (alarm) {
-            appSettings.V = title;
-            appSettings.W = uri.toString();
+            appSettings.prefUV = title;
+            appSettings.prefUW = uri.toString();
         } else {
-            appSettings.g = title;
-            appSettings.h = uri.toString();
+            appSettings.prefG = title;
+            appSettings.prefH = uri.toString();
         }
         settingsWriter.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
         this.settingsChanged = true;
@@ -118,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         // Removes the cached files and every preference key containing "osmdroid.", ignoring case,
         // then refreshes the map size display.
         String[] prefKeys = new String[]{"osmdroid.cachePath"};
-        SharedPreferences prefs = PreferenceProvider.getDefaultPreferences(this);
+        SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         String cachePath = prefs.getString(prefKeys[0], null);
         if (cachePath != null) {
             File cacheDir = new File(cachePath);
@@ -156,42 +155,42 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         if (seekId == R.id.saaw) {
             if (!canUseBluetooth(player)) {
                 suppressNextUpdate = true;
-                seekBar.setProgress(settings.H);
+                seekBar.setProgress(settings.prefUH);
                 return;
             }
-            settings.H = value;
+            settings.prefUH = value;
         } else if (seekId == R.id.savw) {
             if (!canUseBluetooth(player)) {
                 suppressNextUpdate = true;
-                seekBar.setProgress(settings.B);
+                seekBar.setProgress(settings.prefUB);
                 return;
             }
-            settings.B = value;
+            settings.prefUB = value;
             triggered = true;
         } else if (seekId == R.id.sbraw) {
             // setProgress with the current value fires no change, so the skip flag is only set
             // when the bar actually moves back. Otherwise the flag would eat the user's next real
             // change.
             if (!isNetworkConnected()) {
-                int previous = settings.T;
+                int previous = settings.prefUT;
                 if (previous != value) {
                     suppressNextUpdate = true;
                     seekBar.setProgress(previous);
                 }
                 return;
             }
-            settings.T = value;
+            settings.prefUT = value;
             secondary = true;
         } else if (seekId == R.id.sbrrw) {
             if (!isNetworkConnected()) {
-                int previous = settings.P;
+                int previous = settings.prefUP;
                 if (previous != value) {
                     suppressNextUpdate = true;
                     seekBar.setProgress(previous);
                 }
                 return;
             }
-            settings.P = value;
+            settings.prefUP = value;
             triggered = true;
             secondary = true;
         } else {
@@ -202,65 +201,65 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
             return;
         }
         sendUpdate();
-        // Bars saaw and sbraw play a preview of the settings.h sound. Bars savw and sbrrw send a
+        // Bars saaw and sbraw play a preview of the settings.prefH sound. Bars savw and sbrrw send a
         // stop request instead.
         if (!triggered) {
             Uri source;
-            String ringtone = settings.h;
+            String ringtone = settings.prefH;
             if (ringtone == null || ringtone.isEmpty()) {
                 source = RingtoneManager.getDefaultUri(2);
             } else {
-                source = Uri.parse(settings.h);
+                source = Uri.parse(settings.prefH);
             }
             // -1 tells the service that no volume is set for that channel. The same sentinel is
             // used in sendStopRequest and sendSettingsToService.
-            int streamVolume = settings.F || settings.G ? settings.H : -1;
-            int rightVolume = settings.R || settings.S ? settings.T : -1;
-            sendPlayRequest(source, secondary, streamVolume, rightVolume, settings.G,
-                    settings.S);
+            int streamVolume = settings.prefUF || settings.prefUG ? settings.prefUH : -1;
+            int rightVolume = settings.prefUR || settings.prefUS ? settings.prefUT : -1;
+            sendPlayRequest(source, secondary, streamVolume, rightVolume, settings.prefUG,
+                    settings.prefUS);
         } else {
             sendStopRequest(secondary);
         }
     }
 
     /**
-     * Sends message 128 with the current flags and volumes, then message 124 with settings.C on
+     * Sends message 128 with the current flags and volumes, then message 124 with settings.prefUC on
      * its own.
      */
     private void sendSettingsToService() {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
-        data.putBoolean(strings[42], settings.J);
-        data.putBoolean(strings[43], settings.M);
-        data.putBoolean(strings[39], settings.Q);
+        data.putBoolean(strings[42], settings.prefUJ);
+        data.putBoolean(strings[43], settings.prefUM);
+        data.putBoolean(strings[39], settings.prefUQ);
         data.putBoolean(strings[41],
-                (settings.r && settings.L) || (settings.t && settings.K));
-        data.putInt(strings[81], settings.z ? settings.B : -1);
-        data.putInt(strings[80], settings.N ? settings.P : -1);
-        data.putInt(strings[79], settings.F ? settings.H : -1);
-        data.putInt(strings[78], settings.R ? settings.T : -1);
-        data.putBoolean(strings[85], settings.A);
-        data.putBoolean(strings[84], settings.O);
-        data.putBoolean(strings[83], settings.G);
-        data.putBoolean(strings[82], settings.S);
-        data.putBoolean(strings[40], settings.C);
-        data.putBoolean(strings[41], settings.t);
+                (settings.prefR && settings.prefUL) || (settings.prefT && settings.prefUK));
+        data.putInt(strings[81], settings.prefZ ? settings.prefUB : -1);
+        data.putInt(strings[80], settings.prefUN ? settings.prefUP : -1);
+        data.putInt(strings[79], settings.prefUF ? settings.prefUH : -1);
+        data.putInt(strings[78], settings.prefUR ? settings.prefUT : -1);
+        data.putBoolean(strings[85], settings.prefUA);
+        data.putBoolean(strings[84], settings.prefUO);
+        data.putBoolean(strings[83], settings.prefUG);
+        data.putBoolean(strings[82], settings.prefUS);
+        data.putBoolean(strings[40], settings.prefUC);
+        data.putBoolean(strings[41], settings.prefT);
         sendToService(128, data);
         Bundle switchData = new Bundle();
-        switchData.putBoolean(strings[51], settings.C);
+        switchData.putBoolean(strings[51], settings.prefUC);
         sendToService(124, switchData);
     }
 
     /**
-     * The switch off clears settings.a0. On, it is kept only where overlays are allowed, and below
+     * The switch off clears settings.prefA0. On, it is kept only where overlays are allowed, and below
      * API 23 they always are. Otherwise a dialog leads to the overlay settings, whose result comes
      * back as 3000 and does not mark the settings changed here.
      */
     private void checkOverlayPermission() {
         if (!views.eleventhButton.isChecked()) {
-            settings.a0 = false;
+            settings.prefA0 = false;
         } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
-            settings.a0 = true;
+            settings.prefA0 = true;
         } else {
             String overlayMessage = getResources().getString(R.string.permboot);
             DialogMessage[] messages = new DialogMessage[]{
@@ -295,11 +294,11 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     private void bindListeners() {
-        SwitchListener switchListener = new SwitchListener(this);
-        ClSwitchListener clSwitchListener = new ClSwitchListener(this);
-        SpeedListener speedListener = new SpeedListener(this);
-        SpeedListener2 speedLongListener = new SpeedListener2(this);
-        SeekBarListener seekListener = new SeekBarListener(this);
+        CheckedChangeForwarder switchListener = new CheckedChangeForwarder(this);
+        CheckChangeListener clSwitchListener = new CheckChangeListener(this);
+        ClickDelegate speedListener = new ClickDelegate(this);
+        LongClickForwarder speedLongListener = new LongClickForwarder(this);
+        VolumeSeekListener seekListener = new VolumeSeekListener(this);
         views.twelfthButton.setOnCheckedChangeListener(switchListener);
         views.fifthLabel.setOnClickListener(speedListener);
         views.sixthLabel.setOnClickListener(speedListener);
@@ -317,7 +316,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
         if (compactLayout) {
             views.twentySixthButton.setOnCheckedChangeListener(
-                    Build.VERSION.SDK_INT >= 30 ? new PermCheckListener(this)
+                    Build.VERSION.SDK_INT >= 30 ? new RecordPermissionListener(this)
                             : clSwitchListener);
             if (Build.VERSION.SDK_INT >= 23) {
                 views.twentySeventhButton.setOnCheckedChangeListener(switchListener);
@@ -344,25 +343,25 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         views.tenthRow.setOnClickListener(speedListener);
         views.tenthRow.setOnLongClickListener(speedLongListener);
         views.twentiethButton.setOnCheckedChangeListener(clSwitchListener);
-        views.thirteenthRow.setOnClickListener(speedListener);
+        views.fourthRow.setOnClickListener(speedListener);
         if (!AppUtils.isLicenseValid(this)) {
             pendingTask = new WaitDialogController(this);
             views.fourthLabel.setOnClickListener(pendingTask);
         }
         views.ninthButton.setOnCheckedChangeListener(switchListener);
         views.tenthButton.setOnCheckedChangeListener(clSwitchListener);
-        views.firstInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 10)});
+        views.firstInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 10)});
         for (int i = 0; i < views.radioButtons.length; i++) {
-            views.radioButtons[i].setOnClickListener(new SpeedListenerType(this));
+            views.radioButtons[i].setOnClickListener(new TypeClickListener(this));
         }
-        views.secondInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 20)});
-        views.thirdInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 180)});
-        views.fourthInput.setFilters(new InputFilter[]{new MinMaxFilter(this, 30)});
+        views.secondInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 20)});
+        views.thirdInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 180)});
+        views.fourthInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 30)});
         views.thirteenthButton.setOnCheckedChangeListener(switchListener);
         views.fourteenthButton.setOnCheckedChangeListener(switchListener);
         views.seventhLabel.setOnClickListener(new ResetClickListener(this));
         views.themeStyle.setOnClickListener(new ResetMapClickListener(this));
-        views.eighthLabel.setOnClickListener(new CloseClickListener(this));
+        views.ninthLabel.setOnClickListener(new CloseClickListener(this));
         views.tenthLabel.setOnClickListener(new ButtonClickListener2(this));
         views.eleventhRow.setOnClickListener(new BrowserOpener());
         views.eleventhButton.setOnCheckedChangeListener(clSwitchListener);
@@ -382,20 +381,20 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     /**
-     * strings[59] carries a string chosen by settings.c here, where sendPlayRequest puts a Uri
+     * strings[59] carries a string chosen by settings.prefC here, where sendPlayRequest puts a Uri
      * under the same key.
      */
     private void sendStopRequest(boolean secondary) {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
-        data.putString(strings[59], strings[settings.c ? 15 : 16]);
+        data.putString(strings[59], strings[settings.prefC ? 15 : 16]);
         data.putBoolean(strings[38], secondary);
-        int streamVolume = settings.z || settings.A ? settings.B : -1;
+        int streamVolume = settings.prefZ || settings.prefUA ? settings.prefUB : -1;
         data.putInt(strings[77], streamVolume);
-        int rightVolume = settings.N || settings.O ? settings.P : -1;
+        int rightVolume = settings.prefUN || settings.prefUO ? settings.prefUP : -1;
         data.putInt(strings[76], rightVolume);
-        data.putBoolean(strings[58], settings.A);
-        data.putBoolean(strings[56], settings.O);
+        data.putBoolean(strings[58], settings.prefUA);
+        data.putBoolean(strings[56], settings.prefUO);
         sendToService(33, data);
     }
 
@@ -443,9 +442,9 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
 
     private void onUnitSelected(int selectedId) {
         if (selectedId == R.id.kmh) {
-            settings.c = false;
+            settings.prefC = false;
         } else if (selectedId == R.id.mph) {
-            settings.c = true;
+            settings.prefC = true;
         }
         settingsWriter.applyRightColors(settings, views, getResourcesCompat());
     }
@@ -455,14 +454,14 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
      */
     private void onSizeSelected(int selectedId) {
         if (selectedId == R.id.normale) {
-            if (settings.x) {
-                settings.x = false;
+            if (settings.prefX) {
+                settings.prefX = false;
             } else {
                 return;
             }
         } else if (selectedId == R.id.large) {
-            if (!settings.x) {
-                settings.x = true;
+            if (!settings.prefX) {
+                settings.prefX = true;
             } else {
                 return;
             }
@@ -477,7 +476,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     private void addRow(View plusButton) {
         DualGaugeLayout row = new DualGaugeLayout(this);
         views.thirdRow.addView(row);
-        row.setOnClickListener(new SpeedListener(this));
+        row.setOnClickListener(new ClickDelegate(this));
         rows.add(row.getObjet());
         row.setTag(Integer.valueOf(rows.size()));
         if (rows.size() >= 10) {
@@ -491,12 +490,12 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         int index = ((Integer) view.getTag()) - 1;
         // Out-of-range tags and the row already selected are ignored. Every view sent here by
         // clClick must carry an Integer tag.
-        if (index < 0 || index >= 10 || index == settings.f) {
+        if (index < 0 || index >= 10 || index == settings.prefF) {
             return;
         }
-        settings.f = index;
+        settings.prefF = index;
         for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).icon.setImageBitmap(settings.f == i ? selectedIcon : unselectedIcon);
+            rows.get(i).icon.setImageBitmap(settings.prefF == i ? selectedIcon : unselectedIcon);
         }
         settingsChanged = true;
     }
@@ -602,7 +601,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     protected void pickRingtone(boolean alarm) {
-        String currentRingtone = alarm ? settings.W : settings.h;
+        String currentRingtone = alarm ? settings.prefUW : settings.prefH;
         String[] strings = StringConstants.strings;
         Intent intent = new Intent(strings[216]);
         intent.putExtra(strings[217], res.getString(R.string.Titre_Son));
@@ -639,7 +638,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     protected void pickAudioFile(boolean alarm) {
-        String currentSource = alarm ? settings.V : settings.g;
+        String currentSource = alarm ? settings.prefUV : settings.prefG;
         SongLoader loader = new SongLoader();
         List songs = loader.loadSongs(this);
         if (songs != null && songs.size() != 0) {
@@ -675,14 +674,14 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     /**
-     * Reads every row into the parallel arrays settings.d and settings.e. Rows that keep a
+     * Reads every row into the parallel arrays settings.highLevels and settings.lowLevels. Rows that keep a
      * positive first value are packed to the front, the unused slots up to 10 are zeroed, and the
      * result is sorted. Writes into slot nb rely on there being at most 10 rows, which addRow
      * enforces.
      */
     protected void collectRows() {
         int nb = 0;
-        int selection = settings.f;
+        int selection = settings.prefF;
         for (int i = 0; i < rows.size(); i++) {
             int lim = 0;
             int marge = 360;
@@ -708,60 +707,60 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                 marge = lim;
             }
             // A row with no positive first value is dropped. If the selected row or a row before
-            // it is dropped, settings.f moves down one, but never below 0. For example, with
+            // it is dropped, settings.prefF moves down one, but never below 0. For example, with
             // selection 2, dropping row 1 leaves f at 1.
             if (lim <= 0) {
                 if (selection >= i && selection > 0) {
-                    settings.f--;
+                    settings.prefF--;
                 }
                 continue;
             }
             if (marge < lim) {
                 marge = lim;
             }
-            if (settings.d[nb] != lim || settings.e[nb] != marge) {
+            if (settings.highLevels[nb] != lim || settings.lowLevels[nb] != marge) {
                 settingsChanged = true;
             }
-            settings.d[nb] = lim;
-            settings.e[nb] = marge;
+            settings.highLevels[nb] = lim;
+            settings.lowLevels[nb] = marge;
             nb++;
         }
         for (int i = nb; i < 10; i++) {
-            if (settings.d[i] != 0 || settings.e[i] != 0) {
+            if (settings.highLevels[i] != 0 || settings.lowLevels[i] != 0) {
                 settingsChanged = true;
             }
-            settings.e[i] = 0;
-            settings.d[i] = 0;
+            settings.lowLevels[i] = 0;
+            settings.highLevels[i] = 0;
         }
         // Sort limits in descending order and drop duplicates, keeping the selection in step
         for (int passes = nb - 1; passes > 0; passes--) {
             for (int i = 0; i < nb - 1; i++) {
                 // A swap carries the selection with the moved row. With d=[50,90] and f=0 the
                 // result is [90,50] with f=1, so it still points at the 50 row.
-                if (settings.d[i] < settings.d[i + 1]) {
-                    int tlim = settings.d[i];
-                    settings.d[i] = settings.d[i + 1];
-                    settings.d[i + 1] = tlim;
-                    int tmarge = settings.e[i];
-                    settings.e[i] = settings.e[i + 1];
-                    settings.e[i + 1] = tmarge;
-                    if (settings.f == i) {
-                        settings.f++;
-                    } else if (settings.f == i + 1) {
-                        settings.f--;
+                if (settings.highLevels[i] < settings.highLevels[i + 1]) {
+                    int tlim = settings.highLevels[i];
+                    settings.highLevels[i] = settings.highLevels[i + 1];
+                    settings.highLevels[i + 1] = tlim;
+                    int tmarge = settings.lowLevels[i];
+                    settings.lowLevels[i] = settings.lowLevels[i + 1];
+                    settings.lowLevels[i + 1] = tmarge;
+                    if (settings.prefF == i) {
+                        settings.prefF++;
+                    } else if (settings.prefF == i + 1) {
+                        settings.prefF--;
                     }
-                } else if (settings.d[i] == settings.d[i + 1]) {
+                } else if (settings.highLevels[i] == settings.highLevels[i + 1]) {
                     // Equal values are merged by shifting the tail left over slot i+1 and zeroing
                     // the last slot. A selection past i moves down one. For example, [90,90,50]
                     // with f=2 becomes [90,50,0] with f=1.
                     for (int j = i + 1; j < nb - 1; j++) {
-                        settings.d[j] = settings.d[j + 1];
-                        settings.e[j] = settings.e[j + 1];
+                        settings.highLevels[j] = settings.highLevels[j + 1];
+                        settings.lowLevels[j] = settings.lowLevels[j + 1];
                     }
-                    settings.d[nb - 1] = 0;
-                    settings.e[nb - 1] = 0;
-                    if (settings.f > i) {
-                        settings.f--;
+                    settings.highLevels[nb - 1] = 0;
+                    settings.lowLevels[nb - 1] = 0;
+                    if (settings.prefF > i) {
+                        settings.prefF--;
                     }
                     nb--;
                     passes--;
@@ -769,21 +768,21 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
             }
         }
         // Keeps the selection inside the packed rows. When nb is 0, f is left as it is.
-        if (settings.f >= nb && nb > 0) {
-            settings.f = nb - 1;
+        if (settings.prefF >= nb && nb > 0) {
+            settings.prefF = nb - 1;
         }
     }
 
     /**
      * Blank or low inputs get fixed values. thirdInput below 30 becomes 60, so 25 gives 60.
      * fourthInput below 1 becomes 10, and the other two below 1 become 1. When several radio
-     * buttons are checked, the last one wins, and with none checked settings.l stays as it was.
+     * buttons are checked, the last one wins, and with none checked settings.prefL stays as it was.
      */
     protected void collectSettings() {
-        settings.k = views.ninthButton.isChecked();
+        settings.prefK = views.ninthButton.isChecked();
         for (int i = 0; i < views.radioButtons.length; i++) {
             if (views.radioButtons[i].isChecked()) {
-                settings.l = i;
+                settings.prefL = i;
             }
         }
         int nb = 0;
@@ -794,7 +793,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         if (nb < 30) {
             nb = 60;
         }
-        settings.n = nb;
+        settings.prefN = nb;
         nb = 0;
         cs = views.secondInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -803,7 +802,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         if (nb < 1) {
             nb = 1;
         }
-        settings.o = nb;
+        settings.prefO = nb;
         nb = 0;
         cs = views.fourthInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -812,7 +811,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         if (nb < 1) {
             nb = 10;
         }
-        settings.m = nb;
+        settings.prefM = nb;
         nb = 0;
         cs = views.firstInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -821,7 +820,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         if (nb < 1) {
             nb = 1;
         }
-        settings.E = nb;
+        settings.prefUE = nb;
     }
 
     @Override
@@ -831,12 +830,12 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                     StringConstants.strings[178]) != 0) {
                 views.twentySixthButton.setChecked(false);
             }
-            settings.r = views.twentySixthButton.isChecked();
+            settings.prefR = views.twentySixthButton.isChecked();
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
             views.twentyNinthButton.setChecked(false);
         }
-        settings.J = views.twentyNinthButton.isChecked();
+        settings.prefUJ = views.twentyNinthButton.isChecked();
         updateViewVisibility();
     }
 
@@ -868,42 +867,42 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
      */
     protected void updateViewVisibility() {
         settingsChanged = true;
-        views.twentyFirstButton.setVisibility(settings.y && !settings.A ? View.VISIBLE : View.GONE);
-        views.twentySecondButton.setVisibility(settings.y && !settings.z ? View.VISIBLE : View.GONE);
+        views.twentyFirstButton.setVisibility(settings.prefY && !settings.prefUA ? View.VISIBLE : View.GONE);
+        views.twentySecondButton.setVisibility(settings.prefY && !settings.prefZ ? View.VISIBLE : View.GONE);
         views.thirdSpinner.setVisibility(
-                settings.y && (settings.z || settings.A) ? View.VISIBLE : View.GONE);
-        views.twentyFourthButton.setVisibility(settings.C && !settings.G ? View.VISIBLE : View.GONE);
-        views.twentyFifthButton.setVisibility(settings.C && !settings.F ? View.VISIBLE : View.GONE);
+                settings.prefY && (settings.prefZ || settings.prefUA) ? View.VISIBLE : View.GONE);
+        views.twentyFourthButton.setVisibility(settings.prefUC && !settings.prefUG ? View.VISIBLE : View.GONE);
+        views.twentyFifthButton.setVisibility(settings.prefUC && !settings.prefUF ? View.VISIBLE : View.GONE);
         views.fourthSpinner.setVisibility(
-                settings.C && (settings.F || settings.G) ? View.VISIBLE : View.GONE);
-        views.ninthButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
-        views.secondRow.setVisibility(settings.C ? View.VISIBLE : View.GONE);
-        views.tenthButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
-        views.sixthRow.setVisibility(settings.C && settings.D ? View.VISIBLE : View.GONE);
-        views.twentiethButton.setVisibility(settings.C ? View.VISIBLE : View.GONE);
-        views.tenthRow.setVisibility(settings.C && settings.U ? View.VISIBLE : View.GONE);
+                settings.prefUC && (settings.prefUF || settings.prefUG) ? View.VISIBLE : View.GONE);
+        views.ninthButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.secondRow.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.tenthButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.sixthRow.setVisibility(settings.prefUC && settings.prefUD ? View.VISIBLE : View.GONE);
+        views.twentiethButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.tenthRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
         if (compactLayout) {
             if (Build.VERSION.SDK_INT >= 23) {
-                views.twentySeventhButton.setVisibility(settings.r ? View.VISIBLE : View.GONE);
+                views.twentySeventhButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
             }
-            views.twentyEighthButton.setVisibility(settings.r ? View.VISIBLE : View.GONE);
+            views.twentyEighthButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
         }
-        if (settings.r || settings.y || settings.C) {
+        if (settings.prefR || settings.prefY || settings.prefUC) {
             views.twelfthRow.setVisibility(View.VISIBLE);
-            views.thirtiethButton.setVisibility(settings.J && settings.r ? View.VISIBLE : View.GONE);
+            views.thirtiethButton.setVisibility(settings.prefUJ && settings.prefR ? View.VISIBLE : View.GONE);
             views.thirtyFirstButton
-                    .setVisibility(settings.J && settings.r && settings.t ? View.VISIBLE : View.GONE);
-            views.thirtySecondButton.setVisibility(settings.J && settings.y ? View.VISIBLE : View.GONE);
-            views.firstButton.setVisibility(settings.J && settings.y && settings.M && !settings.O ? View.VISIBLE : View.GONE);
-            views.secondButton.setVisibility(settings.J && settings.y && settings.M && !settings.N ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.prefUJ && settings.prefR && settings.prefT ? View.VISIBLE : View.GONE);
+            views.thirtySecondButton.setVisibility(settings.prefUJ && settings.prefY ? View.VISIBLE : View.GONE);
+            views.firstButton.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUO ? View.VISIBLE : View.GONE);
+            views.secondButton.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUN ? View.VISIBLE : View.GONE);
             views.firstSpinner
-                    .setVisibility(settings.J && settings.y && settings.M && (settings.N || settings.O) ? View.VISIBLE : View.GONE);
-            views.thirdButton.setVisibility(settings.J && settings.C ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && (settings.prefUN || settings.prefUO) ? View.VISIBLE : View.GONE);
+            views.thirdButton.setVisibility(settings.prefUJ && settings.prefUC ? View.VISIBLE : View.GONE);
             views.fourthButton
-                    .setVisibility(settings.J && settings.C && settings.Q && !settings.S ? View.VISIBLE : View.GONE);
-            views.fifthButton.setVisibility(settings.J && settings.C && settings.Q && !settings.R ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUS ? View.VISIBLE : View.GONE);
+            views.fifthButton.setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUR ? View.VISIBLE : View.GONE);
             views.secondSpinner
-                    .setVisibility((settings.J && settings.C && settings.Q && (settings.R || settings.S)) ? View.VISIBLE : View.GONE);
+                    .setVisibility((settings.prefUJ && settings.prefUC && settings.prefUQ && (settings.prefUR || settings.prefUS)) ? View.VISIBLE : View.GONE);
         } else {
             views.twelfthRow.setVisibility(View.GONE);
         }
@@ -977,7 +976,7 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
 
     @Override
     public void clType(View btn) {
-        settings.l = (Integer) btn.getTag();
+        settings.prefL = (Integer) btn.getTag();
         settingsWriter.bindHeadsetState(settings, views);
         settingsChanged = true;
     }
@@ -989,9 +988,13 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     @Override
-    public void cancelPendingTask() {
+    public void refresh() {
         if (pendingTask != null)
             pendingTask.dismissDialog();
+    }
+
+    @Override
+    public void onReady() {
     }
 
 
@@ -1004,31 +1007,31 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     public void onSwitchChecked(CompoundButton sw) {
         int swId = sw.getId();
         if (swId == R.id.safg) {
-            settings.b = views.eighthButton.isChecked();
+            settings.prefB = views.eighthButton.isChecked();
         } else if (swId == R.id.saff) {
-            settings.j = views.twelfthButton.isChecked();
+            settings.prefJ = views.twelfthButton.isChecked();
         } else if (swId == R.id.shud) {
-            settings.q = views.eighteenthButton.isChecked();
+            settings.prefQ = views.eighteenthButton.isChecked();
         } else if (swId == R.id.srdl) {
-            settings.a = views.seventhButton.isChecked();
+            settings.prefA = views.seventhButton.isChecked();
         } else if (swId == R.id.srep) {
-            settings.k = views.ninthButton.isChecked();
+            settings.prefK = views.ninthButton.isChecked();
             settingsWriter.bindHeadsetState(settings, views);
         } else if (swId == R.id.sbss) {
-            settings.u = views.fourteenthButton.isChecked();
+            settings.prefU = views.fourteenthButton.isChecked();
         } else if (swId == R.id.sstto) {
-            settings.i = views.sixthButton.isChecked();
+            settings.prefI = views.sixthButton.isChecked();
         } else if (swId == R.id.svoixo) {
-            settings.s = views.twentySeventhButton.isChecked();
+            settings.prefS = views.twentySeventhButton.isChecked();
         } else if (swId == R.id.sbnv) {
-            settings.p = views.thirteenthButton.isChecked();
+            settings.prefP = views.thirteenthButton.isChecked();
             settingsWriter.bindHeadsetState(settings, views);
         } else if (swId == R.id.sat) {
-            settings.Y = views.sixteenthButton.isChecked();
+            settings.prefUY = views.sixteenthButton.isChecked();
         } else if (swId == R.id.sar) {
-            settings.X = views.fifteenthButton.isChecked();
+            settings.prefUX = views.fifteenthButton.isChecked();
         } else if (swId == R.id.sah) {
-            settings.Z = views.seventeenthButton.isChecked();
+            settings.prefUZ = views.seventeenthButton.isChecked();
         }
         sendUpdate();
         settingsChanged = true;
@@ -1104,8 +1107,8 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                         new String[]{getSoundPermission()}, 2000)) {
                     return;
                 }
-                currentUri = requestCode == 100 ? this.settings.h : this.settings.W;
-                defaultTitle = requestCode == 100 ? this.settings.g : this.settings.V;
+                currentUri = requestCode == 100 ? this.settings.prefH : this.settings.prefUW;
+                defaultTitle = requestCode == 100 ? this.settings.prefG : this.settings.prefUV;
                 if (data == null) {
                     uri = null;
                 } else {
@@ -1140,11 +1143,11 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                     }
                 }
                 if (requestCode == 101) {
-                    this.settings.W = currentUri;
-                    this.settings.V = audioTitle;
+                    this.settings.prefUW = currentUri;
+                    this.settings.prefUV = audioTitle;
                 } else {
-                    this.settings.h = currentUri;
-                    this.settings.g = audioTitle;
+                    this.settings.prefH = currentUri;
+                    this.settings.prefG = audioTitle;
                 }
 
                 settingsWriter.bindSonLabel(settings, views, getResourcesCompat(),
@@ -1169,12 +1172,12 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
             // The settings screens opened here usually return without RESULT_OK, so codes 4000,
             // 3000 and 1000–1003 are re-checked here against the real grant state.
             if (requestCode == 4000) {
-                this.views.twentyNinthButton.setChecked(this.settings.J = this.hasNoPermissions(this, new String[]{StringConstants.strings[179]}));
+                this.views.twentyNinthButton.setChecked(this.settings.prefUJ = this.hasNoPermissions(this, new String[]{StringConstants.strings[179]}));
                 this.sendSettingsToService();
                 return;
             }
             if (requestCode == 3000) {
-                views.eleventhButton.setChecked(settings.a0 = Settings.canDrawOverlays(this));
+                views.eleventhButton.setChecked(settings.prefA0 = Settings.canDrawOverlays(this));
                 return;
             }
             // The pick flow resumes only if the permission was granted while away. Otherwise it
@@ -1231,10 +1234,10 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         // Stored settings may claim features whose permission was revoked since. They are turned
         // off before the widgets are filled.
         if (ContextCompat.checkSelfPermission(this, strings[178]) != 0) {
-            this.settings.r = false;
+            this.settings.prefR = false;
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
-            this.settings.J = false;
+            this.settings.prefUJ = false;
         }
         this.settingsWriter = new SettingsBinder(this);
         this.settingsWriter.refresh(this.compactLayout);
@@ -1298,9 +1301,9 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                 }
             }
         } else {
-            // The switch and settings.J follow the grant, and the service is told either way.
+            // The switch and settings.prefUJ follow the grant, and the service is told either way.
             this.views.twentyNinthButton.setChecked(granted != 0);
-            this.settings.J = (granted != 0);
+            this.settings.prefUJ = (granted != 0);
             this.sendSettingsToService();
         }
     }
@@ -1310,13 +1313,13 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         super.onResume();
         this.sendMessage(35);
         this.views.themeStyle.setSizeMap(this);
-        // settings.a0 counts only while overlay permission is still granted.
+        // settings.prefA0 counts only while overlay permission is still granted.
         if (Build.VERSION.SDK_INT >= 23)
-            views.eleventhButton.setChecked(Settings.canDrawOverlays(this) && settings.a0);
+            views.eleventhButton.setChecked(Settings.canDrawOverlays(this) && settings.prefA0);
     }
 
     @Override
-    public void notifyResult(boolean hasResult, String resultText) {
+    public void showStatus(boolean hasResult, String resultText) {
         // Hiding is posted to the UI thread because the caller may be on another thread.
         if (hasResult) {
             this.runOnUiThread(this::hideNotice);
@@ -1371,10 +1374,10 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
         int swId = sw.getId();
         switch (swId) {
             case R.id.sav -> {
-                this.settings.y = this.views.nineteenthButton.isChecked();
-                update = this.settings.y && this.settings.A;
+                this.settings.prefY = this.views.nineteenthButton.isChecked();
+                update = this.settings.prefY && this.settings.prefUA;
             }
-            case R.id.savv -> this.settings.z = this.views.twentyFirstButton.isChecked();
+            case R.id.savv -> this.settings.prefZ = this.views.twentyFirstButton.isChecked();
             case R.id.savmv -> {
                 // Turning this on requires notification policy access on API 28 and above. When
                 // access is missing, the settings screen opens and the switch is turned back off,
@@ -1384,13 +1387,13 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                     this.views.twentySecondButton.setChecked(false);
                     return;
                 }
-                this.settings.A = this.views.twentySecondButton.isChecked();
-                update = this.settings.A;
+                this.settings.prefUA = this.views.twentySecondButton.isChecked();
+                update = this.settings.prefUA;
                 this.sendUpdate();
             }
-            case R.id.saa -> this.settings.C = this.views.twentyThirdButton.isChecked();
+            case R.id.saa -> this.settings.prefUC = this.views.twentyThirdButton.isChecked();
             case R.id.saav -> {
-                this.settings.F = this.views.twentyFourthButton.isChecked();
+                this.settings.prefUF = this.views.twentyFourthButton.isChecked();
                 update = true;
             }
             case R.id.saamv -> {
@@ -1398,51 +1401,51 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
                     this.views.twentyFifthButton.setChecked(false);
                     return;
                 }
-                this.settings.G = this.views.twentyFifthButton.isChecked();
-                update = this.settings.O;
+                this.settings.prefUG = this.views.twentyFifthButton.isChecked();
+                update = this.settings.prefUG;
             }
-            case R.id.sbra -> this.settings.Q = this.views.thirdButton.isChecked();
-            case R.id.sbrav -> this.settings.R = this.views.fourthButton.isChecked();
+            case R.id.sbra -> this.settings.prefUQ = this.views.thirdButton.isChecked();
+            case R.id.sbrav -> this.settings.prefUR = this.views.fourthButton.isChecked();
             case R.id.sbramv -> {
                 if (this.views.fifthButton.isChecked() && !this.checkNotificationPolicy()) {
                     this.views.fifthButton.setChecked(false);
                     return;
                 }
-                this.settings.S = this.views.fifthButton.isChecked();
-                update = this.settings.S;
+                this.settings.prefUS = this.views.fifthButton.isChecked();
+                update = this.settings.prefUS;
             }
             case R.id.sbrr -> {
-                this.settings.M = this.views.thirtySecondButton.isChecked();
+                this.settings.prefUM = this.views.thirtySecondButton.isChecked();
                 update = true;
             }
             case R.id.sbrrv -> {
-                this.settings.N = this.views.firstButton.isChecked();
+                this.settings.prefUN = this.views.firstButton.isChecked();
             }
             case R.id.sbrrmv -> {
                 if (this.views.secondButton.isChecked() && !this.checkNotificationPolicy()) {
                     this.views.secondButton.setChecked(false);
                     return;
                 }
-                this.settings.O = this.views.secondButton.isChecked();
-                update = this.settings.O;
+                this.settings.prefUO = this.views.secondButton.isChecked();
+                update = this.settings.prefUO;
             }
             case R.id.sboo -> this.checkOverlayPermission();
             case R.id.sbu -> {
-                // settings.J is stored as checked before the grant is known.
+                // settings.prefUJ is stored as checked before the grant is known.
                 // onRequestPermissionsResult or onActivityResult with 4000 corrects it.
-                this.settings.J = this.views.twentyNinthButton.isChecked();
-                if (this.settings.J) {
+                this.settings.prefUJ = this.views.twentyNinthButton.isChecked();
+                if (this.settings.prefUJ) {
                     this.requestPermissions(this, this, new String[]{
                             StringConstants.strings[179]}, 4000);
                 }
                 update = true;
             }
-            case R.id.sbre -> this.settings.K = this.views.thirtyFirstButton.isChecked();
-            case R.id.sbrc -> this.settings.L = this.views.thirtiethButton.isChecked();
-            case R.id.srepd -> this.settings.D = this.views.tenthButton.isChecked();
-            case R.id.svoix -> this.settings.r = this.views.twentySixthButton.isChecked();
-            case R.id.stav -> this.settings.U = this.views.twentiethButton.isChecked();
-            case R.id.svoixr -> this.settings.t = this.views.twentyEighthButton.isChecked();
+            case R.id.sbre -> this.settings.prefUK = this.views.thirtyFirstButton.isChecked();
+            case R.id.sbrc -> this.settings.prefUL = this.views.thirtiethButton.isChecked();
+            case R.id.srepd -> this.settings.prefUD = this.views.tenthButton.isChecked();
+            case R.id.svoix -> this.settings.prefR = this.views.twentySixthButton.isChecked();
+            case R.id.stav -> this.settings.prefUU = this.views.twentiethButton.isChecked();
+            case R.id.svoixr -> this.settings.prefT = this.views.twentyEighthButton.isChecked();
             default -> {
             }
         }
@@ -1453,18 +1456,15 @@ public class SettingsActivity extends BaseActivity implements MainScreenHost {
     }
 
     @Override
-    public void onSwitchToggled(boolean isChanged) {
-        notifyResult(isChanged, null);
+    public void setBusy(boolean isChanged) {
+        showStatus(isChanged, null);
     }
 
     @Override
     public void onReset() {
         sendMessage(29);
-        try {
-            // Blocks the calling thread for one second before the summary is re-read.
-            Thread.sleep(1000L);
-        } catch (InterruptedException ignored) {
-        }
-        settingsWriter.bindResetSummary(views, getResourcesCompat());
+        // The summary is re-read one second later on the UI thread, which the service (same
+        // thread) needs free to handle 29 first.
+        views.eighthLabel.postDelayed(() -> settingsWriter.bindResetSummary(views, getResourcesCompat()), 1000L);
     }
 }

@@ -29,8 +29,8 @@ public class SettingsBinder extends BaseHolder {
      */
     public void refresh(boolean allToggles) {
         AppSettings settings = parent.getSettings();
-        LayoutViews views = parent.getLayoutViews();
-        Resources res = parent.getResources();
+        LayoutViews views = parent.getBinding();
+        Resources res = parent.getResourcesCompat();
         bindOverlayToggles(settings, views);
         applyLeftColors(settings, views, res);
         bindSoundToggles(settings, views);
@@ -52,41 +52,41 @@ public class SettingsBinder extends BaseHolder {
         // canDrawOverlays exists only from API 23, so below that the stored flag alone decides.
         // From 23 on, the toggle shows checked only while the system still grants the overlay
         // permission.
-        views.eleventhButton.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.overlayPermission && Settings.canDrawOverlays(parent.getContext()) : settings.overlayPermission);
-        views.twelfthButton.setChecked(settings.overlayOption);
-        views.fifteenthButton.setChecked(settings.overlayLeft);
-        views.sixteenthButton.setChecked(settings.overlayRight);
-        views.seventeenthButton.setChecked(settings.overlayCenter);
-        views.eighteenthButton.setChecked(settings.overlayExtra);
+        views.eleventhButton.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.prefA0 && Settings.canDrawOverlays(parent.getContext()) : settings.prefA0);
+        views.twelfthButton.setChecked(settings.prefJ);
+        views.fifteenthButton.setChecked(settings.prefUX);
+        views.sixteenthButton.setChecked(settings.prefUY);
+        views.seventeenthButton.setChecked(settings.prefUZ);
+        views.eighteenthButton.setChecked(settings.prefQ);
     }
 
     private void bindSoundToggles(AppSettings settings, LayoutViews views) {
-        views.nineteenthButton.setChecked(settings.soundA);
-        views.twentyThirdButton.setChecked(settings.soundB);
-        views.twentyFirstButton.setChecked(settings.soundC);
-        views.twentyFourthButton.setChecked(settings.soundD);
-        views.twentySecondButton.setChecked(settings.soundE);
-        views.twentyFifthButton.setChecked(settings.soundF);
-        views.thirdSpinner.setProgress(settings.volumeA);
-        views.fourthSpinner.setProgress(settings.volumeB);
+        views.nineteenthButton.setChecked(settings.prefY);
+        views.twentyThirdButton.setChecked(settings.prefUC);
+        views.twentyFirstButton.setChecked(settings.prefZ);
+        views.twentyFourthButton.setChecked(settings.prefUF);
+        views.twentySecondButton.setChecked(settings.prefUA);
+        views.twentyFifthButton.setChecked(settings.prefUG);
+        views.thirdSpinner.setProgress(settings.prefUB);
+        views.fourthSpinner.setProgress(settings.prefUH);
     }
 
     private void bindDisplayToggles(AppSettings settings, LayoutViews views) {
-        views.twentyNinthButton.setChecked(settings.displayA);
-        views.thirtyFirstButton.setChecked(settings.displayB);
-        views.thirtiethButton.setChecked(settings.displayC);
-        views.thirtySecondButton.setChecked(settings.displayD);
-        views.thirdButton.setChecked(settings.menuA);
-        views.fourthButton.setChecked(settings.menuB);
-        views.firstButton.setChecked(settings.menuC);
-        views.fifthButton.setChecked(settings.menuD);
-        views.secondButton.setChecked(settings.menuE);
-        views.secondSpinner.setProgress(settings.progressA);
-        views.firstSpinner.setProgress(settings.progressB);
+        views.twentyNinthButton.setChecked(settings.prefUJ);
+        views.thirtyFirstButton.setChecked(settings.prefUK);
+        views.thirtiethButton.setChecked(settings.prefUL);
+        views.thirtySecondButton.setChecked(settings.prefUM);
+        views.thirdButton.setChecked(settings.prefUQ);
+        views.fourthButton.setChecked(settings.prefUR);
+        views.firstButton.setChecked(settings.prefUN);
+        views.fifthButton.setChecked(settings.prefUS);
+        views.secondButton.setChecked(settings.prefUO);
+        views.secondSpinner.setProgress(settings.prefUT);
+        views.firstSpinner.setProgress(settings.prefUP);
     }
 
     private void bindExtraToggle(AppSettings settings, LayoutViews views) {
-        views.seventhButton.setChecked(settings.extraEnabled);
+        views.seventhButton.setChecked(settings.prefA);
     }
 
     /**
@@ -94,23 +94,23 @@ public class SettingsBinder extends BaseHolder {
      * panels are off, the radio group and the seventh and ninth rows keep their current state.
      */
     protected void bindHeadsetState(AppSettings settings, LayoutViews views) {
-        views.tenthButton.setChecked(settings.panelOption);
-        views.ninthButton.setChecked(settings.panelEnabled);
-        views.sixthRow.setVisibility(settings.panelEnabled && settings.panelOption ? View.VISIBLE : View.GONE);
-        views.thirteenthButton.setChecked(settings.radioPanel);
-        views.fifthRow.setVisibility(((settings.soundB || settings.soundA) && (settings.panelEnabled || settings.radioPanel)) ? View.VISIBLE : View.GONE);
+        views.tenthButton.setChecked(settings.prefUD);
+        views.ninthButton.setChecked(settings.prefK);
+        views.sixthRow.setVisibility(settings.prefK && settings.prefUD ? View.VISIBLE : View.GONE);
+        views.thirteenthButton.setChecked(settings.prefP);
+        views.fifthRow.setVisibility(((settings.prefUC || settings.prefY) && (settings.prefK || settings.prefP)) ? View.VISIBLE : View.GONE);
 
-        if (settings.panelEnabled || settings.radioPanel) {
+        if (settings.prefK || settings.prefP) {
             // Clearing every button first leaves exactly one checked. selectedMode must be a valid
             // index into radioButtons, or this throws ArrayIndexOutOfBoundsException.
             for (int i = 0; i < views.radioButtons.length; i++) {
                 views.radioButtons[i].setChecked(false);
             }
-            views.radioButtons[settings.selectedMode].setChecked(true);
+            views.radioButtons[settings.prefL].setChecked(true);
 
             // Mode 0 hides both rows, 1 shows only the ninth and 2 only the seventh. Any other
             // mode leaves both rows unchanged.
-            switch (settings.selectedMode) {
+            switch (settings.prefL) {
                 case 0:
                     views.ninthRow.setVisibility(View.GONE);
                     views.seventhRow.setVisibility(View.GONE);
@@ -128,34 +128,34 @@ public class SettingsBinder extends BaseHolder {
     }
 
     private void bindProgressToggle(AppSettings settings, LayoutViews views, Resources res) {
-        views.twentiethButton.setChecked(settings.progressToggle);
+        views.twentiethButton.setChecked(settings.prefUU);
         bindSonLabel(settings, views, res, true);
     }
 
     private void bindMenuToggles(boolean allToggles, AppSettings settings, LayoutViews views) {
         if (allToggles) {
-            views.twentySixthButton.setChecked(settings.stateA);
+            views.twentySixthButton.setChecked(settings.prefR);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.twentySeventhButton.setChecked(settings.stateB);
+                views.twentySeventhButton.setChecked(settings.prefS);
             }
-            views.twentyEighthButton.setChecked(settings.stateC);
+            views.twentyEighthButton.setChecked(settings.prefT);
         }
     }
 
     private void bindCounters(AppSettings settings, LayoutViews views) {
-        views.fourthInput.setText(String.format("%d", settings.countA));
-        views.thirdInput.setText(String.format("%d", settings.countB));
-        views.secondInput.setText(String.format("%d", settings.countC));
+        views.fourthInput.setText(String.format("%d", settings.prefM));
+        views.thirdInput.setText(String.format("%d", settings.prefN));
+        views.secondInput.setText(String.format("%d", settings.prefO));
         bindHeadsetState(settings, views);
-        views.firstInput.setText(String.format("%d", settings.countD));
+        views.firstInput.setText(String.format("%d", settings.prefUE));
     }
 
     private void bindStateToggle(AppSettings settings, LayoutViews views) {
-        views.fourteenthButton.setChecked(settings.stateToggle);
+        views.fourteenthButton.setChecked(settings.prefU);
     }
 
     private void bindFlagToggle(AppSettings settings, LayoutViews views) {
-        views.sixthButton.setChecked(settings.flagEnabled);
+        views.sixthButton.setChecked(settings.prefI);
     }
 
     /**
@@ -166,31 +166,31 @@ public class SettingsBinder extends BaseHolder {
     private void bindDeviceList(AppSettings settings, LayoutViews views) {
         ArrayList<ViewRefs> gaugeList = new ArrayList<>();
         ClickDelegate clickDelegate = new ClickDelegate(parent);
-        Bitmap activeBmp = parent.getIndicatorBitmap(true);
-        Bitmap idleBmp = parent.getIndicatorBitmap(false);
+        Bitmap activeBmp = parent.getIcon(true);
+        Bitmap idleBmp = parent.getIcon(false);
 
-        for (int idx = 0; idx < settings.deviceCounts.length; idx++) {
-            if (settings.deviceCounts[idx] > 0 && settings.deviceSpeeds[idx] > 0) {
+        for (int idx = 0; idx < settings.highLevels.length; idx++) {
+            if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
                 DualGaugeLayout gaugeView = new DualGaugeLayout(parent.getContext());
                 ViewRefs refs = gaugeView.getObjet();
-                refs.icon.setImageBitmap(settings.selectedDevice == idx ? activeBmp : idleBmp);
+                refs.icon.setImageBitmap(settings.prefF == idx ? activeBmp : idleBmp);
                 // The tag is one-based, so device index 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
-                refs.minField.setText(String.format("%d", settings.deviceCounts[idx]));
-                refs.valueField.setText(String.format("%d", settings.deviceSpeeds[idx]));
+                refs.minField.setText(String.format("%d", settings.highLevels[idx]));
+                refs.valueField.setText(String.format("%d", settings.lowLevels[idx]));
                 views.thirdRow.addView(gaugeView);
                 gaugeList.add(refs);
             }
         }
-        parent.setDigitViews(gaugeList);
+        parent.setRows(gaugeList);
     }
 
     private void updateHudVisibility(AppSettings settings, LayoutViews views) {
         // The row shows when there are fewer than 10 entries or the last entry is not positive. An
         // empty array short-circuits before index -1 is read. Example: 10 entries ending in 4 hide
         // the row.
-        views.fourthRow.setVisibility(settings.deviceCounts.length < 10 || settings.deviceCounts[settings.deviceCounts.length - 1] <= 0 ? View.VISIBLE : View.GONE);
+        views.fourthRow.setVisibility(settings.highLevels.length < 10 || settings.highLevels[settings.highLevels.length - 1] <= 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -200,7 +200,7 @@ public class SettingsBinder extends BaseHolder {
      */
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     protected void applyRightColors(AppSettings settings, LayoutViews views, Resources res) {
-        boolean inverted = settings.rightInverted;
+        boolean inverted = settings.prefC;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
         int highlight = 0xFF00FF00;
@@ -228,7 +228,7 @@ public class SettingsBinder extends BaseHolder {
 
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     protected void applyLeftColors(AppSettings settings, LayoutViews views, Resources res) {
-        boolean inverted = settings.leftInverted;
+        boolean inverted = settings.prefX;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
         int base = 0xFF00FF00;
@@ -275,8 +275,8 @@ public class SettingsBinder extends BaseHolder {
      */
     protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
         TextView lbl = second ? views.eleventhLabel : views.thirdLabel;
-        String def = second ? settings.sonDefaultB : settings.sonDefaultA;
-        String custom = second ? settings.sonNameB : settings.sonNameA;
+        String def = second ? settings.prefUW : settings.prefH;
+        String custom = second ? settings.prefUV : settings.prefG;
         String fmt = res.getString(R.string.Set_Son);
         String val;
         if (!custom.isEmpty()) {

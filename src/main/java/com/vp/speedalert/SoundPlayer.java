@@ -80,8 +80,8 @@ public class SoundPlayer extends BasePlayer implements Runnable {
         // The SCO route is considered only when A2DP is off and prepared is set.
         if (!bluetoothActive && prepared) {
 
-            scoAllowed = AppUtils.canUseSco(this.context);
-            if (scoAllowed && AppUtils.isScoReady(this.context)) {
+            scoAllowed = AppUtils.hasBluetoothConnectPermission(this.context);
+            if (scoAllowed && AppUtils.isHeadsetConnected(this.context)) {
 
                 callback.startSco(this.context);
                 callback.checkHeadsetConnected(this.context);
@@ -202,9 +202,9 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
             if (stopped) { stopPlayback(); return; }
 
-            // The player is passed to ActivePlayback together with the saved ringer mode, stream
-            // type and volume before it starts.
-            ActivePlayback.register(player, audioManager, muted, position, errorCode, duration, pendingState);
+            // The player is passed to MediaPlaybackController together with the saved ringer mode,
+            // stream type and volume before it starts.
+            MediaPlaybackController.setPlaybackState(player, audioManager, muted, position, errorCode, duration, pendingState);
 
             player.start();
 

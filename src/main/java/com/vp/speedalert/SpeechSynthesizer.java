@@ -167,12 +167,12 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 	}
 
 	@Override
-	public void requestSynthesis() {
+	public void onSuccess() {
 		startSynthesisThread();
 	}
 
 	@Override
-	public void onVoiceChanged() {
+	public void onFailure() {
 		startSynthesisThread();
 	}
 

@@ -18,7 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
-import android.provider.Settings;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -100,7 +102,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
   }
   @Override
-  public void stopUpdateTimer()
+  public void refresh()
   {
     if (this.updateTimer != null)
     {
@@ -109,7 +111,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.updateTimer = null;
     }
   }
-  protected void startTimer(SpeedScreenActivity screen)
+  protected void startTimer(ActivityCallbacks screen)
   {
     stopMainTimer();
     this.mainTimer = new Timer();
@@ -118,28 +120,28 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // about 25 times a second.
     this.mainTimer.schedule(new MonitorTask(screen), 40L, 40L);
   }
-  protected void askLocationPermission(SpeedScreenActivity screen)
+  protected void askLocationPermission(ActivityCallbacks screen)
   {
     // The rationale text is shown when the system says a rationale is due; otherwise the text
     // pointing to the settings screen is shown.
-    this.speechHelper.showMessage(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new PermissionRationaleListener(screen));
+    this.speechHelper.showButton(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
   }
   protected void applyNightMode()
   {
     if (this.headsetConnected)
     {
-      this.speechHelper.showSpeedBar();
-      SpeedBar localSpeedBar = this.viewSet.speedBar;
+      this.speechHelper.initialize();
+      ChartView localSpeedBar = this.viewSet.chart;
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
       // speed bar replaces the digits and the voice button is disabled.
       int frameIndex2 = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      localSpeedBar.setLimits(frameIndex2, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.useMph);
+      localSpeedBar.setLimits(frameIndex2, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
       localSpeedBar.update(this.textMode, 0, 0F);
     } else
     {
-      this.speechHelper.hideSpeedBar();
+      this.speechHelper.removeOverlay();
     }
-    this.viewSet.digitsPanel.setVisibility(this.headsetConnected ? View.INVISIBLE : View.VISIBLE);
+    this.viewSet.valueRow.setVisibility(this.headsetConnected ? View.INVISIBLE : View.VISIBLE);
     this.viewSet.voiceButton.setEnabled(!this.headsetConnected);
   }
   protected void selectDefaultGear()
@@ -150,14 +152,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       int j = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.limits[j] == this.bitmapIndex)
+        if (this.settingsState.lowLevels[j] == this.bitmapIndex)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.blinkView.setType(1);
           this.stopping = false;
           this.paused = false;
           this.firstRun = false;
-          this.frameIndex = this.settingsState.speeds[j];
+          this.frameIndex = this.settingsState.highLevels[j];
           break;
         }
       } catch (Exception localException)
@@ -166,14 +168,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     try
     {
-      if ((this.blinkView == null) && (this.settingsState.defaultIndex > -1))
+      if ((this.blinkView == null) && (this.settingsState.prefF > -1))
       {
-        SpeedButton[] buttons = this.viewSet.speedButtons;
-        SpeedButton button;
+        BlinkIndicatorView[] buttons = this.viewSet.speedButtons;
+        BlinkIndicatorView button;
         // A default beyond the array falls back to the middle button, so 5 buttons give index 2.
         // This fallback leaves frameIndex unchanged.
-        if (buttons.length > this.settingsState.defaultIndex)
-          button = buttons[this.settingsState.defaultIndex];
+        if (buttons.length > this.settingsState.prefF)
+          button = buttons[this.settingsState.prefF];
         else
         {
           if (buttons.length <= 0)
@@ -256,7 +258,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // Codes 500, 600 and 700 pick the location, audio and bluetooth message.
     // requestPermissionsInternal calls this only with those codes.
-    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(paramInt == 500 ? vp.com.vit80.R.string.mesautoloc : paramInt == 600 ? vp.com.vit80.R.string.mesautoaudio : paramInt == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.button(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.button(android.R.string.ok, vp.com.vit80.R.id.ok) });
+    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(paramInt == 500 ? vp.com.vit80.R.string.mesautoloc : paramInt == 600 ? vp.com.vit80.R.string.mesautoaudio : paramInt == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.createItem(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.createItem(android.R.string.ok, vp.com.vit80.R.id.ok) });
     localOptionDialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
@@ -298,13 +300,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void markPaused()
   {
-    this.pauseRequested = true;
+    this.alarmOn = true;
   }
   private void clearGpsDialog()
   {
     this.currentDialog = null;
   }
-  protected void showGpsDialog(SpeedScreenActivity screen)
+  protected void showGpsDialog(ActivityCallbacks screen)
   {
     // Only one dialog is shown at a time.
     if (this.currentDialog != null)
@@ -327,14 +329,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.currentDialog = new AboutDialog(this);
     this.currentDialog.show();
   }
-  protected void showGpsOffDialog(SpeedScreenActivity screen)
+  protected void showGpsOffDialog(ActivityCallbacks screen)
   {
     if (this.currentDialog != null)
       return;
     LocationSettingsDialog localDialog = new LocationSettingsDialog(this);
     this.currentDialog = localDialog;
     // Clearing currentDialog on dismiss lets later GPS dialogs show.
-    localDialog.setOnDismissAction(new Runnable()
+    localDialog.setListener(new Callback()
     {
       public void run()
       {
@@ -348,29 +350,29 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.currentDialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new ConfirmClickListener(screen));
     this.currentDialog.show();
   }
-  protected void initViews(SpeedScreenActivity screen, AppSettings appsettings, boolean flag)
+  protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean flag)
   {
     this.resources = getResources();
-    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkState, appsettings.largeDigits);
-    this.speechHelper.setLandscape(updateRotation());
-    this.viewSet = this.speechHelper.buildViews(appsettings.altLayout);
-    this.speechHelper.showVoiceBar(appsettings.voiceControl && hasPermissions(this, new String[] {
+    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkState, appsettings.prefX);
+    this.speechHelper.setGridEnabled(updateRotation());
+    this.viewSet = this.speechHelper.createView(appsettings.prefI);
+    this.speechHelper.setFooterVisible(appsettings.prefR && hasPermissions(this, new String[] {
         strings[178] }));
-    setContentView(this.viewSet.root);
-    this.speechHelper.setCompactMode(appsettings.compactMode);
+    setContentView(this.viewSet.rootLayout);
+    this.speechHelper.setHeaderVisible(appsettings.prefUZ);
     // The button count has to be set before layout and labels. updateGearsText also writes the
     // index tags that the lookups elsewhere cast to Integer.
     this.retryCount = countValidEntries(appsettings);
-    this.speechHelper.setButtonCount(this.retryCount);
-    this.speechHelper.layoutButtons(this, this.retryCount, false);
-    this.speechHelper.setNightTheme(appsettings.nightTheme);
-    this.viewSet.recordView.setRecord(appsettings.recordEnabled);
+    this.speechHelper.allocateItems(this.retryCount);
+    this.speechHelper.rebuildLayout(this, this.retryCount, false);
+    this.speechHelper.mirrorView(appsettings.prefQ);
+    this.viewSet.recordView.setRecord(appsettings.prefU);
     updateGearsText(appsettings, this.retryCount);
     updateBlinking();
     setClickListeners2(screen);
     if (flag)
       restoreSelectedIndex();
-    sendFlagMessage(appsettings.useMph);
+    sendFlagMessage(appsettings.prefC);
     addGlobalLayoutListener(screen);
   }
   protected void loadCaseBitmaps()
@@ -419,7 +421,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (i < 4)
       this.viewSet.statusText.setTextColor(-55256);
   }
-  protected void resumeTracking(SpeedScreenActivity screen)
+  protected void resumeTracking(ActivityCallbacks screen)
   {
     this.speakerOn = false;
     runOnUiThread(new Runnable()
@@ -432,37 +434,37 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     stopSecondTimer();
     stopRefreshTimer();
     resetGauge();
-    s1.k_2 localgray = this.viewSet.adView;
+    BaseAdView localgray = this.viewSet.adView;
     // active keeps the ad view from being resumed twice.
     if ((localgray != null) && (!this.active))
     {
-      localgray.d();
+      localgray.resume();
       this.active = true;
       addLayoutListener(screen);
-      this.speechHelper.setAdVisible(true);
+      this.speechHelper.toggleDetails(true);
     }
-    this.speechHelper.relayout(this, this.speaking);
+    this.speechHelper.applyConfiguration(this, this.speaking);
   }
-  protected void loadAd(SpeedScreenActivity screen)
+  protected void loadAd(ActivityCallbacks screen)
   {
     // A result of 1 means consent is incomplete, so a non-personalized request is built.
     int i = checkConsent();
-    s1.g_2.a_2 requestBuilder = new s1.g_2.a_2();
+    AdRequest.Builder requestBuilder = new AdRequest.Builder();
     if (i == 1)
     {
       // non-personalized ads when consent is incomplete
       Bundle localBundle = new Bundle();
       localBundle.putString("npa", "1");
-      requestBuilder.b(AdMobAdapter.class, localBundle);
+      requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, localBundle);
     }
-    s1.g_2 request = requestBuilder.g();
-    s1.k_2 localgray = this.viewSet.adView;
+    AdRequest request = requestBuilder.build();
+    BaseAdView localgray = this.viewSet.adView;
     if (localgray != null)
     {
       try
       {
         // If the load throws, a retry is scheduled in 15 s and the listener is not attached.
-        localgray.b(request);
+        localgray.loadAd(request);
       } catch (Exception localException)
       {
         scheduleRetry(screen, 15000);
@@ -470,48 +472,48 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       }
       this.viewSet.adView.setAdListener(this.activeDialogHelper);
       if ((this.active) && (this.visible))
-        this.viewSet.adView.d();
+        this.viewSet.adView.resume();
       else
-        this.viewSet.adView.c();
+        this.viewSet.adView.pause();
     }
   }
   protected void sendSettings()
   {
     Bundle localBundle = new Bundle();
     // Null strings are left out of the bundle rather than stored as null.
-    if (this.settingsState.soundUri != null)
-      localBundle.putString(strings[68], this.settingsState.soundUri);
-    localBundle.putBoolean(strings[63], this.settingsState.repeatAlert);
-    localBundle.putInt(strings[67], this.settingsState.repeatCount);
-    localBundle.putInt(strings[64], this.settingsState.repeatDelay);
-    localBundle.putInt(strings[66], this.settingsState.alertVolume);
-    localBundle.putInt(strings[65], this.settingsState.alertDuration);
-    localBundle.putBoolean(strings[45], this.settingsState.flashAlert);
-    if (this.settingsState.ttsVoice != null)
-      localBundle.putString(strings[74], this.settingsState.ttsVoice);
-    localBundle.putBoolean(strings[73], this.settingsState.logTrips);
-    localBundle.putBoolean(strings[46], this.settingsState.autoStart);
-    localBundle.putInt(strings[47], this.settingsState.autoStartDelay);
+    if (this.settingsState.prefH != null)
+      localBundle.putString(strings[68], this.settingsState.prefH);
+    localBundle.putBoolean(strings[63], this.settingsState.prefK);
+    localBundle.putInt(strings[67], this.settingsState.prefL);
+    localBundle.putInt(strings[64], this.settingsState.prefN);
+    localBundle.putInt(strings[66], this.settingsState.prefO);
+    localBundle.putInt(strings[65], this.settingsState.prefM);
+    localBundle.putBoolean(strings[45], this.settingsState.prefP);
+    if (this.settingsState.prefUW != null)
+      localBundle.putString(strings[74], this.settingsState.prefUW);
+    localBundle.putBoolean(strings[73], this.settingsState.prefUU);
+    localBundle.putBoolean(strings[46], this.settingsState.prefUD);
+    localBundle.putInt(strings[47], this.settingsState.prefUE);
     sendToService(112, localBundle);
   }
   protected void sendPreferences()
   {
     Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[42], this.settingsState.bluetoothEnabled);
-    localBundle.putBoolean(strings[43], this.settingsState.bluetoothReconnect);
-    localBundle.putBoolean(strings[39], this.settingsState.duckAudio);
-    localBundle.putBoolean(strings[41], this.settingsState.voiceControl && this.settingsState.voiceOverBluetooth || this.settingsState.announceLimit && this.settingsState.ttsOverBluetooth);
+    localBundle.putBoolean(strings[42], this.settingsState.prefUJ);
+    localBundle.putBoolean(strings[43], this.settingsState.prefUM);
+    localBundle.putBoolean(strings[39], this.settingsState.prefUQ);
+    localBundle.putBoolean(strings[41], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
     // Each tone is sent as -1 when neither its change flag nor its alert flag is set.
-    localBundle.putInt(strings[81], !this.settingsState.beepOnChange && !this.settingsState.beepOnAlert ? -1 : this.settingsState.beepTone);
-    localBundle.putInt(strings[80], !this.settingsState.chimeOnChange && !this.settingsState.chimeOnAlert ? -1 : this.settingsState.chimeTone);
-    localBundle.putInt(strings[79], !this.settingsState.ringOnChange && !this.settingsState.ringOnAlert ? -1 : this.settingsState.ringTone);
-    localBundle.putInt(strings[78], !this.settingsState.buzzOnChange && !this.settingsState.buzzOnAlert ? -1 : this.settingsState.buzzTone);
-    localBundle.putBoolean(strings[85], this.settingsState.beepOnAlert);
-    localBundle.putBoolean(strings[84], this.settingsState.chimeOnAlert);
-    localBundle.putBoolean(strings[83], this.settingsState.ringOnAlert);
-    localBundle.putBoolean(strings[82], this.settingsState.buzzOnAlert);
-    localBundle.putBoolean(strings[40], this.settingsState.announceUnit);
-    localBundle.putBoolean(strings[41], this.settingsState.announceLimit);
+    localBundle.putInt(strings[81], !this.settingsState.prefZ && !this.settingsState.prefUA ? -1 : this.settingsState.prefUB);
+    localBundle.putInt(strings[80], !this.settingsState.prefUN && !this.settingsState.prefUO ? -1 : this.settingsState.prefUP);
+    localBundle.putInt(strings[79], !this.settingsState.prefUF && !this.settingsState.prefUG ? -1 : this.settingsState.prefUH);
+    localBundle.putInt(strings[78], !this.settingsState.prefUR && !this.settingsState.prefUS ? -1 : this.settingsState.prefUT);
+    localBundle.putBoolean(strings[85], this.settingsState.prefUA);
+    localBundle.putBoolean(strings[84], this.settingsState.prefUO);
+    localBundle.putBoolean(strings[83], this.settingsState.prefUG);
+    localBundle.putBoolean(strings[82], this.settingsState.prefUS);
+    localBundle.putBoolean(strings[40], this.settingsState.prefUC);
+    localBundle.putBoolean(strings[41], this.settingsState.prefT);
     sendToService(128, localBundle);
   }
   public boolean hasPermissions(Context paramContext, String[] paramArrayOfString)
@@ -558,19 +560,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected DialogButton[] buildPermissionButtons()
   {
     return new DialogButton[] {
-        OptionDialog.button(vp.com.vit80.R.string.autoriser, vp.com.vit80.R.id.auto),
-        OptionDialog.button(vp.com.vit80.R.string.refuser, vp.com.vit80.R.id.refu) };
+        OptionDialog.createItem(vp.com.vit80.R.string.autoriser, vp.com.vit80.R.id.auto),
+        OptionDialog.createItem(vp.com.vit80.R.string.refuser, vp.com.vit80.R.id.refu) };
   }
   protected DialogMessage[] buildPermissionMessages(int messageId)
   {
-    return new DialogMessage[] { OptionDialog.message(getResources().getString(messageId), android.R.style.TextAppearance_Medium, 0, 0) };
+    return new DialogMessage[] { OptionDialog.createLabeledItem(getResources().getString(messageId), android.R.style.TextAppearance_Medium, 0, 0) };
   }
   protected void toggleCheck()
   {
     // The inverse of the box's tag is stored and saved at once. currentDialog must still be the
     // GPS dialog.
-    this.settingsState.showGpsDialog = !((Boolean) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV).getTag()).booleanValue();
-    SettingsStore.save(this, this.settingsState);
+    this.settingsState.prefA = !((Boolean) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV).getTag()).booleanValue();
+    SettingsStore.saveSettings(this, this.settingsState);
   }
   protected void setCheckIcon(boolean paramBoolean)
   {
@@ -585,18 +587,18 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // skips ad work.
     if (AppUtils.isLicenseValid(this))
     {
-      s1.k_2 localgray = this.viewSet.adView;
+      BaseAdView localgray = this.viewSet.adView;
       if (localgray != null)
       {
-        localgray.a();
-        this.speechHelper.removeAd();
+        localgray.destroy();
+        this.speechHelper.reset();
         this.viewSet.adView = null;
       }
     }
     else if (this.viewSet.adView != null)
     {
-      this.speechHelper.showAd(this.active & this.visible);
-      MobileAds.a(this);
+      this.speechHelper.toggleDetails(this.active & this.visible);
+      MobileAds.initialize(this);
     }
     boolean flag5 = false;
     if (flag)
@@ -608,20 +610,20 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     {
       loadAd(mainActivity);
       if ((this.active & this.visible))
-        this.viewSet.adView.d();
+        this.viewSet.adView.resume();
       else
-        this.viewSet.adView.c();
+        this.viewSet.adView.pause();
     }
-    this.speechHelper.setTracking(this.speakerOn && this.hasFix && this.lowPower, this.settingsState);
-    this.speechHelper.setNightTheme(this.settingsState.nightTheme);
-    if (previousSettings.compactMode != this.settingsState.compactMode)
-      this.speechHelper.setCompactMode(this.settingsState.compactMode);
-    this.speechHelper.showVoiceBar(this.settingsState.voiceControl && hasPermissions(this, new String[] {
+    this.speechHelper.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+    this.speechHelper.mirrorView(this.settingsState.prefQ);
+    if (previousSettings.prefUZ != this.settingsState.prefUZ)
+      this.speechHelper.setHeaderVisible(this.settingsState.prefUZ);
+    this.speechHelper.setFooterVisible(this.settingsState.prefR && hasPermissions(this, new String[] {
         strings[178] }));
     this.retryCount = countValidEntries(this.settingsState);
-    this.speechHelper.clearButtons();
-    this.speechHelper.setButtonCount(this.retryCount);
-    this.speechHelper.layoutButtons(this, this.retryCount, true);
+    this.speechHelper.clearItems();
+    this.speechHelper.allocateItems(this.retryCount);
+    this.speechHelper.rebuildLayout(this, this.retryCount, true);
     updateGearsText(this.settingsState, this.retryCount);
     updateBlinking();
     setItemListeners(mainActivity);
@@ -635,10 +637,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // positive limit.
     for (int i2 = 0; i2 < this.retryCount; i2++)
     {
-      int i3 = appsettings.limits[i2];
+      int i3 = appsettings.lowLevels[i2];
       if (i3 == this.bitmapIndex)
       {
-        i1 = appsettings.speeds[i2];
+        i1 = appsettings.highLevels[i2];
         m = i2;
         limit = i3;
       }
@@ -648,9 +650,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // With no match, the default entry is used, or entry 0 when no default is set.
     if ((m == -1) && (this.retryCount > 0))
     {
-      m = appsettings.defaultIndex != -1 ? appsettings.defaultIndex : 0;
-      limit = appsettings.limits[m];
-      i1 = appsettings.speeds[m];
+      m = appsettings.prefF != -1 ? appsettings.prefF : 0;
+      limit = appsettings.lowLevels[m];
+      i1 = appsettings.highLevels[m];
     }
     // An index at or past the count of positive limits is moved to the last button.
     if (m >= n)
@@ -683,59 +685,59 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // The speed bar is redrawn here only after initViews rebuilt the views.
     if ((this.headsetConnected) && (flag5))
     {
-      this.speechHelper.showSpeedBar();
-      SpeedBar localSpeedBar = this.viewSet.speedBar;
+      this.speechHelper.initialize();
+      ChartView localSpeedBar = this.viewSet.chart;
       int i5 = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      localSpeedBar.setLimits(i5, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.useMph);
+      localSpeedBar.setLimits(i5, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
       localSpeedBar.update(this.textMode, 0, 0F);
     }
     if (l != 0)
       sendLevel();
-    if (this.settingsState.useMph != previousSettings.useMph)
-      sendFlagMessage(this.settingsState.useMph);
-    if (this.settingsState.keepMonitoring != previousSettings.keepMonitoring)
+    if (this.settingsState.prefC != previousSettings.prefC)
+      sendFlagMessage(this.settingsState.prefC);
+    if (this.settingsState.prefB != previousSettings.prefB)
       updateSpeedMode();
     sendSettings();
-    if (this.settingsState.showNotification != previousSettings.showNotification)
+    if (this.settingsState.prefUC != previousSettings.prefUC)
       sendVoiceFlag();
     setClickListeners2(mainActivity);
     sendMessage(108);
 
-    if (this.settingsState.keepScreenOn != previousSettings.keepScreenOn)
+    if (this.settingsState.prefJ != previousSettings.prefJ)
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     else
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     if (this.headsetConnected)
-      this.viewSet.speedBar.setbKmh(this.settingsState.useMph);
+      this.viewSet.chart.setbKmh(this.settingsState.prefC);
 
-    this.viewSet.recordView.setRecord(this.settingsState.recordEnabled);
+    this.viewSet.recordView.setRecord(this.settingsState.prefU);
     this.viewSet.recordView.invalidate();
 
     if ((intent != null) && (intent.getBooleanExtra(strings[62], false)))
       sendMessage(29);
 
     Bundle localBundle = new Bundle();
-    localBundle.putIntArray(strings[61], this.settingsState.speeds);
-    localBundle.putIntArray(strings[55], this.settingsState.limits);
+    localBundle.putIntArray(strings[61], this.settingsState.highLevels);
+    localBundle.putIntArray(strings[55], this.settingsState.lowLevels);
     sendToService(30, localBundle);
     sendPreferences();
     addGlobalLayoutListener(mainActivity);
   }
-  protected void setItemListeners(SpeedScreenActivity screen)
+  protected void setItemListeners(ActivityCallbacks screen)
   {
     ButtonClickHandler2 localButtonClickHandler2 = new ButtonClickHandler2(screen);
     for (int i = 0; i < this.retryCount; i++)
       this.viewSet.speedButtons[i].setOnClickListener(localButtonClickHandler2);
   }
-  protected void setClickListeners2(SpeedScreenActivity screen)
+  protected void setClickListeners2(ActivityCallbacks screen)
   {
     this.viewSet.startButton.setOnClickListener(new StartClickHandler(screen));
-    this.viewSet.countButton.setOnClickListener(new CountClickListener(screen));
-    this.viewSet.stopButton.setOnClickListener(new StopClickHandler(screen));
+    this.viewSet.settingsIcon.setOnClickListener(new CountClickListener(screen));
+    this.viewSet.hudImage.setOnClickListener(new StopClickHandler(screen));
     setAdListener();
     this.viewSet.voiceButton.setOnClickListener(new ActionClickListener2(screen));
-    this.viewSet.extraButton.setOnClickListener(new ExtraClickListener(screen));
+    this.viewSet.extraButton.setOnClickListener(new TouchClickListener(screen));
     this.viewSet.recordView.setOnClickListener(new GaugeClickListener(screen));
     setItemListeners(screen);
   }
@@ -744,7 +746,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.viewSet.adView != null)
       this.viewSet.adView.setAdListener(this.activeDialogHelper);
   }
-  protected void waitAndStart(SpeedScreenActivity screen)
+  protected void waitAndStart(ActivityCallbacks screen)
   {
     if (this.speakerOn)
       return;
@@ -768,7 +770,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.blinkView == null)
     {
       selectDefaultGear();
-      sendFlagMessage(this.settingsState.useMph);
+      sendFlagMessage(this.settingsState.prefC);
     }
     if (this.blinkView != null)
     {
@@ -782,7 +784,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     sendLevel();
     sendMessage(108);
   }
-  protected void onTrackingState(SpeedScreenActivity screen, Bundle bundle)
+  protected void onTrackingState(ActivityCallbacks screen, Bundle bundle)
   {
     if (bundle.getBoolean(strings[51], false))
     {
@@ -802,26 +804,26 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         int j = ((Integer) this.viewSet.speedButtons[k].getTag()).intValue();
         try
         {
-          if (this.settingsState.limits[j] == this.bitmapIndex)
+          if (this.settingsState.lowLevels[j] == this.bitmapIndex)
           {
             this.blinkView = this.viewSet.speedButtons[k];
             this.blinkView.setType(1);
             this.stopping = false;
             this.paused = false;
             this.firstRun = false;
-            this.frameIndex = this.settingsState.speeds[j];
+            this.frameIndex = this.settingsState.highLevels[j];
             break;
           }
         } catch (Exception localException)
         {
         }
       }
-      if ((this.blinkView == null) && (this.settingsState.defaultIndex > -1))
+      if ((this.blinkView == null) && (this.settingsState.prefF > -1))
       {
-        SpeedButton[] buttons = this.viewSet.speedButtons;
-        SpeedButton button;
-        if (buttons.length > this.settingsState.defaultIndex)
-          button = buttons[this.settingsState.defaultIndex];
+        BlinkIndicatorView[] buttons = this.viewSet.speedButtons;
+        BlinkIndicatorView button;
+        if (buttons.length > this.settingsState.prefF)
+          button = buttons[this.settingsState.prefF];
         else
         {
           if (buttons.length <= 0)
@@ -835,7 +837,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     stopTracking(screen);
   }
-  protected void stopTracking(SpeedScreenActivity screen)
+  protected void stopTracking(ActivityCallbacks screen)
   {
     if (!this.speakerOn)
       return;
@@ -843,22 +845,22 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // with 102 and the digits go back to 0. Headset mode is switched off at the end.
     sendMessage(104);
 
-    if (!this.settingsState.keepMonitoring)
+    if (!this.settingsState.prefB)
     {
       sendMessage(102);
       setSpeedDigits(0);
     }
     resetGauge();
     this.active = true;
-    if (this.showAds)
+    if (this.waitingResult)
     {
       addLayoutListener(screen);
-      this.speechHelper.setAdVisible(true);
+      this.speechHelper.toggleDetails(true);
     }
-    this.speechHelper.relayout(this, this.speaking);
-    s1.k_2 localgray = this.viewSet.adView;
+    this.speechHelper.applyConfiguration(this, this.speaking);
+    BaseAdView localgray = this.viewSet.adView;
     if (localgray != null)
-      localgray.d();
+      localgray.resume();
     this.stopping = false;
     this.paused = false;
     this.firstRun = false;
@@ -884,7 +886,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int i = localSharedPreferences.getInt(s1, 0);
     if ((i == 2) || (i == 1))
       return i;
-    SharedPreferences localSharedPreferences2 = b0.b_2.a(this);
+    SharedPreferences localSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
     String s2 = localSharedPreferences2.getString("IABTCF_PurposeConsents", "");
     if (s2.isEmpty())
       return 0;
@@ -899,13 +901,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if ((flag1) && (flag2) && (flag3) && (flag4))
     {
       localEditor.putInt(s1, 2).commit();
-      SettingsStore.save(this, this.settingsState);
+      SettingsStore.saveSettings(this, this.settingsState);
       return 2;
     }
     // incomplete consent: remember it and drop the stored consent data
     localEditor.putInt(s1, 1).commit();
-    b0.b_2.a(this).edit().remove("IABTCF_CmpSdkID").remove("IABTCF_CmpSdkVersion").remove("IABTCF_PolicyVersion").remove("IABTCF_gdprApplies").remove("IABTCF_PublisherCC").remove("IABTCF_PurposeOneTreatment").remove("IABTCF_UseNonStandardStacks").remove("IABTCF_VendorConsents").remove("IABTCF_PurposeConsents").remove("IABTCF_PurposeLegitimateInterests").remove("IABTCF_SpecialFeaturesOptIns").remove("IABTCF_TCString").remove("IABTCF_UserConsentRecordId").remove("IABTCF_idfaFlowControl").remove("IABTCF_VendorLegitimateInterests").remove("IABTCF_PolicyVersion").remove("IABTCF_AddtlConsent").commit();
-    SettingsStore.save(this, this.settingsState);
+    PreferenceManager.getDefaultSharedPreferences(this).edit().remove("IABTCF_CmpSdkID").remove("IABTCF_CmpSdkVersion").remove("IABTCF_PolicyVersion").remove("IABTCF_gdprApplies").remove("IABTCF_PublisherCC").remove("IABTCF_PurposeOneTreatment").remove("IABTCF_UseNonStandardStacks").remove("IABTCF_VendorConsents").remove("IABTCF_PurposeConsents").remove("IABTCF_PurposeLegitimateInterests").remove("IABTCF_SpecialFeaturesOptIns").remove("IABTCF_TCString").remove("IABTCF_UserConsentRecordId").remove("IABTCF_idfaFlowControl").remove("IABTCF_VendorLegitimateInterests").remove("IABTCF_PolicyVersion").remove("IABTCF_AddtlConsent").commit();
+    SettingsStore.saveSettings(this, this.settingsState);
     return 1;
   }
   protected void updateLayoutSize()
@@ -918,13 +920,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int h = localSize.y;
     if ((this.viewSet.adView != null) && (this.active))
       h -= this.viewSet.adView.getHeight();
-    if ((this.settingsState.voiceControl) && (hasPermissions(this, new String[] { strings[178] })))
+    if ((this.settingsState.prefR) && (hasPermissions(this, new String[] { strings[178] })))
       h -= this.viewSet.voiceButton.getHeight();
     // Landscape takes two sixths of the usable height and portrait two elevenths, capped at the
     // digit image's own height. A portrait height of 1100 px gives 200.
     int i2 = (2 * h) / divisor;
     int i3 = i2 > this.audioMode ? this.audioMode : i2;
-    setGaugeSize(this.settingsState.largeDigits ? computeWidth(this.settingsState.largeDigits, this.speaking) : i3);
+    setGaugeSize(this.settingsState.prefX ? computeWidth(this.settingsState.prefX, this.speaking) : i3);
     setSpeedDigits(this.textMode);
   }
   protected int computeWidth(boolean paramBoolean1, boolean paramBoolean2)
@@ -932,7 +934,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (!paramBoolean1)
       return AppUtils.dpToPx(this, 110);
     int i = findViewById(vp.com.vit80.R.id.vitesse).getWidth() / 3;
-    int j = this.viewSet.root.getHeight();
+    int j = this.viewSet.rootLayout.getHeight();
     int k;
     if (paramBoolean2)
     {
@@ -959,14 +961,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.audioMode = localBitmap.getHeight();
     localBitmap.recycle();
   }
-  protected void scheduleTimer1(SpeedScreenActivity screen)
+  protected void scheduleTimer1(ActivityCallbacks screen)
   {
     // These are one-shot 15 s tasks, mode 1 here and mode 3 below. They replace the field without
     // stopping the old timer, so callers check for null first.
     this.secondTimer = new Timer();
     this.secondTimer.schedule(new ModeTimerTask(screen, 1), 15000L);
   }
-  protected void scheduleTimer3(SpeedScreenActivity screen)
+  protected void scheduleTimer3(ActivityCallbacks screen)
   {
     this.refreshTimer = new Timer();
     this.refreshTimer.schedule(new ModeTimerTask(screen, 3), 15000L);
@@ -977,24 +979,24 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void openSettings()
   {
-    Intent localIntent = new Intent(this, Settings.class);
+    Intent localIntent = new Intent(this, AppBase.class);
     localIntent.putExtra(strings[62], true);
     startActivityForResult(localIntent, 200);
   }
   protected void updateGearsText(AppSettings appsettings, int count)
   {
-    this.viewSet.unitText.setText(appsettings.useMph ? this.resources.getString(vp.com.vit80.R.string.Mph) : this.resources.getString(vp.com.vit80.R.string.Kmh));
+    this.viewSet.unitText.setText(appsettings.prefC ? this.resources.getString(vp.com.vit80.R.string.Mph) : this.resources.getString(vp.com.vit80.R.string.Kmh));
     for (int j = 0; j < count; j++)
     {
       // Each of the first count buttons is tagged with its settings index. A speed of 0 or less
       // shows the placeholder text.
-      this.viewSet.speedButtons[j].setText(appsettings.speeds[j] > 0 ? Integer.toString(appsettings.speeds[j]) : strings[7]);
+      this.viewSet.speedButtons[j].setText(appsettings.highLevels[j] > 0 ? Integer.toString(appsettings.highLevels[j]) : strings[7]);
       this.viewSet.speedButtons[j].setTag(Integer.valueOf(j));
     }
   }
-  protected void addLayoutListener(SpeedScreenActivity screen)
+  protected void addLayoutListener(ActivityCallbacks screen)
   {
-    this.viewSet.digitsPanel.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(screen));
+    this.viewSet.valueRow.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallbackListener(screen));
   }
   protected int countValidEntries(AppSettings paramApplicationSettings)
   {
@@ -1004,7 +1006,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // earlier one ends the scan.
     for (int j = 0; j < 10; j++)
     {
-      if (paramApplicationSettings.speeds[j] <= 0)
+      if (paramApplicationSettings.highLevels[j] <= 0)
         break;
       i++;
     }
@@ -1073,11 +1075,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void resetGauge()
   {
-    this.viewSet.digitsPanel.setVisibility(View.INVISIBLE);
+    this.viewSet.valueRow.setVisibility(View.INVISIBLE);
     // The digits show only without an overlay and outside headset mode. Every button goes back to
     // type 0.
-    if ((this.viewSet.overlayView == null) && (!this.headsetConnected))
-      this.viewSet.digitsPanel.setVisibility(View.VISIBLE);
+    if ((this.viewSet.overlayPanel == null) && (!this.headsetConnected))
+      this.viewSet.valueRow.setVisibility(View.VISIBLE);
     try
     {
       for (int i = 0; i < this.retryCount; i++)
@@ -1088,7 +1090,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void startWorkerThread()
   {
-    new Thread(new LoaderTask(this, false)).start();
+    new Thread(new PermissionConsentRequester(this, false)).start();
   }
   protected void applySavedIndex(Bundle paramBundle)
   {
@@ -1102,13 +1104,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         // Buttons are matched here by speed, unlike the other lookups, which match by limit; the
         // limit is then taken from the same entry.
-        if (this.settingsState.speeds[j] == saved)
+        if (this.settingsState.highLevels[j] == saved)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.stopping = false;
           this.paused = false;
           this.firstRun = false;
-          this.bitmapIndex = this.settingsState.limits[j];
+          this.bitmapIndex = this.settingsState.lowLevels[j];
           this.frameIndex = saved;
           setSpeedState();
           return;
@@ -1118,7 +1120,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       }
     }
   }
-  public void setupSpeech(Context context, SpeedScreenActivity screen, boolean paramBoolean)
+  public void setupSpeech(Context context, ActivityCallbacks screen, boolean paramBoolean)
   {
     if (this.recognizer != null)
       try
@@ -1133,16 +1135,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // The headset path uses Bluetooth SCO and in-call mode 2. Otherwise the speakerphone is
       // turned on in normal mode when that is configured. Nothing is routed when there is no
       // recognizer.
-      if ((this.settingsState.bluetoothEnabled) && (paramBoolean) && (this.settingsState.voiceOverBluetooth) && (AppUtils.isHeadsetConnected(context)))
+      if ((this.settingsState.prefUJ) && (paramBoolean) && (this.settingsState.prefUL) && (AppUtils.isHeadsetConnected(context)))
       {
-        AudioRouter2.startBluetoothSco(this);
+        this.bluetoothManager.startSco(this);
         localAudioManager.setMode(2);
-      } else if ((this.settingsState.bluetoothEnabled) && (this.settingsState.useSpeakerphone))
+      } else if ((this.settingsState.prefUJ) && (this.settingsState.prefUI))
       {
         localAudioManager.setMode(0);
         localAudioManager.setSpeakerphoneOn(true);
       }
-      this.recognizer.setRecognitionListener(new VoiceRecognitionListener(screen));
+      this.recognizer.setRecognitionListener(new RecognitionListener(screen));
     }
   }
   protected void destroySpeech()
@@ -1158,12 +1160,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       } catch (Exception localException)
       {
       }
-    this.viewSet.listeningView.setVisibility(View.GONE);
-    if ((this.settingsState.bluetoothEnabled)
+    this.viewSet.speakProgress.setVisibility(View.GONE);
+    if ((this.settingsState.prefUJ)
         && (AppUtils.hasBluetoothConnectPermission(this)))
     {
-      if ((!this.settingsState.ttsOverBluetooth) && (this.settingsState.useSpeakerphone))
-        AudioRouter2.startBluetoothSco(this);
+      if ((!this.settingsState.prefUK) && (this.settingsState.prefUI))
+        this.bluetoothManager.startSco(this);
     }
   }
   protected boolean selectBySpeed(int paramInt)
@@ -1177,7 +1179,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       int j = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.speeds[j] == paramInt)
+        if (this.settingsState.highLevels[j] == paramInt)
         {
           resetGauge();
           this.blinkView = this.viewSet.speedButtons[i];
@@ -1187,13 +1189,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           this.firstRun = false;
           try
           {
-            this.bitmapIndex = this.settingsState.limits[j];
-            this.frameIndex = this.settingsState.speeds[j];
+            this.bitmapIndex = this.settingsState.lowLevels[j];
+            this.frameIndex = this.settingsState.highLevels[j];
           } catch (Exception localException)
           {
           }
           // With recording on, the new speed is sent with 22 before the limit goes out with 106.
-          if (this.settingsState.recordEnabled)
+          if (this.settingsState.prefU)
           {
             Bundle localBundle1 = new Bundle();
             localBundle1.putInt(strings[51], this.frameIndex);
@@ -1201,15 +1203,15 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           }
           sendLevel();
           sendMessage(108);
-          if (this.settingsState.announceLimit)
+          if (this.settingsState.prefT)
           {
             Bundle localBundle2 = new Bundle();
             localBundle2.putString(strings[59], strings[1] + this.frameIndex);
-            localBundle2.putBoolean(strings[38], this.settingsState.bluetoothEnabled & this.settingsState.ttsOverBluetooth);
-            localBundle2.putInt(strings[77], this.settingsState.beepOnChange ? this.settingsState.beepTone : -1);
-            localBundle2.putInt(strings[76], this.settingsState.chimeOnChange ? this.settingsState.chimeTone : -1);
-            localBundle2.putBoolean(strings[58], this.settingsState.beepOnAlert);
-            localBundle2.putBoolean(strings[56], this.settingsState.chimeOnAlert);
+            localBundle2.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
+            localBundle2.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
+            localBundle2.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);
+            localBundle2.putBoolean(strings[58], this.settingsState.prefUA);
+            localBundle2.putBoolean(strings[56], this.settingsState.prefUO);
             sendToService(33, localBundle2);
             return true;
           } else
@@ -1236,7 +1238,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void sendVoiceFlag()
   {
     Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[51], this.settingsState.showNotification);
+    localBundle.putBoolean(strings[51], this.settingsState.prefUC);
     sendToService(124, localBundle);
   }
   protected void sendFlagMessage(boolean paramBoolean)
@@ -1258,7 +1260,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
       }
   }
-  protected void scheduleRetry(SpeedScreenActivity screen, int paramInt)
+  protected void scheduleRetry(ActivityCallbacks screen, int paramInt)
   {
     // Only one retry can be pending, because the previous timer is stopped first.
     stopReconnectTimer();
@@ -1266,7 +1268,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.reconnectTimer = new Timer();
     this.reconnectTimer.schedule(new ModeTimerTask(screen, 2), paramInt);
   }
-  protected boolean isGpsDisabled(SpeedScreenActivity screen, boolean onlyCheck)
+  protected boolean isGpsDisabled(ActivityCallbacks screen, boolean onlyCheck)
   {
     LocationManager localLocationManager = (LocationManager) getSystemService(strings[192]);
     if ((localLocationManager != null) && (!localLocationManager.isProviderEnabled(strings[193])))
@@ -1277,7 +1279,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     return false;
   }
-  protected void onSpeedUpdate(SpeedScreenActivity screen, Bundle paramBundle)
+  protected void onSpeedUpdate(ActivityCallbacks screen, Bundle paramBundle)
   {
     this.textMode = paramBundle.getInt(strings[51], 0);
     setSpeedDigits(this.textMode);
@@ -1288,7 +1290,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // 16.1 and is over it. Below 15 the one-shot mode-1 timer is armed and mode 3 is stopped; at
       // 15 or above it is the other way round. The null checks keep either timer from being armed
       // twice.
-      double d = this.textMode * (this.settingsState.useMph ? 1.60934D : 1.0D);
+      double d = this.textMode * (this.settingsState.prefC ? 1.60934D : 1.0D);
       if (d < 15.0D)
       {
         if ((this.secondTimer == null) && (!this.active))
@@ -1322,14 +1324,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void updateSpeedMode()
   {
     // 101 keeps monitoring; 102 is sent only while not tracking.
-    if (this.settingsState.keepMonitoring)
+    if (this.settingsState.prefB)
       sendMessage(101);
     else if (!this.speakerOn)
       sendMessage(102);
   }
 
 
-  protected boolean checkGpsOn(SpeedScreenActivity screen)
+  protected boolean checkGpsOn(ActivityCallbacks screen)
   {
     LocationManager localLocationManager = (LocationManager) getSystemService(strings[192]);
     // This is the opposite sense of isGpsDisabled: it returns true and shows the dialog when the
@@ -1348,11 +1350,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     Bundle localBundle = new Bundle();
     localBundle.putInt(strings[61], this.bitmapIndex);
     // The settings go out before message 100, and the layout flag is sent inverted.
-    localBundle.putBoolean(strings[37], !this.settingsState.altLayout);
-    localBundle.putBoolean(strings[51], this.settingsState.useMph);
+    localBundle.putBoolean(strings[37], !this.settingsState.prefI);
+    localBundle.putBoolean(strings[51], this.settingsState.prefC);
     sendToService(100, localBundle);
   }
-  protected void onVoiceToggle(SpeedScreenActivity screen)
+  protected void onVoiceToggle(ActivityCallbacks screen)
   {
     // scoRequested doubles as the listening flag: the first call starts listening and the next
     // call stops it.
@@ -1363,8 +1365,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       startSpeechRecognition();
       scoRequested = true;
       this.viewSet.voiceButton.setBackgroundColor(-16777216);
-      this.viewSet.listeningIcon.setVisibility(View.VISIBLE);
-      this.viewSet.listeningText.setVisibility(View.VISIBLE);
+      this.viewSet.primaryLabel.setVisibility(View.VISIBLE);
+      this.viewSet.secondaryLabel.setVisibility(View.VISIBLE);
     } else
     {
       runOnUiThread(new StartTask(screen));
@@ -1372,9 +1374,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       sendMessage(115);
     }
   }
-  protected void showActiveLocation(SpeedScreenActivity screen)
+  protected void showActiveLocation(ActivityCallbacks screen)
   {
-    this.speechHelper.showMessage(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new LocationPromptListener(screen));
+    this.speechHelper.showButton(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new MenuClickListener(screen));
   }
   protected void startSpeechRecognition()
   {
@@ -1385,7 +1387,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       localIntent.putExtra(strings[189], getPackageName());
       // The offline-preference extra is added only from API 23.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        localIntent.putExtra(strings[190], this.settingsState.preferOffline);
+        localIntent.putExtra(strings[190], this.settingsState.prefS);
       localIntent.putExtra(strings[191], 5);
       if (this.recognizer != null)
         this.recognizer.startListening(localIntent);
@@ -1400,7 +1402,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     try
     {
       // With flash alerts on, the selected button becomes type 4 and the speed bar flashes.
-      if (this.settingsState.flashAlert)
+      if (this.settingsState.prefP)
       {
         if (this.blinkView != null)
         {
@@ -1408,8 +1410,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           this.paused = false;
           this.firstRun = false;
           this.blinkView.setType(4);
-          if (this.viewSet.speedBar != null)
-            this.viewSet.speedBar.flash();
+          if (this.viewSet.chart != null)
+            this.viewSet.chart.flash();
         }
       }
     } catch (Exception localException)
@@ -1460,7 +1462,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     } catch (Exception localException)
     {
     }
-    SpeedGauge localSpeedBar = this.viewSet.speedBar;
+    ChartView localSpeedBar = this.viewSet.chart;
     if (localSpeedBar != null)
       localSpeedBar.setDisplayBoutonCouleur(this.textMode);
   }
@@ -1509,13 +1511,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void restoreSelectedIndex()
   {
     // The default entry applies only when it is set and below the current button count.
-    if ((this.settingsState.defaultIndex < this.retryCount) && (this.settingsState.defaultIndex != -1))
+    if ((this.settingsState.prefF < this.retryCount) && (this.settingsState.prefF != -1))
     {
-      this.bitmapIndex = this.settingsState.limits[this.settingsState.defaultIndex];
-      this.frameIndex = this.settingsState.speeds[this.settingsState.defaultIndex];
+      this.bitmapIndex = this.settingsState.lowLevels[this.settingsState.prefF];
+      this.frameIndex = this.settingsState.highLevels[this.settingsState.prefF];
     }
   }
-  protected void resetSelection(SpeedScreenActivity screen)
+  protected void resetSelection(ActivityCallbacks screen)
   {
     // 1000 marks "no selection" for both values. blinkView must not be null here.
     this.frameIndex = 1000;
@@ -1523,9 +1525,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.blinkView.setType(0);
     runOnUiThread(new TaskRunner(screen));
   }
-  protected void addGlobalLayoutListener(SpeedScreenActivity screen)
+  protected void addGlobalLayoutListener(ActivityCallbacks screen)
   {
-    this.viewSet.root.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutRefreshListener(screen));
+    this.viewSet.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutRefreshListener(screen));
   }
   protected void restoreNightMode(Bundle paramBundle)
   {
@@ -1546,19 +1548,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void restoreGauge(Bundle bundle)
   {
-    SpeedBar localSpeedBar = this.viewSet.speedBar;
+    ChartView localSpeedBar = this.viewSet.chart;
     if (localSpeedBar == null)
       return;
     localSpeedBar.update(bundle.getInt(strings[69]), bundle.getInt(strings[57]), bundle.getFloat(strings[48]));
   }
-  protected void runRefreshTask(SpeedScreenActivity screen)
+  protected void runRefreshTask(ActivityCallbacks screen)
   {
     runOnUiThread(new StartServiceTask(screen));
   }
   protected void speak(Context paramContext, String paramMessage)
   {
     boolean flag = AppUtils.isHeadsetConnected(paramContext);
-    if ((settingsState.bluetoothEnabled) && (settingsState.ttsOverBluetooth) && (flag))
+    if ((settingsState.prefUJ) && (settingsState.prefUK) && (flag))
     {
       AudioManager localAudioManager = (AudioManager) getSystemService(strings[182]);
       // For a Bluetooth headset, audio switches to communication mode with the speakerphone off
@@ -1567,8 +1569,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       localAudioManager.setSpeakerphoneOn(false);
     }
     Bundle localBundle = new Bundle();
-    if ((settingsState.bluetoothEnabled) && (settingsState.ttsOverBluetooth) && (flag))
-      AudioRouter2.addBluetoothParams(localBundle, this);
+    if ((settingsState.prefUJ) && (settingsState.prefUK) && (flag))
+      this.bluetoothManager.saveState(localBundle, this);
     localBundle.putFloat(strings[183], 1.0F);
     // Queue mode 0 flushes anything still being spoken.
     this.tts.speak(strings[1] + paramMessage, 0, localBundle, strings[0]);
@@ -1650,6 +1652,6 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       break;
     }
     this.viewSet.statusText.setTextColor(color);
-    this.speechHelper.setTracking(this.speakerOn && this.lowPower, this.settingsState);
+    this.speechHelper.bindData(this.speakerOn && this.lowPower, this.settingsState);
   }
 }

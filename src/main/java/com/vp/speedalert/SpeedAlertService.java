@@ -29,7 +29,7 @@ class SpeedAlertService extends TrackerState {
     public SpeedAlertService() {
     }
 
-    private void cancelTimer() {
+    protected void cancelTimer() {
         Timer timer = secondaryTimer;
         if (timer != null) {
             try {
@@ -114,8 +114,8 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void applyAudioRouting(Bundle bundle, Context context) {
-        if (bundle.getBoolean(strings[38], false) && PermissionUtils.hasBluetoothConnectPermission(context)) {
-            eventSink.startRouting(context);
+        if (bundle.getBoolean(strings[38], false) && AppUtils.hasBluetoothConnectPermission(context)) {
+            eventSink.connect(context);
         }
     }
 
@@ -166,7 +166,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void forwardEvent(int event) {
-        sessionController.handleCommand(event);
+        sessionController.setProviderMode(event);
     }
 
     private Uri resolveSoundUri(String text) {
@@ -371,11 +371,11 @@ class SpeedAlertService extends TrackerState {
         // networkAvailable acts as a latch, so playback starts once per crossing. Callers clear it
         // to let the next check start playback again.
         if (!networkAvailable.booleanValue()) {
-            startTimeMillis = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
             retryCount = 0;
             if (!autoMode || ringtoneUri == null) {
                 MediaPlaybackController.stopPlayback();
-                playbackConfig.prepare();
+                playbackConfig.onEvent();
             } else {
                 MediaPlaybackController.play(storage.getContext(), ringtoneUri, playbackConfig, busy && started, eventSink, pressCount, tickCount, selectable, hidden, a2dpProxy);
             }
@@ -430,19 +430,19 @@ class SpeedAlertService extends TrackerState {
         selectable = bundle.getBoolean(keys[83], false);
         hidden = bundle.getBoolean(keys[82], false);
         Context context = storage.getContext();
-        boolean hasPermission = PermissionUtils.hasBluetoothConnectPermission(context);
+        boolean hasPermission = AppUtils.hasBluetoothConnectPermission(context);
         if (newBusy && hasPermission && (newCancelled || newStarted || newRestarted)) {
-            eventSink.clearRouting();
-            eventSink.startRouting(context);
+            eventSink.initReceivers();
+            eventSink.connect(context);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException unused) {
             }
-            eventSink.applyRouting(context);
-            eventSink.startRouting(context);
+            eventSink.startSco(context);
+            eventSink.connect(context);
         } else if (!hasPermission || busy && (cancelled || started || restarted) && (!newBusy || !newCancelled && !newStarted && !newRestarted)) {
-            eventSink.disableRouting(context);
-            eventSink.stopRouting(context);
+            eventSink.stopSco(context);
+            eventSink.disconnect(context);
         }
         busy = newBusy;
         cancelled = newCancelled;
@@ -520,9 +520,9 @@ class SpeedAlertService extends TrackerState {
             sendMessage(126, bundle3);
             if (gpsEnabled && fallbackUri != null) {
                 Context context = storage.getContext();
-                if (busy && PermissionUtils.hasBluetoothConnectPermission(context) && started) {
-                    eventSink.applyRouting(context);
-                    eventSink.enableRouting(context);
+                if (busy && AppUtils.hasBluetoothConnectPermission(context) && started) {
+                    eventSink.startSco(context);
+                    eventSink.checkHeadsetConnected(context);
                 }
                 MediaPlaybackController.play(context, fallbackUri, null, busy && started, eventSink, pressCount, tickCount, selectable, hidden, a2dpProxy);
                 // Forces the next fix to be reported as a speed change.

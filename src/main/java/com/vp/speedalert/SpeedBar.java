@@ -148,7 +148,7 @@ public class SpeedBar extends BaseSlotLayout {
 
     protected BlinkIndicatorView createIndicator(Context context) {
         BlinkIndicatorView indicator = new BlinkIndicatorView(context);
-        indicator.setClignote(panelF);
+        indicator.setClignote(blinkListener);
         return indicator;
     }
 
@@ -171,7 +171,7 @@ public class SpeedBar extends BaseSlotLayout {
     /**
      * Stores the locked flag that adjustHeight reads, before the global-layout listener can fire.
      */
-    protected void attachLayoutListener(ChartView chartView, boolean locked2) {
+    protected void applyOrientation(ChartView chartView, boolean locked2) {
         locked = locked2;
         ViewTreeObserver observer = this.getViewTreeObserver();
         GlobalLayoutNotifier vto = new GlobalLayoutNotifier(chartView);
@@ -253,7 +253,7 @@ public class SpeedBar extends BaseSlotLayout {
     /**
      * Acts only when the mode changes. Any blink timer is stopped first and only modes 2 and 4
      * restart it. Mode 4 is stored as 2, so a later setMode(2) does nothing. Any other value uses
-     * xValue.
+     * grayColor.
      */
     public void setMode(ChartView chartView, int mode) {
         if (index != mode) {
@@ -261,27 +261,27 @@ public class SpeedBar extends BaseSlotLayout {
             index = mode;
             switch (mode) {
                 case 1:
-                    widthValue = yValue;
+                    currentColor = greenColor;
                     break;
                 case 2:
-                    widthValue = zValue;
+                    currentColor = redColor;
                     setTimer(chartView);
                     break;
                 case 3:
-                    widthValue = slotA;
+                    currentColor = orangeColor;
                     break;
                 case 4:
                     // mode 4 is shown with the style of mode 2
                     index = 2;
-                    widthValue = zValue;
+                    currentColor = redColor;
                     setTimer(chartView);
                     break;
                 default:
-                    widthValue = xValue;
+                    currentColor = grayColor;
                     break;
             }
             indicatorView.setType(index);
-            panelE.applyColor(troncVitesseView, widthValue);
+            clickListener.onItemClick(troncVitesseView, currentColor);
         }
     }
 
@@ -308,7 +308,7 @@ public class SpeedBar extends BaseSlotLayout {
      * count is the lower threshold, also shown in the indicator, count2 the upper one; animate
      * selects miles.
      */
-    protected void setRange(int count, int count2, boolean animate) {
+    protected void setLimits(int count, int count2, boolean animate) {
         indicatorView.setText(Integer.toString(count));
         minIndex = count;
         maxIndex = count2;
@@ -320,12 +320,12 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Fires every 150 ms from the start on the Timer's own thread; slotC restarts at 0 for each
+     * Fires every 150 ms from the start on the Timer's own thread; blinkCount restarts at 0 for each
      * new run.
      */
     protected void setTimer(ChartView chartView) {
         cancelTimer();
-        slotC = 0;
+        blinkCount = 0;
         timer = new Timer();
         timer.schedule(new CallbackRunnable(chartView), 0, 150);
     }
@@ -428,7 +428,7 @@ public class SpeedBar extends BaseSlotLayout {
     /**
      * The band flags are not cleared, so type 4 stays until the angle moves into a different band.
      */
-    public void setErrorType() {
+    public void flash() {
         indicatorView.setType(4);
     }
 

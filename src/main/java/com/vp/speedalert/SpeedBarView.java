@@ -24,13 +24,13 @@ public class SpeedBarView extends LinearLayout {
         setId(R.id.vitesse);
         setOrientation(LinearLayout.HORIZONTAL);
 
-        holder.leftIcon = new IconView(context);
-        addView(holder.leftIcon);
+        holder.hundredsDigit = new IconView(context);
+        addView(holder.hundredsDigit);
 
-        holder.middleIcon = new IconView(context);
-        addView(holder.middleIcon);
+        holder.tensDigit = new IconView(context);
+        addView(holder.tensDigit);
 
-        holder.rightIcon = new IconView(context);
-        addView(holder.rightIcon);
+        holder.unitsDigit = new IconView(context);
+        addView(holder.unitsDigit);
     }
 }

@@ -32,9 +32,9 @@ public class SpeedRow extends RelativeLayout {
 
         addView(holder.valueRow);
 
-        holder.speedLabel = new SpeedLabel2(context);
+        holder.unitText = new SpeedLabel2(context);
 
-        addView(holder.speedLabel);
+        addView(holder.unitText);
 
     }
 

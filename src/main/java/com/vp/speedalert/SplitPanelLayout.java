@@ -12,7 +12,7 @@ import android.content.res.Resources;
  *********************************************************************************
 */
 @SuppressLint("ViewConstructor")
-public class SplitPanelLayout extends TwoColumnLayout
+public class SplitPanelLayout extends CenteredBox
 {
 
     public SplitPanelLayout(Context context, ConfirmEraseDialog dialog1, ConfirmEraseDialog dialog2)
@@ -22,10 +22,10 @@ public class SplitPanelLayout extends TwoColumnLayout
         Resources res = context.getResources();
 
         // Added in order: the left column with dialog1, then the right column with dialog2.
-        LeftColumnView leftSide = new LeftColumnView(context, res, dialog1);
+        EndSectionButton leftSide = new EndSectionButton(context, res, dialog1);
         addView(leftSide);
 
-        RightColumnView rightSide = new RightColumnView(context, res, dialog2);
+        FullSectionButton rightSide = new FullSectionButton(context, res, dialog2);
         addView(rightSide);
     }
 

@@ -9,7 +9,7 @@ public class StartClickHandler extends ControllerHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Any click calls activity.onResume2; the view is ignored.
-        activity.onResume2();
+        // Any click calls callbacks.onInitView (start/stop); the view is ignored.
+        callbacks.onInitView();
     }
 }

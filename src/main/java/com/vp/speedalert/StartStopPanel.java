@@ -8,7 +8,7 @@ import android.view.View;
 import vp.com.vit80.R;
 
 @SuppressLint("ViewConstructor")
-public class StartStopPanel extends BasePanel {
+public class StartStopPanel extends HeaderLayout2 {
 	/**
 	 * Builds the panel as a toggle row wired to the given click listener, followed by the settings
 	 * view.

@@ -10,6 +10,6 @@ public class StartTask extends ControllerHolder implements Runnable {
 
 	@Override
 	public void run() {
-	    controller.onAlert();
+	    callbacks.onAlert();
 	}
 }

@@ -12,6 +12,6 @@ public class StopClickHandler extends ControllerHolder implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		controller.onShow();
+		callbacks.onShow();
 	}
 }

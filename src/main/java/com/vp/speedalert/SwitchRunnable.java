@@ -4,8 +4,8 @@ public class SwitchRunnable extends ControllerHolder implements Runnable {
     public SwitchRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs controller.onSwitch() when executed.
+     * Runs callbacks.onSwitch() when executed.
      */
     @Override
-    public void run() { controller.onSwitch(); }
+    public void run() { callbacks.onSwitch(); }
 }

@@ -7,7 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
+import org.osmdroid.util.BoundingBox;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
 
 import java.util.List;
 
@@ -23,7 +26,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     protected final MapOverlayListener overlayHelper;
 
     /**
-     * Opens a CountDatabase on the host's context; closeCache closes it.
+     * Opens a CountDatabase on the host's context; release closes it.
      */
     public TileInfoOverlay(ViewHost host, MapView mapView, OnCloseListener dataSource) {
         this.overlayHelper = new MapOverlayListener(this);
@@ -48,7 +51,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /** Cancels the running loader and starts a new one for the visible area. */
     @Override
-    public void startRequest() {
+    public void update() {
         // Cancels a running loader before replacing it, so only the newest bounding box keeps
         // loading. Errors from cancel are ignored so a new load always starts.
         if (currentTask != null) {
@@ -71,7 +74,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /** Deletes the selected marker from the database, then removes it from the map. */
     @Override
-    public void deleteSelected(Context context) {
+    public void applyEdit(Context context) {
         // Needs a current selection. Field 0 of the data string is the record id.
         String[] values = splitFields(selectedOverlay);
         long id = Long.parseLong(values[0]);
@@ -88,7 +91,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /** Restores the normal icon of the selected marker and clears the selection. */
     @Override
-    public void refreshSelected(Context context) {
+    public void cancelEdit(Context context) {
         if (selectedOverlay == null) {
             return;
         }
@@ -102,7 +105,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /**
      * Sets the selected level on the selected marker and updates the database.
-     * (@see #showPopup)
+     * (@see #startEdit)
      */
     @Override
     public void addOverlayView(View v) {
@@ -118,9 +121,9 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         String sep = StringConstants.strings[10];
         // Rebuilt with the same separator so splitFields still yields id, level, field 2. For
         // example, id 12 with level 3 gives "12", sep, "3", sep, then field 2.
-        selectedOverlay.setData(data[0] + sep + cost + sep + data[2]);
+        selectedOverlay.setSnippet(data[0] + sep + cost + sep + data[2]);
         mapView.invalidate();
-        // Needs the popup opened by showPopup; it is dropped after dismissal.
+        // Needs the popup opened by startEdit; it is dropped after dismissal.
         popupWindow.dismiss();
         popupWindow = null;
         selectedOverlay = null;
@@ -133,7 +136,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     }
 
     @Override
-    public boolean onMapTap(OverlayTypes.MarkerOverlay item, MapView mapView) {
+    public boolean onMapTap(Marker item, MapView mapView) {
         Context context = mapView.getContext();
         Resources resources = context.getResources();
         String itemId = splitFields(item)[0];
@@ -141,16 +144,16 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         // selecting.
         if (itemId == null || itemId.isEmpty()) {
             // Item without an id: zoom in around its bounds.
-            TrackStore.BoundingBox bounds = item.getBounds();
+            BoundingBox bounds = item.getBounds();
             // Zoom centre: the item's south edge, midway between its east and west edges.
             double lat = bounds.getLatSouth();
             double lon = (bounds.getLonEast() + bounds.getLonWest()) / 2.0;
-            TrackStore.BoundingBox current = this.mapView.getBoundingBox();
+            BoundingBox current = this.mapView.getBoundingBox();
             // A quarter of the visible span each way gives a box half as large, about a 2x zoom. A
             // 0.8° tall view gives halfLat 0.2, so the target is 0.4° tall.
             double halfLat = Math.abs((current.getLatNorth() - current.getLatSouth()) / 4.0);
             double halfLon = Math.abs((current.getLonEast() - current.getLonWest()) / 4.0);
-            TrackStore.BoundingBox target = new TrackStore.BoundingBox();
+            BoundingBox target = new BoundingBox();
             // Latitudes are clamped to ±90; longitudes are wrapped once into ±180.
             target.set(clampLatitude(lat + halfLat), wrapLongitude(lon + halfLon),
                     clampLatitude(lat - halfLat), wrapLongitude(lon - halfLon));
@@ -160,7 +163,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
             return true;
         }
 
-        OverlayTypes.MarkerOverlay marker = findItem(splitFields(item)[0]);
+        Marker marker = findItem(splitFields(item)[0]);
 
         if (selectedOverlay != null) {
             // A second tap on the selected marker is not consumed (returns false).
@@ -182,7 +185,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
                 getTileIcon(context, Integer.parseInt(splitFields(item)[1]), Integer.parseInt(splitFields(item)[2])).pressedIcon);
         marker.setIcon(icon);
 
-        List<OverlayTypes.BaseOverlay> items = mapView.getOverlays();
+        List<Overlay> items = mapView.getOverlays();
         // Moving the marker to the end of the map's overlay list draws it above the others.
         int markerIndex = items.indexOf(marker);
         if (markerIndex >= 0) {
@@ -199,19 +202,19 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /** Queries the stored records from the database. */
     @Override
-    public TrackStore.TrackCursor getTileBounds() {
+    public org.osmdroid.util.GeoPoint getLastPosition() {
         return database.query();
     }
 
     /** Closes the database. */
     @Override
-    public void closeCache() {
+    public void release() {
         database.close();
     }
 
     /** Shows the level selector popup centered on the given view. */
     @Override
-    public void showPopup(Context context, View v) {
+    public void startEdit(Context context, View v) {
         String[] data = splitFields(selectedOverlay);
         Drawable icon = new BitmapDrawable(context.getResources(),
                 getTileIcon(context, Integer.parseInt(data[1]), Integer.parseInt(data[2])).normalIcon);
@@ -219,7 +222,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
         // A first level of -1 means no levels. The icon was already reset to normal and no popup
         // opens.
-        int[] levels = SettingsStore.loadSoundLevels(context).highLevels;
+        int[] levels = SettingsStore.loadSoundLevels(context).xs;
         if (levels[0] == -1) {
             return;
         }
@@ -249,16 +252,16 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     }
 
     /** Locate the on-map overlay with a given id. */
-    protected OverlayTypes.MarkerOverlay findItem(String id) {
+    protected Marker findItem(String id) {
         // The id must be numeric or parseLong throws; an unknown id returns null.
         int index = overlayIds.indexOf(Long.parseLong(id));
         return index > -1 ? overlays.get(index) : null;
     }
 
     /** Serialized overlay fields: a single stored string joining values on the separator. */
-    protected String[] splitFields(OverlayTypes.MarkerOverlay item) {
+    protected String[] splitFields(Marker item) {
         // String.split treats the separator as a regex and drops trailing empty fields.
-        return item.getData().split(StringConstants.strings[10]);
+        return item.getSnippet().split(StringConstants.strings[10]);
     }
 
     @Override

@@ -12,6 +12,6 @@ public class TitlePanel extends HeaderLayout2 {
         setId(R.id.llpr);
         // Add order sets display order: the toggle item comes above the title content.
         addView(new ListenerToggleItem(context, res, R.string.Set_Titre_Prem, toggleListener));
-        addView(new TitleContent(context, res, blinkViews));
+        addView(new PremiumOptionRow(context, res, blinkViews));
     }
 }

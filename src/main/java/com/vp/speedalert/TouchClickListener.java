@@ -13,7 +13,7 @@ public class TouchClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        e.onTouch();
+        callbacks.onTouch();
     }
 
 }

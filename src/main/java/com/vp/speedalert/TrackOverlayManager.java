@@ -13,8 +13,6 @@ import org.osmdroid.views.overlay.Overlay;
 import java.util.ArrayList;
 import java.util.List;
 
-import trackdata.TrackSource;
-
 /**
  * markers and ids are parallel lists: ids.get(i) names markers.get(i), so every removal must hit
  * both at the same index.
@@ -25,7 +23,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         controller = ctrl;
         database = new CountDatabase(context);
         mapView = d2;
-        dataSource = closeListener;
+        layerManager = closeListener;
         infoWindow = new MarkerClickListener(this);
     }
 
@@ -79,18 +77,18 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
                 String sequence = parts[2];
                 String color = parts[3];
                 SignBitmaps tile = getTileFor(context, color, sequence);
-                BitmapDrawable drawable = new BitmapDrawable(resources, tile.normalIcon);
-                marker.L(drawable);
+                BitmapDrawable drawable = new BitmapDrawable(resources, tile.small);
+                marker.setIcon(drawable);
             }
         }
     }
 
     @Override
-    public void refreshTracks() {
-        // A running update is cancelled before a new one starts for the map's current bounding
-        // box.
+    public void update() {
+        // The previous update is cancelled before a new one starts for the map's current bounding
+        // box (isRunning is only true while it handles one point, so it is not asked first).
         OverlayUpdateTask tileUpdate = currentMarker;
-        if (tileUpdate != null && tileUpdate.isRunning()) {
+        if (tileUpdate != null) {
             try {
                 tileUpdate.cancel();
                 while (currentMarker.isRunning()) {
@@ -104,7 +102,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public void clearTracks() {
+    public void refresh() {
         List<Overlay> overlays = mapView.getOverlays();
         // Every id in timestamps is deleted from the database, even when it has no marker on the
         // map.
@@ -123,7 +121,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public void showInfoPopup(Context context) {
+    public void applyEdit(Context context) {
         // With more than two entries and the selection on the map, the popup opens only when field
         // 3 of the marker data is 0; otherwise nothing happens. Fewer entries, or no selected
         // marker, go straight to the mode-1 confirmation.
@@ -144,7 +142,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public void loadTracks(Context context) {
+    public void cancelEdit(Context context) {
         if (markers == null) {
             return;
         }
@@ -156,7 +154,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public TrackOverlayManager getSelf() {
+    public TrackOverlayManager getOverlayManager() {
         return this;
     }
 
@@ -181,17 +179,17 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public TrackSource getTrackSource() {
+    public org.osmdroid.util.GeoPoint getLastPosition() {
         return database.queryTracks();
     }
 
     @Override
-    public void closeDatabase() {
+    public void release() {
         database.close();
     }
 
     @Override
-    public void onAttachView(Context context, View view) {
+    public void startEdit(Context context, View view) {
     }
 
     /**
@@ -216,8 +214,8 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
                 String sequence = parts[2];
                 String color = parts[3];
                 SignBitmaps tile = getTileFor(context, color, sequence);
-                BitmapDrawable drawable = new BitmapDrawable(resources, tile.pressedIcon);
-                marker.L(drawable);
+                BitmapDrawable drawable = new BitmapDrawable(resources, tile.large);
+                marker.setIcon(drawable);
                 // Move the marker to the top of the overlay stack
                 int found = overlays.indexOf(marker);
                 if (found >= 0) {
@@ -236,7 +234,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     protected String[] splitTrackData(Marker overlay) {
-        String data = overlay.E();
+        String data = overlay.getSnippet();
         // The separator is StringConstants.strings[10]; String.split treats it as a regex.
         return data.split(StringConstants.strings[10]);
     }

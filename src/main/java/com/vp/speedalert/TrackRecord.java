@@ -1,33 +1,33 @@
 package com.vp.speedalert;
 
 /**
- * kind, flag, duration and label are fixed at construction; last, time, peak, total and extra stay
- * mutable.
+ * version, licensed, installTime and license are fixed at construction; maskLow, createdAt,
+ * maskHigh, maskExtra and validity stay mutable.
  */
 class TrackRecord {
 
-    protected final byte kind;
-    protected final boolean flag;
-    protected final long duration;
-    protected final String label;
+    protected final byte version;
+    protected final boolean licensed;
+    protected final long installTime;
+    protected final String license;
 
-    protected long last;
-    protected long time;
-    protected long peak;
-    protected long total;
-    protected long extra;
+    protected long maskLow;
+    protected long createdAt;
+    protected long maskHigh;
+    protected long maskExtra;
+    protected long validity;
 
-    public TrackRecord(byte kind, boolean flag, long time, long duration, String label, long extra) {
-        // The five-argument constructor leaves extra at 0.
-        this(kind, flag, time, duration, label);
-        this.extra = extra;
+    public TrackRecord(byte version, boolean licensed, long createdAt, long installTime, String license, long validity) {
+        // The five-argument constructor leaves validity at 0.
+        this(version, licensed, createdAt, installTime, license);
+        this.validity = validity;
     }
 
-    public TrackRecord(byte kind, boolean flag, long time, long duration, String label) {
-        this.kind = kind;
-        this.flag = flag;
-        this.time = time;
-        this.duration = duration;
-        this.label = label;
+    public TrackRecord(byte version, boolean licensed, long createdAt, long installTime, String license) {
+        this.version = version;
+        this.licensed = licensed;
+        this.createdAt = createdAt;
+        this.installTime = installTime;
+        this.license = license;
     }
 }

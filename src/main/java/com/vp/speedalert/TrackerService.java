@@ -77,18 +77,18 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.noti);
         //il faut un identifiant de notification pour les versions 26 et plus
         Notification notification = new NotificationCompat.Builder(this, strings[205])
-                .k(getResources().getString(R.string.app_name))
+                .setContentTitle(getResources().getString(R.string.app_name))
                 //l'image dans la icone de la barre de status
-                .q(R.drawable.notib)
+                .setSmallIcon(R.drawable.notib)
                 //l'image quand la notification est étendue
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                         R.drawable.noti))
                 //le texte sur la tuile de notification
-                .s(strings[7])
-                .h(contentView)
-                .f(false)
-                .p(NotificationCompat.PRIORITY_DEFAULT)
-                .b();
+                .setSubText(strings[7])
+                .setContent(contentView)
+                .setAutoCancel(false)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .build();
         return notification;
     }
 
@@ -100,7 +100,7 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
         if (controller == null) {
             if (facade == null) {
                 //une facade qui nous reference
-                facade = new ServiceFacade(this);
+                facade = new MessageRelay(this);
             }
             controller = new LocationTracker(this, facade);
         }
@@ -120,7 +120,7 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
                 case 1:
                 case 2:
                     //enregistre le messager de réponse
-                    controller.setReplyTo(msg.replyTo);
+                    controller.setMessenger(msg.replyTo);
                     break;
                 // The controller sees the stop message first; the service stops itself even if
                 // that dispatch threw.

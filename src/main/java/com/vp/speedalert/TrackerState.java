@@ -17,65 +17,65 @@ import java.util.Timer;
  */
 public class TrackerState {
 
-    protected TrackerCallback trackerCallback;
+    protected LocationTracker sessionController;
 
-    protected boolean serviceStarted;
+    protected boolean ready;
 
-    protected TrackerWorker worker;
+    protected MessageCallback mediaPlayerState;
 
-    protected BluetoothA2dp bluetoothA2dp;
+    protected BluetoothA2dp a2dpProxy;
 
-    protected BluetoothProfile.ServiceListener profileListener;
+    protected BluetoothProfile.ServiceListener a2dpListener;
 
-    protected long lastFixTime;
+    protected long startedAt;
 
-    protected int fixCount;
+    protected int fixRequests;
 
-    protected boolean gpsFixed;
+    protected boolean hasFix;
 
-    protected TrackerOwner owner;
+    protected ContextProvider storage;
 
-    protected TrackerData data;
+    protected SampleBuffers dataRecorder;
 
     protected long lastUpdateTime;
 
-    protected boolean updatePending;
+    protected boolean waiting;
 
-    protected int updateCount;
+    protected int slot;
+
+    protected boolean skipSync;
+
+    protected boolean busy;
+
+    protected boolean cancelled;
+
+    protected BluetoothScoManager eventSink;
+
+    protected int sampleCount;
+
+    protected int pollInterval;
+
+    protected boolean registered;
 
     /**
-     * bluetoothOn, gpsAvailable and networkAvailable are boxed and left null by the constructor.
-     * Readers must check for null before unboxing.
+     * keepAliveEnabled and networkAvailable are boxed; the constructor sets both to false, since
+     * their readers unbox them without a null check.
      */
-    protected Boolean bluetoothOn;
-
-    protected boolean scoEnabled;
-
-    protected boolean speakerEnabled;
-
-    protected BluetoothScoManager scoManager;
-
-    protected int speed;
-
-    protected int speedLimit;
-
-    protected boolean overLimit;
-
-    protected Boolean gpsAvailable;
+    protected Boolean keepAliveEnabled;
 
     protected Boolean networkAvailable;
 
-    protected boolean alertPlaying;
+    protected boolean volumeLocked;
 
-    protected OnEventListener eventListener;
+    protected OnEventListener playbackConfig;
 
-    protected Handler handler = null;
+    protected Handler uiHandler = null;
 
     protected LocationManager locationManager = null;
 
-    protected LocationManager networkLocationManager = null;
+    protected LocationManager listeningManager = null;
 
-    protected String provider = null;
+    protected String statusText = null;
 
     protected final int updateInterval;
 
@@ -83,113 +83,115 @@ public class TrackerState {
 
     protected final int sdkVersion;
 
-    protected int status;
+    protected int sequence;
 
     protected long startTime;
 
     protected boolean started;
 
-    protected int alertCount;
+    protected int attemptCount;
 
-    protected Uri soundUri;
+    protected Uri ringtoneUri;
 
-    protected Uri voiceUri;
+    protected Uri fallbackUri;
 
     protected final Timer[] timers;
 
-    protected String currentName;
+    protected String tag;
 
-    protected String previousName;
+    protected String label;
 
     protected boolean paused;
 
-    protected boolean soundEnabled;
+    protected boolean autoMode;
 
-    protected boolean vibrationEnabled;
+    protected boolean scanning;
 
-    protected int tolerance;
+    protected int lastError;
 
     protected int timeoutSeconds;
 
-    protected int minDistance;
+    protected int batchSize;
 
-    protected int maxAccuracy;
+    protected int maxSize;
 
-    protected boolean restarting;
+    protected boolean finished;
 
-    protected Timer watchdogTimer;
+    protected Timer secondaryTimer;
 
-    protected TrackerTask task;
+    protected Refreshable2 audioRecorderHandle;
 
     protected int retryCount;
 
-    protected boolean bound;
+    protected boolean connected;
 
-    protected int lastSpeed;
+    protected int level;
 
-    protected int lastLimit;
+    protected int dataRate;
 
-    protected boolean limitExceeded;
+    protected boolean lowPowerMode;
 
-    protected CountDatabase database;
+    protected CountDatabase settingsStore;
 
     protected Messenger messenger;
 
-    protected boolean clientConnected;
+    protected boolean dirty;
 
-    protected long lastMessageTime;
+    protected long lastEventTime;
 
-    protected float accuracy;
+    protected float threshold;
 
-    protected int satelliteCount;
+    protected int counter;
 
     protected Timer idleTimer;
 
     protected Location lastLocation;
 
-    protected boolean moving;
+    protected boolean verbose;
 
-    protected boolean stopped;
+    protected boolean stopRequested;
 
-    protected int lastBearing;
+    protected int pendingIndex;
 
-    protected int lastAltitude;
+    protected int selectedIndex;
 
-    protected boolean displayOn;
+    protected boolean enabledFlag;
 
-    protected boolean notificationsEnabled;
+    protected boolean restarted;
 
     protected boolean muted;
 
-    protected boolean driving;
+    protected boolean visible;
 
-    protected boolean charging;
+    protected boolean selectable;
 
-    protected boolean bluetoothConnected;
+    protected boolean hidden;
 
-    protected int alertSpeed;
+    protected int tickCount;
 
-    protected int alertLimit;
+    protected int pressCount;
 
     protected int warningCount;
 
     protected int errorCount;
 
-    protected boolean headsetConnected;
+    protected boolean gpsEnabled;
 
-    protected boolean scoStarted;
+    protected boolean locked;
 
-    protected boolean a2dpConnected;
+    protected boolean wakeLockHeld;
 
-    protected boolean receiverRegistered;
+    protected boolean queued;
 
-    protected TrackerMonitor monitor;
+    protected LocationCallbacks databaseHelper;
 
-    protected boolean destroyed;
+    protected boolean skipNext;
 
-    protected BroadcastReceiver receiver;
+    protected BroadcastReceiver connectionReceiver;
 
     protected String deviceName;
+
+    protected boolean ignoreNextFix;
 
     public TrackerState() {
 
@@ -197,65 +199,67 @@ public class TrackerState {
         timer = null;
         // The SDK level is read once, when the object is built.
         sdkVersion = Build.VERSION.SDK_INT;
-        status = 0;
+        sequence = 0;
         startTime = 0L;
         started = false;
-        alertCount = 0;
-        soundUri = null;
-        voiceUri = null;
+        attemptCount = 0;
+        ringtoneUri = null;
+        fallbackUri = null;
         // Exactly one slot, so only index 0 is valid.
         timers = new Timer[1];
-        currentName = null;
-        previousName = null;
+        tag = null;
+        label = null;
         paused = false;
-        // Sound is on and vibration is off by default.
-        soundEnabled = true;
-        vibrationEnabled = false;
-        tolerance = 0;
-        // Defaults: timeoutSeconds 60, minDistance 1, maxAccuracy 10.
+        // autoMode is on and scanning (repeat) is off by default.
+        autoMode = true;
+        scanning = false;
+        lastError = 0;
+        // Defaults: timeoutSeconds 60, batchSize 1, maxSize 10.
         timeoutSeconds = 60;
-        minDistance = 1;
-        maxAccuracy = 10;
-        restarting = false;
-        watchdogTimer = null;
-        task = null;
+        batchSize = 1;
+        maxSize = 10;
+        finished = false;
+        secondaryTimer = null;
+        audioRecorderHandle = null;
         retryCount = 0;
-        bound = false;
-        lastSpeed = 0;
-        lastLimit = 0;
-        limitExceeded = false;
-        database = null;
+        connected = false;
+        level = 0;
+        dataRate = 0;
+        lowPowerMode = false;
+        settingsStore = null;
         messenger = null;
-        clientConnected = false;
-        lastMessageTime = 0L;
-        accuracy = 0.0F;
-        satelliteCount = 0;
+        dirty = false;
+        lastEventTime = 0L;
+        threshold = 0.0F;
+        counter = 0;
         idleTimer = null;
         lastLocation = null;
-        moving = false;
-        stopped = false;
-        // lastBearing and lastAltitude start at -1, while the other counters start at 0.
-        lastBearing = -1;
-        lastAltitude = -1;
-        // displayOn and notificationsEnabled are the only flags here that start true, apart from
-        // soundEnabled.
-        displayOn = true;
-        notificationsEnabled = true;
+        verbose = false;
+        stopRequested = false;
+        // pendingIndex and selectedIndex start at -1, while the other counters start at 0.
+        pendingIndex = -1;
+        selectedIndex = -1;
+        // enabledFlag and restarted are the only flags here that start true, apart from
+        // autoMode.
+        enabledFlag = true;
+        restarted = true;
         muted = false;
-        driving = false;
-        charging = false;
-        bluetoothConnected = false;
-        alertSpeed = 0;
-        alertLimit = 0;
+        visible = false;
+        selectable = false;
+        hidden = false;
+        tickCount = 0;
+        pressCount = 0;
         warningCount = 0;
         errorCount = 0;
-        headsetConnected = false;
-        scoStarted = false;
-        a2dpConnected = false;
-        receiverRegistered = false;
-        monitor = null;
-        destroyed = false;
-        receiver = null;
+        gpsEnabled = false;
+        locked = false;
+        wakeLockHeld = false;
+        queued = false;
+        databaseHelper = null;
+        skipNext = false;
+        connectionReceiver = null;
         deviceName = null;
+        keepAliveEnabled = false;
+        networkAvailable = false;
     }
 }

@@ -11,7 +11,7 @@ public class UpdateRunnable extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        e.onGo();
+        callbacks.onGo();
     }
 
 }

@@ -54,17 +54,17 @@ public class ValueRow extends LinearLayout {
         iconRow.setGravity(Gravity.CENTER);
 
         // Three IconView slots in order, stored in holder for later updates.
-        holder.iconOne = new IconView(context);
+        holder.hundredsDigit = new IconView(context);
 
-        iconRow.addView(holder.iconOne);
+        iconRow.addView(holder.hundredsDigit);
 
-        holder.iconTwo = new IconView(context);
+        holder.tensDigit = new IconView(context);
 
-        iconRow.addView(holder.iconTwo);
+        iconRow.addView(holder.tensDigit);
 
-        holder.iconThree = new IconView(context);
+        holder.unitsDigit = new IconView(context);
 
-        iconRow.addView(holder.iconThree);
+        iconRow.addView(holder.unitsDigit);
 
         addView(iconRow);
 

@@ -6,36 +6,36 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import widgets.GaugeView;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Plain holder of view references. blinkers is fixed at 10 slots, all null until assigned.
+ * Plain holder of view references. speedButtons is fixed at 10 slots, all null until assigned.
  */
 public class ViewHolder {
-    final BlinkIndicatorView[] blinkers = new BlinkIndicatorView[10];
-GaugeView gauge;
-    ImageView arrowUp;
-    ImageView arrowDown;
-    RelativeLayout rowBottom;
-    LinearLayout rowLayout;
-    LinearLayout panel;
-    TextView subtitleText;
-    TextView titleText;
-    RelativeLayout root;
+    final BlinkIndicatorView[] speedButtons = new BlinkIndicatorView[10];
+    AdView adView;
+    ImageView hudImage;
+    ImageView settingsIcon;
+    RelativeLayout voiceButton;
+    LinearLayout valueRow;
+    LinearLayout buttonContainer;
+    TextView secondaryLabel;
+    TextView primaryLabel;
+    RelativeLayout rootLayout;
 
-    RelativeLayout panelLeft;
-    RelativeLayout panelRight;
-    RelativeLayout panelCenter;
-    RelativeLayout panelBottom;
-    ImageView iconLeft;
-    ImageView iconRight;
-    ImageView flagIcon;
-    TextView valueText;
+    RelativeLayout vitesseLayout;
+    RelativeLayout gaugeArea;
+    RelativeLayout mainContent;
+    RelativeLayout overlayPanel;
+    ImageView hundredsDigit;
+    ImageView unitsDigit;
+    ImageView tensDigit;
+    TextView statusText;
     TextView unitText;
-    TextView infoText;
-    ImageView stateIcon;
-    ImageView bulletIcon;
-    RecordIndicatorView indicator;
-    ProgressBar progressBar;
+    TextView startButton;
+    ImageView voiceIconView;
+    ImageView extraButton;
+    RecordIndicatorView recordView;
+    ProgressBar speakProgress;
     ChartView chart;
 }

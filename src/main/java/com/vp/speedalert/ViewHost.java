@@ -2,8 +2,8 @@ package com.vp.speedalert;
 
 import android.content.Context;
 
-import callbacks.HostCallback;
-import listeners.HostListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * A container that can be started and stopped and that accepts a listener and a callback.
@@ -11,11 +11,11 @@ import listeners.HostListener;
 public interface ViewHost {
 	void start();
 
-	void setListener(HostListener listener);
+	void setListener(AdError listener);
 
 	void stop();
 
 	Context getContext();
 
-	void setCallback(HostCallback callback);
+	void setCallback(RewardedAd callback);
 }

@@ -28,12 +28,12 @@ public class VitListView extends LinearLayout {
         // is still built.
         try {
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            RowPanel text = new VersionLabel(context, pinfo);
+            View text = new VersionLabel(context, pinfo);
             this.addView(text);
         } catch (Exception e) {
         }
 
-        SettingsSectionView settings = new StartStopPanel(context, res, views, cl);
+        LinearLayout settings = new StartStopPanel(context, res, views, cl);
         this.addView(settings);
 
         settings = new SoundSettingsLayout(context, res, views, cl);
@@ -41,11 +41,11 @@ public class VitListView extends LinearLayout {
 
         // The voice row is added only when isPlay is true.
         if (isPlay) {
-            RowPanel radiobutton = new VoiceSettingsRow(context, res, views, cl);
+            LinearLayout radiobutton = new VoiceSettingsRow(context, res, views, cl);
             this.addView(radiobutton);
         }
 
-        RowPanel checkbox = new BluetoothPanel(context, res, views, cl);
+        LinearLayout checkbox = new BluetoothPanel(context, res, views, cl);
         views.twelfthRow = checkbox;
         this.addView(checkbox);
 
@@ -61,12 +61,12 @@ public class VitListView extends LinearLayout {
         // The title row exists only while the license is not valid, so views.firstRow stays unset
         // for licensed users.
         if (!AppUtils.isLicenseValid(context)) {
-            RowPanel row1 = new TitlePanel(context, res, views, cl);
+            LinearLayout row1 = new TitlePanel(context, res, views, cl);
             views.firstRow = row1;
             this.addView(row1);
         }
 
-        RowPanel helpLayout = new HelpLayout(context, res, views, cl);
+        LinearLayout helpLayout = new HelpLayout(context, res, views, cl);
         this.addView(helpLayout);
 
         // views.eighthRow is set last, after every child row has been added.

@@ -25,6 +25,6 @@ public class VitesseLayout extends RelativeLayout {
         // Each child is stored in viewHolder as it is added, so other code can reach it.
         // mainContent is added before speedRow.
         addView(viewHolder.mainContent = new MainContentLayout(context, viewHolder, portrait, landscape));
-        addView(viewHolder.speedRow = new SpeedRow(context, viewHolder, portrait));
+        addView(viewHolder.gaugeArea = new SpeedRow(context, viewHolder, portrait));
     }
 }

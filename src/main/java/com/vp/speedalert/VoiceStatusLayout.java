@@ -11,7 +11,7 @@ import vp.com.vit80.R;
 public class VoiceStatusLayout extends RelativeLayout {
 
     /**
-     * Bar at the bottom, GONE when created. It fills refs.voice, refs.left and refs.right so
+     * Bar at the bottom, GONE when created. It fills refs.voiceIconView, refs.primaryLabel and refs.secondaryLabel so
      * callers can update them, and both messages start as the Wait text.
      */
     public VoiceStatusLayout(final Context context, final ViewHolder refs, final MicroBitmapCache cache) {
@@ -32,14 +32,14 @@ public class VoiceStatusLayout extends RelativeLayout {
 
         String waitLabel = context.getResources().getString(R.string.Wait);
 
-        refs.voice = new VoiceImageView(context, cache);
-        addView(refs.voice);
+        refs.voiceIconView = new VoiceImageView(context, cache);
+        addView(refs.voiceIconView);
 
-        refs.left = new LeftMessageView(context, waitLabel);
-        addView(refs.left);
+        refs.primaryLabel = new LeftMessageView(context, waitLabel);
+        addView(refs.primaryLabel);
 
-        refs.right = new RightMessageView(context, waitLabel);
-        addView(refs.right);
+        refs.secondaryLabel = new RightMessageView(context, waitLabel);
+        addView(refs.secondaryLabel);
 
         setVisibility(View.GONE);
     }

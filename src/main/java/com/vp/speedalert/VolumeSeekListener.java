@@ -18,7 +18,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean isTouchGesture) {
 
-        screen.onSeekBarChanged(seekBar, i);
+        screen.onSeekChanged(seekBar, i);
 
     }
 

@@ -20,13 +20,13 @@ class WaitDialogController implements View.OnClickListener,ConnectionCallbacks {
 	@Override
 	public void stopSession() {
 		// Precondition: startSession has already run, otherwise session is null.
-		session.stop();
+		session.release();
 	}
 
 	@Override
 	public void startSession() {
 		session=new ConnectSession(context);
-		session.start();
+		session.connect();
 	}
 	
 	public void dismissDialog() {

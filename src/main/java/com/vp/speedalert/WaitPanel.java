@@ -41,10 +41,10 @@ public class WaitPanel extends RelativeLayout {
 
         holder.voiceIconView = new VoiceIconView(context, iconCache);
         this.addView(holder.voiceIconView);
-        holder.leftMessageView = new LeftVoiceMessageView(context, tempString);
-        this.addView(holder.leftMessageView);
-        holder.rightMessageView = new RightVoiceMessageView(context, tempString);
-        this.addView(holder.rightMessageView);
+        holder.primaryLabel = new LeftVoiceMessageView(context, tempString);
+        this.addView(holder.primaryLabel);
+        holder.secondaryLabel = new RightVoiceMessageView(context, tempString);
+        this.addView(holder.secondaryLabel);
 
         // Starts gone; callers must make it visible.
         this.setVisibility(View.GONE);

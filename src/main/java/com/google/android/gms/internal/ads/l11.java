@@ -18,6 +18,6 @@ public final class l11 implements v91 {
     @Override
     public final void r() {
         // D goes through toString(), so a null D throws before the call on u() is reached.
-        z1.t_2.u().n(this.e, this.f.e, this.g.D.toString(), this.h.f);
+        com.google.android.gms.ads.internal.t.u().n(this.e, this.f.e, this.g.D.toString(), this.h.f);
     }
 }

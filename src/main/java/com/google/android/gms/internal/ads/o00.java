@@ -2,6 +2,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class o00 extends no implements p00 {
     public o00() {
         super("com.google.android.gms.ads.internal.formats.client.INativeAdViewHolderDelegate");
@@ -18,14 +20,14 @@ public abstract class o00 extends no implements p00 {
                     return false;
                 }
 
-                a3.a_2 wrapper = a3.a_2.a_3.x0(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 oo.c(data);
                 this.i1(wrapper);
             } else {
                 this.i();
             }
         } else {
-            a3.a_2 wrapper = a3.a_2.a_3.x0(data.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             oo.c(data);
             this.c2(wrapper);
         }

@@ -1,0 +1,22 @@
+package com.vp.speedalert;
+
+import android.content.Context;
+
+/**
+ * State shared by the panel controllers: the panel (MainMapView or PlayerLayout), its holder and
+ * the layout flags. It has no behaviour of its own.
+ */
+public class BasePanelView {
+    protected Context context;
+    protected AdContainerLayout panel;
+    protected ViewHolder holder;
+    protected ItemClickListener itemClickListener;
+    protected OnBlinkClickListener blinkListener;
+    protected boolean useMap;
+    protected boolean layingOut;
+    protected boolean footerVisible;
+    protected boolean active;
+    protected boolean overlayShown;
+    protected boolean gridEnabled;
+    protected int itemCount;
+}

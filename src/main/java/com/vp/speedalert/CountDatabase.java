@@ -1,0 +1,343 @@
+package com.vp.speedalert;
+
+import static com.vp.speedalert.DbStrings.ENTRIES;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.CancellationSignal;
+import android.os.OperationCanceledException;
+
+import org.osmdroid.util.BoundingBox;
+
+import java.util.ArrayList;
+
+/**
+ * The learned-limits database: the places where a limit was chosen (dbpos), the start (typ 1) and
+ * end (typ 0) points of sections (dbtron), and how many of both lie in each tile (dbtile).
+ * Latitudes and longitudes are kept times 100000, bearings in tenths of a degree, and the date in
+ * milliseconds, which is also the id of a stored point. An end point keeps the ind of its start in
+ * its speed column.
+ */
+public class CountDatabase extends DatabaseHelper {
+
+    /**
+     * The positions map is cut into GRID x GRID parts; a part holding more than CLUSTER_LIMIT
+     * positions shows as one area with their number.
+     */
+    private static final int GRID = 4;
+    private static final int CLUSTER_LIMIT = 5;
+
+    /** Signal of the running query(box, cluster), cancelled by cancelQuery. */
+    private volatile CancellationSignal querySignal;
+
+    public CountDatabase(Context context) {
+        super(context, ENTRIES[0], null, DbStrings.SIZE);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(SQL_STATEMENT_01);
+        db.execSQL(SQL_STATEMENT_05);
+        db.execSQL(SQL_STATEMENT_09);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(SQL_STATEMENT_02);
+        db.execSQL(SQL_STATEMENT_06);
+        db.execSQL(SQL_STATEMENT_10);
+        onCreate(db);
+    }
+
+    public int countPositions() {
+        return count(SQL_STATEMENT_04, null);
+    }
+
+    /** Counts the sections by their start points (typ 1). */
+    public int countTroncons() {
+        return count(SQL_STATEMENT_08, new String[]{ENTRIES[38]});
+    }
+
+    /** Stores the place where the limit speed was chosen (dbpos). */
+    public void insertPosition(double latitude, double longitude, float bearing, int speed) {
+        insert(ENTRIES[1], pointValues(latitude, longitude, bearing, speed));
+    }
+
+    /**
+     * Stores a section point (dbtron): a start (typ 1) when start is true, else an end (typ 0) whose
+     * value is the ind of its start. Returns the new point's ind.
+     */
+    public long insertPosition(double latitude, double longitude, float bearing, int value, boolean start) {
+        ContentValues values = pointValues(latitude, longitude, bearing, value);
+        values.put(ENTRIES[12], start ? 1 : 0);
+        return insert(ENTRIES[2], values);
+    }
+
+    /**
+     * Speed of the newest stored position (dbpos) in the box with a bearing from angleFrom to angleTo,
+     * or -1. tiles are the box's keys from GeoTileIndexer.tileKeys.
+     */
+    public int findMatch(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
+        try (Cursor cursor = boxQuery(SQL_STATEMENT_03, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    /** The same on the section points (dbtron): speed, ind and typ of the newest, or null. */
+    public IntTriple matchTile(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
+        try (Cursor cursor = boxQuery(SQL_STATEMENT_07, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            IntTriple match = new IntTriple();
+            match.first = cursor.getInt(0);
+            match.second = cursor.getInt(1);
+            match.third = cursor.getInt(2);
+            return match;
+        }
+    }
+
+    /** Deletes the stored position with this date (dbpos). */
+    public void deleteRecord(long date) {
+        delete(SQL_STATEMENT_12, SQL_STATEMENT_13, date);
+    }
+
+    /** Deletes the section point with this date (dbtron). */
+    public void deleteTrack(long date) {
+        delete(SQL_STATEMENT_14, SQL_STATEMENT_15, date);
+    }
+
+    /** Sets the speed of the stored position with this date (dbpos). */
+    public void updateIcon(long date, int speed) {
+        ContentValues values = new ContentValues();
+        values.put(ENTRIES[8], speed);
+        getWritableDatabase().update(ENTRIES[1], values, ENTRIES[9] + ENTRIES[16], new String[]{String.valueOf(date)});
+    }
+
+    /** The newest stored position (dbpos), or null. */
+    public org.osmdroid.util.GeoPoint query() {
+        return newest(ENTRIES[1]);
+    }
+
+    /** The newest section point (dbtron), or null. */
+    public org.osmdroid.util.GeoPoint queryTracks() {
+        return newest(ENTRIES[2]);
+    }
+
+    /**
+     * The stored positions in the box: with cluster, each part of the box (GRID) holding more than
+     * CLUSTER_LIMIT of them gives one area instead of its points. Returns null once cancelQuery
+     * stops it.
+     */
+    public RouteLists query(BoundingBox box, boolean cluster) {
+        CancellationSignal signal = new CancellationSignal();
+        querySignal = signal;
+        RouteLists lists = new RouteLists();
+        lists.areas = new ArrayList<>();
+        lists.points = new ArrayList<>();
+        int[] bounds = scaled(box);
+        int parts = cluster ? GRID : 1;
+        SQLiteDatabase db = getReadableDatabase();
+        try {
+            for (int i = 0; i < parts; i++) {
+                for (int j = 0; j < parts; j++) {
+                    // Each part ends one unit before the next begins, so no position is in two.
+                    String[] args = {
+                            String.valueOf(split(bounds[0], bounds[1], i, parts)),
+                            String.valueOf(i == parts - 1 ? bounds[1] : split(bounds[0], bounds[1], i + 1, parts) - 1),
+                            String.valueOf(split(bounds[2], bounds[3], j, parts)),
+                            String.valueOf(j == parts - 1 ? bounds[3] : split(bounds[2], bounds[3], j + 1, parts) - 1)};
+                    try (Cursor cursor = db.rawQuery(SQL_STATEMENT_20, args, signal)) {
+                        if (cluster && cursor.getCount() > CLUSTER_LIMIT) {
+                            lists.areas.add(area(db, args, cursor.getCount(), signal));
+                            continue;
+                        }
+                        // dbpos columns: tile, latitude, longitude, bearing, speed, date
+                        while (cursor.moveToNext()) {
+                            lists.points.add(new LocationFix(cursor.getInt(1), cursor.getInt(2), cursor.getInt(3) / 10,
+                                    cursor.getInt(4), cursor.getLong(5)));
+                        }
+                    }
+                }
+            }
+        } catch (OperationCanceledException cancelled) {
+            return null;
+        }
+        return lists;
+    }
+
+    /** Stops the running query(box, cluster). */
+    public void cancelQuery() {
+        CancellationSignal signal = querySignal;
+        if (signal != null) {
+            signal.cancel();
+        }
+    }
+
+    /** The section points (dbtron) in the box. */
+    public ArrayList<GeoPoint> getPointsIn(BoundingBox box) {
+        int[] bounds = scaled(box);
+        return sectionPoints(SQL_STATEMENT_21, new String[]{String.valueOf(bounds[0]), String.valueOf(bounds[1]),
+                String.valueOf(bounds[2]), String.valueOf(bounds[3])});
+    }
+
+    /** The points of the section whose start has this ind: the start and its ends (typ 0). */
+    public GeoPoint[] findPoints(String ind) {
+        return sectionPoints(SQL_STATEMENT_22, new String[]{ind, ind, String.valueOf(0)}).toArray(new GeoPoint[0]);
+    }
+
+    /** Database reset, first step: empties the stored positions (dbpos). */
+    public void release() {
+        recreate(SQL_STATEMENT_02, SQL_STATEMENT_01);
+    }
+
+    /** Database reset, second step: empties the section points (dbtron). */
+    public void unregister() {
+        recreate(SQL_STATEMENT_06, SQL_STATEMENT_05);
+    }
+
+    /** Database reset, last step: empties the tile counts (dbtile). */
+    public void shutdown() {
+        recreate(SQL_STATEMENT_10, SQL_STATEMENT_09);
+    }
+
+    private int count(String sql, String[] args) {
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    private ContentValues pointValues(double latitude, double longitude, float bearing, int speed) {
+        int lat = (int) (latitude * 100000.0d);
+        int lon = (int) (longitude * 100000.0d);
+        ContentValues values = new ContentValues();
+        // The tile key as GeoTileIndexer.tileKeys makes it.
+        values.put(ENTRIES[4], 100000 * (lat / 1000) + lon / 1000);
+        values.put(ENTRIES[5], lat);
+        values.put(ENTRIES[6], lon);
+        values.put(ENTRIES[7], (int) (bearing * 10.0f));
+        values.put(ENTRIES[8], speed);
+        values.put(ENTRIES[9], System.currentTimeMillis());
+        return values;
+    }
+
+    private long insert(String table, ContentValues values) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            long id = db.insert(table, null, values);
+            countInTile(db, values.getAsInteger(ENTRIES[4]), 1);
+            db.setTransactionSuccessful();
+            return id;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private void delete(String selectTile, String delete, long date) {
+        SQLiteDatabase db = getWritableDatabase();
+        String[] args = {String.valueOf(date)};
+        db.beginTransaction();
+        try {
+            try (Cursor cursor = db.rawQuery(selectTile, args)) {
+                while (cursor.moveToNext()) {
+                    countInTile(db, cursor.getInt(0), -1);
+                }
+            }
+            db.execSQL(delete, args);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Adds change to the number of points in the tile (dbtile); a tile left with none is deleted. */
+    private void countInTile(SQLiteDatabase db, int tile, int change) {
+        String[] args = {String.valueOf(tile)};
+        Integer stored = null;
+        try (Cursor cursor = db.rawQuery(SQL_STATEMENT_11, args)) {
+            if (cursor.moveToFirst()) {
+                stored = cursor.getInt(cursor.getColumnIndexOrThrow(ENTRIES[10]));
+            }
+        }
+        int number = (stored == null ? 0 : stored) + change;
+        if (number <= 0) {
+            db.execSQL(SQL_STATEMENT_16, args);
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(ENTRIES[10], number);
+        if (stored == null) {
+            values.put(ENTRIES[4], tile);
+            db.insert(ENTRIES[3], null, values);
+        } else {
+            db.update(ENTRIES[3], values, ENTRIES[4] + ENTRIES[16], args);
+        }
+    }
+
+    /** Fills the %s of statement 03 or 07 with one "tile=?" per tile key, joined by " or ". */
+    private Cursor boxQuery(String sql, int[] bounds, int[] tiles) {
+        StringBuilder filter = new StringBuilder();
+        String[] args = new String[tiles.length + bounds.length];
+        for (int i = 0; i < tiles.length; i++) {
+            filter.append(i == 0 ? "" : ENTRIES[26]).append(ENTRIES[4]).append(ENTRIES[16]);
+            args[i] = String.valueOf(tiles[i]);
+        }
+        for (int i = 0; i < bounds.length; i++) {
+            args[tiles.length + i] = String.valueOf(bounds[i]);
+        }
+        return getReadableDatabase().rawQuery(String.format(sql, filter), args);
+    }
+
+    private org.osmdroid.util.GeoPoint newest(String table) {
+        try (Cursor cursor = getReadableDatabase().query(table, new String[]{ENTRIES[5], ENTRIES[6]}, null, null, null, null,
+                ENTRIES[9] + ENTRIES[14], "1")) {
+            return cursor.moveToFirst() ? new org.osmdroid.util.GeoPoint(cursor.getInt(0) / 100000d, cursor.getInt(1) / 100000d) : null;
+        }
+    }
+
+    /** Bounds of the stored positions in one part of the map (statement 19), in degrees. */
+    private AreaCluster area(SQLiteDatabase db, String[] args, int number, CancellationSignal signal) {
+        AreaCluster area = new AreaCluster();
+        area.number = number;
+        try (Cursor cursor = db.rawQuery(SQL_STATEMENT_19, args, signal)) {
+            cursor.moveToFirst();
+            area.south = cursor.getInt(0) / 100000f;
+            area.north = cursor.getInt(1) / 100000f;
+            area.west = cursor.getInt(2) / 100000f;
+            area.east = cursor.getInt(3) / 100000f;
+        }
+        return area;
+    }
+
+    private ArrayList<GeoPoint> sectionPoints(String sql, String[] args) {
+        ArrayList<GeoPoint> points = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+            // dbtron columns: ind, typ, tile, latitude, longitude, bearing, speed, date
+            while (cursor.moveToNext()) {
+                points.add(new GeoPoint(cursor.getInt(0), cursor.getInt(1), cursor.getInt(3), cursor.getInt(4),
+                        cursor.getInt(5) / 10, cursor.getInt(6), cursor.getLong(7)));
+            }
+        }
+        return points;
+    }
+
+    private void recreate(String drop, String create) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL(drop);
+        db.execSQL(create);
+    }
+
+    /** South, north, west and east of the box, times 100000, in the order of statement 18. */
+    private static int[] scaled(BoundingBox box) {
+        return new int[]{(int) (box.getLatSouth() * 100000.0d), (int) (box.getLatNorth() * 100000.0d),
+                (int) (box.getLonWest() * 100000.0d), (int) (box.getLonEast() * 100000.0d)};
+    }
+
+    /** The k-th of parts equal steps from low to high. */
+    private static int split(int low, int high, int k, int parts) {
+        return low + (int) ((long) (high - low) * k / parts);
+    }
+}
