@@ -1,6 +1,6 @@
 package com.vp.speedalert;
 
-import static com.vp.speedalert.DbStrings.ENTRIES;
+import static com.vp.speedalert.DbStrings.strings;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,7 +33,7 @@ public class CountDatabase extends DatabaseHelper {
     private volatile CancellationSignal querySignal;
 
     public CountDatabase(Context context) {
-        super(context, ENTRIES[0], null, DbStrings.SIZE);
+        super(context, strings[0], null, DbStrings.SIZE);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class CountDatabase extends DatabaseHelper {
 
     /** Counts the sections by their start points (typ 1). */
     public int countTroncons() {
-        return count(SQL_STATEMENT_08, new String[]{ENTRIES[38]});
+        return count(SQL_STATEMENT_08, new String[]{strings[38]});
     }
 
     /** Stores the place where the limit speed was chosen (dbpos). */
     public void insertPosition(double latitude, double longitude, float bearing, int speed) {
-        insert(ENTRIES[1], pointValues(latitude, longitude, bearing, speed));
+        insert(strings[1], pointValues(latitude, longitude, bearing, speed));
     }
 
     /**
@@ -71,8 +71,8 @@ public class CountDatabase extends DatabaseHelper {
      */
     public long insertPosition(double latitude, double longitude, float bearing, int value, boolean start) {
         ContentValues values = pointValues(latitude, longitude, bearing, value);
-        values.put(ENTRIES[12], start ? 1 : 0);
-        return insert(ENTRIES[2], values);
+        values.put(strings[12], start ? 1 : 0);
+        return insert(strings[2], values);
     }
 
     /**
@@ -112,18 +112,18 @@ public class CountDatabase extends DatabaseHelper {
     /** Sets the speed of the stored position with this date (dbpos). */
     public void updateIcon(long date, int speed) {
         ContentValues values = new ContentValues();
-        values.put(ENTRIES[8], speed);
-        getWritableDatabase().update(ENTRIES[1], values, ENTRIES[9] + ENTRIES[16], new String[]{String.valueOf(date)});
+        values.put(strings[8], speed);
+        getWritableDatabase().update(strings[1], values, strings[9] + strings[16], new String[]{String.valueOf(date)});
     }
 
     /** The newest stored position (dbpos), or null. */
     public org.osmdroid.util.GeoPoint query() {
-        return newest(ENTRIES[1]);
+        return newest(strings[1]);
     }
 
     /** The newest section point (dbtron), or null. */
     public org.osmdroid.util.GeoPoint queryTracks() {
-        return newest(ENTRIES[2]);
+        return newest(strings[2]);
     }
 
     /**
@@ -214,12 +214,12 @@ public class CountDatabase extends DatabaseHelper {
         int lon = (int) (longitude * 100000.0d);
         ContentValues values = new ContentValues();
         // The tile key as GeoTileIndexer.tileKeys makes it.
-        values.put(ENTRIES[4], 100000 * (lat / 1000) + lon / 1000);
-        values.put(ENTRIES[5], lat);
-        values.put(ENTRIES[6], lon);
-        values.put(ENTRIES[7], (int) (bearing * 10.0f));
-        values.put(ENTRIES[8], speed);
-        values.put(ENTRIES[9], System.currentTimeMillis());
+        values.put(strings[4], 100000 * (lat / 1000) + lon / 1000);
+        values.put(strings[5], lat);
+        values.put(strings[6], lon);
+        values.put(strings[7], (int) (bearing * 10.0f));
+        values.put(strings[8], speed);
+        values.put(strings[9], System.currentTimeMillis());
         return values;
     }
 
@@ -228,7 +228,7 @@ public class CountDatabase extends DatabaseHelper {
         db.beginTransaction();
         try {
             long id = db.insert(table, null, values);
-            countInTile(db, values.getAsInteger(ENTRIES[4]), 1);
+            countInTile(db, values.getAsInteger(strings[4]), 1);
             db.setTransactionSuccessful();
             return id;
         } finally {
@@ -259,7 +259,7 @@ public class CountDatabase extends DatabaseHelper {
         Integer stored = null;
         try (Cursor cursor = db.rawQuery(SQL_STATEMENT_11, args)) {
             if (cursor.moveToFirst()) {
-                stored = cursor.getInt(cursor.getColumnIndexOrThrow(ENTRIES[10]));
+                stored = cursor.getInt(cursor.getColumnIndexOrThrow(strings[10]));
             }
         }
         int number = (stored == null ? 0 : stored) + change;
@@ -268,12 +268,12 @@ public class CountDatabase extends DatabaseHelper {
             return;
         }
         ContentValues values = new ContentValues();
-        values.put(ENTRIES[10], number);
+        values.put(strings[10], number);
         if (stored == null) {
-            values.put(ENTRIES[4], tile);
-            db.insert(ENTRIES[3], null, values);
+            values.put(strings[4], tile);
+            db.insert(strings[3], null, values);
         } else {
-            db.update(ENTRIES[3], values, ENTRIES[4] + ENTRIES[16], args);
+            db.update(strings[3], values, strings[4] + strings[16], args);
         }
     }
 
@@ -282,7 +282,7 @@ public class CountDatabase extends DatabaseHelper {
         StringBuilder filter = new StringBuilder();
         String[] args = new String[tiles.length + bounds.length];
         for (int i = 0; i < tiles.length; i++) {
-            filter.append(i == 0 ? "" : ENTRIES[26]).append(ENTRIES[4]).append(ENTRIES[16]);
+            filter.append(i == 0 ? "" : strings[26]).append(strings[4]).append(strings[16]);
             args[i] = String.valueOf(tiles[i]);
         }
         for (int i = 0; i < bounds.length; i++) {
@@ -292,8 +292,8 @@ public class CountDatabase extends DatabaseHelper {
     }
 
     private org.osmdroid.util.GeoPoint newest(String table) {
-        try (Cursor cursor = getReadableDatabase().query(table, new String[]{ENTRIES[5], ENTRIES[6]}, null, null, null, null,
-                ENTRIES[9] + ENTRIES[14], "1")) {
+        try (Cursor cursor = getReadableDatabase().query(table, new String[]{strings[5], strings[6]}, null, null, null, null,
+                strings[9] + strings[14], "1")) {
             return cursor.moveToFirst() ? new org.osmdroid.util.GeoPoint(cursor.getInt(0) / 100000d, cursor.getInt(1) / 100000d) : null;
         }
     }
