@@ -272,9 +272,9 @@ class SpeedAlertService extends TrackerState {
                     // Set before the last-known lookup. When no location is available, the next
                     // fix in handleLocation serves the request through fixRequests.
                     fixRequests = 1;
+                    slot = bundle.getInt(strings[51]);
                     Location lastKnownLocation = locationManager.getLastKnownLocation(deviceName);
                     if (lastKnownLocation != null) {
-                        slot = bundle.getInt(strings[51]);
                         startLocationTask(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                     }
                 } catch (Exception unused) {
