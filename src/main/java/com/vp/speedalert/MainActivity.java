@@ -556,6 +556,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                     }
                 }
             }
+            runOnUiThread(new TaskRunner(this));
         } finally {
             // Runs on every exit, including the early returns, so destroySpeech can run twice.
             runOnUiThread(new StartTask(this));

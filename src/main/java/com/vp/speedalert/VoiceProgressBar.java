@@ -10,7 +10,7 @@ import vp.com.vit80.R;
  */
 public class VoiceProgressBar extends ProgressBar {
     public VoiceProgressBar(Context context) {
-        super(context);
+        super(context, null, android.R.attr.progressBarStyleHorizontal);
         this.setProgressDrawable(context.getResources().getDrawable(R.drawable.attentevoix));
         this.setId(R.id.attenteVoix);
         this.setMax(100);
