@@ -1,8 +1,8 @@
 package com.vp.speedalert;
 
 /**
- * Loads markers from the database query and syncs them with the map. overlays, overlayIds and the
- * map's overlay list are kept index-aligned, so every add or remove touches all three.
+ * Loads markers from the database query and syncs them with the map. overlays and overlayIds are
+ * kept index-aligned (a tap reorders the map's list), so every add or remove touches all three.
  */
 public class OverlayLoader implements Runnable {
     private final MapHost overlay;
@@ -37,15 +37,14 @@ public class OverlayLoader implements Runnable {
 
             // Remove previous area markers (id -1)
             int index = -1;
-            // Removes by index in all three lists so they stay aligned. The loop ends once no id
+            // Removes it from both lists by index and from the map. The loop ends once no id
             // -1 remains.
             while ((index = mapOverlay.overlayIds.indexOf(-1L)) >= 0) {
                 if (cancelled) {
                     return;
                 }
                 mapOverlay.overlayIds.remove(index);
-                mapOverlay.overlays.remove(index);
-                mapOverlay.mapView.getOverlayManager().remove(index);
+                mapOverlay.mapView.getOverlayManager().remove(mapOverlay.overlays.remove(index));
             }
 
             mapOverlay.mapView.getZoomLevelDouble();
@@ -92,9 +91,8 @@ public class OverlayLoader implements Runnable {
                         final float lat = (float) position.getLatitude();
 
                         if ((area.west <= lon && lon <= area.east) && (area.south <= lat && lat <= area.north) && mapOverlay.overlayIds.get(i) != -1L) {
-                            mapOverlay.overlays.remove(i);
+                            mapOverlay.mapView.getOverlayManager().remove(mapOverlay.overlays.remove(i));
                             mapOverlay.overlayIds.remove(i);
-                            mapOverlay.mapView.getOverlayManager().remove(i);
                             i--;
                         }
                     }

@@ -147,7 +147,6 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
             return;
         }
         // Selection and timestamps are reset before the background load starts.
-        infoWindow.cancel();
         selectedId = -1L;
         timestamps = new ArrayList<>();
         new Thread(new BitmapLoader(this)).start();
