@@ -36,6 +36,7 @@ public class MainActivity2 extends MainActivity {
         // 400 closes the screen, and super is called in every case.
         if (resultCode == RESULT_OK) {
             if (requestCode == 200) {
+                sendMessage(1); // the settings screen took the replies; they come back here
                 final AppSettings newSettings = SettingsStore.loadSettings(this);
                 // Captured before applySettings runs, so zoomChanged compares the reloaded zoom
                 // with the zoom held before the reload.

@@ -763,7 +763,6 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                         settings.prefF--;
                     }
                     nb--;
-                    passes--;
                 }
             }
         }
