@@ -32,9 +32,9 @@ public class AppSettings {
     public boolean prefK;
     /** Repeat mode: endless, for a duration, a number of times. */
     public int prefL;
-    /** Repeat duration in seconds. */
-    public int prefM;
     /** Repeat interval in seconds. */
+    public int prefM;
+    /** Repeat duration in seconds. */
     public int prefN;
     /** Number of repeats. */
     public int prefO;

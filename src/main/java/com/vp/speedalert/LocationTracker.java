@@ -147,7 +147,7 @@ public class LocationTracker extends MessageDispatcher
         if ((this.finished || this.scanning && this.networkAvailable)
                 && (this.lastError == 0 || (lastError != 1
                 ? lastError == 2
-                && retryCount++ < batchSize
+                && ++retryCount < batchSize
                 : (long) startTime + (long) this.timeoutSeconds * 1000L
                 - (long) this.maxSize * 1000L
                 > System.currentTimeMillis()))) {

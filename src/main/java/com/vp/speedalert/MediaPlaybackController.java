@@ -34,10 +34,6 @@ public class MediaPlaybackController extends SharedPlaybackState {
         worker = null;
         startTime = System.currentTimeMillis();
         ready = false;
-        OnEventListener listener = state;
-        if (listener != null) {
-            listener.onEvent();
-        }
     }
 
     /**

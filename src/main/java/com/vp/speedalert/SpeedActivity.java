@@ -659,7 +659,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       m = this.retryCount - 1;
     if ((this.speakerOn) && (m >= 0))
     {
-      // buttons are laid out in two interleaved columns
+      // k is the button's place in the two interleaved columns; the button itself is m
       if (this.retryCount > 2)
       {
         // The first column takes the extra button when the count is odd. With 5 buttons i4 is 3,
@@ -670,7 +670,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         k = m;
       }
-      this.viewSet.speedButtons[k].setType(1);
+      this.blinkView = this.viewSet.speedButtons[m];
+      this.blinkView.setType(1);
       this.stopping = false;
       this.paused = false;
       this.firstRun = false;
@@ -1206,7 +1207,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           if (this.settingsState.prefT)
           {
             Bundle localBundle2 = new Bundle();
-            localBundle2.putString(strings[59], strings[1] + this.frameIndex);
+            localBundle2.putString(strings[59], Integer.toString(this.frameIndex));
             localBundle2.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
             localBundle2.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
             localBundle2.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);

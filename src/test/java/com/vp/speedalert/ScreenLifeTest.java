@@ -131,7 +131,8 @@ public class ScreenLifeTest {
         assertFalse(players.stream().anyMatch(MediaPlayer::isPlaying));
         host.fix(100);
         host.fix(100);
-        host.settle(500);
+        // the alert starts on the service's own thread
+        for (int i = 0; i < 50 && players.stream().noneMatch(MediaPlayer::isPlaying); i++) host.settle(100);
         assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
     }
 
