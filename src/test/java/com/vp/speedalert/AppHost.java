@@ -41,6 +41,7 @@ public class AppHost {
     private double latitude = 48.85, longitude = 2.35;
 
     public AppHost() {
+        freshProcess();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
@@ -49,6 +50,20 @@ public class AppHost {
         service.create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackerService.class),
                 service.get().onBind(new Intent(app, TrackerService.class)));
+    }
+
+    /** Each test is a new process: the playback state the process shares starts over. */
+    private static void freshProcess() {
+        SharedPlaybackState.ready = SharedPlaybackState.started = SharedPlaybackState.stopping = SharedPlaybackState.paused = false;
+        SharedPlaybackState.lastIndex = SharedPlaybackState.requestedId = -1;
+        SharedPlaybackState.lastPosition = 0;
+        SharedPlaybackState.startTime = 0;
+        SharedPlaybackState.player = null;
+        SharedPlaybackState.worker = null;
+        SharedPlaybackState.audio = null;
+        SharedPlaybackState.callbackHolder = null;
+        SharedPlaybackState.state = null;
+        SharedPlaybackState.sourceHolder = null;
     }
 
     /** Opens the launcher screen and lets its start-up run. */

@@ -103,7 +103,7 @@ public class ScreenLifeTest {
     }
 
     @Test
-    public void backInBackgroundModeKeepsTheServiceInTheForegroundAndStillAlerting() {
+    public void backInBackgroundModeKeepsTheServiceInTheForegroundAndStillAlerting() throws InterruptedException {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host.app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
@@ -132,7 +132,10 @@ public class ScreenLifeTest {
         host.fix(100);
         host.fix(100);
         // the alert starts on the service's own thread
-        for (int i = 0; i < 50 && players.stream().noneMatch(MediaPlayer::isPlaying); i++) host.settle(100);
+        for (int i = 0; i < 50 && players.stream().noneMatch(MediaPlayer::isPlaying); i++) {
+            Thread.sleep(100);
+            host.settle(100);
+        }
         assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
     }
 
