@@ -136,8 +136,13 @@ public class AppHost {
 
     /** The texts the window shows, in layout order. */
     public List<String> texts() {
+        return texts(screen.get().getWindow().getDecorView());
+    }
+
+    /** The texts a view and its children show, in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(screen.get().getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

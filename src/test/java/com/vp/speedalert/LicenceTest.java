@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Base64;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
@@ -74,19 +73,6 @@ public class LicenceTest {
         return found;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
     @Test
     public void withoutLicenceTheMainScreenKeepsAnEmptyAdSlotAndShowsTheSpeed() {
         PlaceholderBaseView main = host.start();
@@ -107,7 +93,7 @@ public class LicenceTest {
 
         Dialog wait = tapPremiumRow(settings);
         assertTrue(wait.isShowing());
-        assertTrue(texts(wait.getWindow().getDecorView()).contains(settings.getString(R.string.ConnexionAttente)));
+        assertTrue(AppHost.texts(wait.getWindow().getDecorView()).contains(settings.getString(R.string.ConnexionAttente)));
         awaitStoreAnswer(wait);
 
         assertFalse(billingConnections().isEmpty());

@@ -23,7 +23,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,19 +68,6 @@ public class ScreenLifeTest {
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** Taps the button of the message the main screen shows in place of its limit buttons. */
@@ -180,7 +166,7 @@ public class ScreenLifeTest {
         assertTrue(whatsNew instanceof AboutDialog);
         assertTrue(whatsNew.isShowing());
         String[] news = host.app.getResources().getStringArray(R.array.nouveau);
-        assertTrue(texts(whatsNew).containsAll(Arrays.asList(news[0], news[1])));
+        assertTrue(AppHost.texts(whatsNew.getWindow().getDecorView()).containsAll(Arrays.asList(news[0], news[1])));
         whatsNew.findViewById(R.id.annule).performClick();
         assertFalse(whatsNew.isShowing());
         host.screen.windowFocusChanged(true);
@@ -206,7 +192,7 @@ public class ScreenLifeTest {
 
         Dialog gpsOff = ShadowDialog.getLatestDialog();
         assertTrue(gpsOff.isShowing());
-        assertTrue(texts(gpsOff).contains(main.getString(R.string.Mes_desac)));
+        assertTrue(AppHost.texts(gpsOff.getWindow().getDecorView()).contains(main.getString(R.string.Mes_desac)));
         assertTrue(host.texts().contains(main.getString(R.string.Active_Loc)));
 
         gpsOff.findViewById(R.id.ok).performClick();
@@ -233,7 +219,7 @@ public class ScreenLifeTest {
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertTrue(texts(prompt).contains(promptTitle));
+        assertTrue(AppHost.texts(prompt.getWindow().getDecorView()).contains(promptTitle));
         assertTrue(host.texts().contains(main.getString(R.string.Perm_LocSetting)));
         prompt.findViewById(R.id.auto).performClick();
         assertFalse(prompt.isShowing());
@@ -249,7 +235,7 @@ public class ScreenLifeTest {
         tapMessage(main);
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != prompt && again.isShowing());
-        assertTrue(texts(again).contains(promptTitle));
+        assertTrue(AppHost.texts(again.getWindow().getDecorView()).contains(promptTitle));
     }
 
     @Test
@@ -262,7 +248,7 @@ public class ScreenLifeTest {
         pressBack(main);
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder.isShowing());
-        assertTrue(texts(reminder).contains(main.getString(R.string.Mes_sac)));
+        assertTrue(AppHost.texts(reminder.getWindow().getDecorView()).contains(main.getString(R.string.Mes_sac)));
         assertFalse(main.isFinishing());
         reminder.findViewById(R.id.Coche).performClick();
         reminder.findViewById(R.id.ok).performClick();
