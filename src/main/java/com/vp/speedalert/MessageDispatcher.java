@@ -17,7 +17,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.setInterval(data);
                 return false;
             case 18:
-                this.sendState();
+                this.sendCounter();
                 return false;
             case 22:
                 this.requestLocationFix(data);
@@ -85,7 +85,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.changeInterval(data);
                 return false;
             case 107:
-                this.sendCounter();
+                this.sendState();
                 return false;
             case 108:
                 this.refreshLocation();

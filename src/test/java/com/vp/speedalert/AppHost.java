@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import vp.com.vit80.R;
 
 /**
  * The device's part when the app runs under Robolectric: it binds the real TrackerService when the
@@ -71,6 +74,18 @@ public class AppHost {
         screen = Robolectric.buildActivity(PlaceholderBaseView.class).setup();
         settle(3000);
         return screen.get();
+    }
+
+    /** The window gets the focus, as on a device; a what's-new dialog is closed as a user does. */
+    public void focus() {
+        screen.windowFocusChanged(true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AboutDialog && dialog.isShowing()) {
+            screen.windowFocusChanged(false);
+            dialog.findViewById(R.id.annule).performClick();
+            screen.windowFocusChanged(true);
+        }
+        settle(300);
     }
 
     /** Lets the app's threads and the main looper run for about this many milliseconds. */

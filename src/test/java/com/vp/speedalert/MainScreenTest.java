@@ -44,6 +44,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void onceTheWindowHasFocusTheDefaultLimitButtonIsSelectedAndTheServiceAlertsAtItsThreshold() {
+        PlaceholderBaseView main = host.start();
+        host.focus();
+        host.settle(1500);
+        assertEquals(main.viewSet.speedButtons[main.settingsState.prefF], main.blinkView);
+        assertEquals(main.settingsState.lowLevels[main.settingsState.prefF], host.service.get().controller.pollInterval);
+    }
+
+    @Test
     public void satelliteCountAndFixAccuracyDecideTheStatusColourAndWhatTheDigitsShow() {
         PlaceholderBaseView main = host.start();
         host.satellites(8);

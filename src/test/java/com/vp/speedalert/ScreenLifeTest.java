@@ -54,17 +54,6 @@ public class ScreenLifeTest {
     }
 
     /** The window gets focus; on a first run the what's-new dialog comes first and is closed with OK. */
-    private void focusAfterWhatsNew() {
-        host.screen.windowFocusChanged(true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AboutDialog && dialog.isShowing()) {
-            host.screen.windowFocusChanged(false);
-            dialog.findViewById(R.id.annule).performClick();
-            host.screen.windowFocusChanged(true);
-        }
-        host.settle(300);
-    }
-
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -188,7 +177,7 @@ public class ScreenLifeTest {
     public void withGpsOffTheGpsDialogAndTheScreenMessageOpenTheLocationSettings() {
         shadowOf(host.locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         PlaceholderBaseView main = host.start();
-        focusAfterWhatsNew();
+        host.focus();
 
         Dialog gpsOff = ShadowDialog.getLatestDialog();
         assertTrue(gpsOff.isShowing());
@@ -214,7 +203,7 @@ public class ScreenLifeTest {
         backgroundMode(false);
         shadowOf(host.app).denyPermissions(location);
         PlaceholderBaseView main = host.start();
-        focusAfterWhatsNew();
+        host.focus();
         String promptTitle = main.getString(R.string.titrepermloc);
 
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -243,7 +232,7 @@ public class ScreenLifeTest {
         // The reminder is for leaving; in background mode Back keeps the app running instead.
         backgroundMode(false);
         PlaceholderBaseView main = host.start();
-        focusAfterWhatsNew();
+        host.focus();
 
         pressBack(main);
         Dialog reminder = ShadowDialog.getLatestDialog();
@@ -262,7 +251,7 @@ public class ScreenLifeTest {
         assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
 
         PlaceholderBaseView next = host.start();
-        focusAfterWhatsNew();
+        host.focus();
         pressBack(next);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(next.isFinishing());

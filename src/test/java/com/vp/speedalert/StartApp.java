@@ -21,6 +21,7 @@ public class StartApp {
     public void run() throws Exception {
         AppHost host = new AppHost();
         host.start();
+        host.focus();
         host.satellites(Integer.getInteger("satellites", 8));
         for (String speed : System.getProperty("speeds", "50,95").split(",")) {
             host.fix(Double.parseDouble(speed.trim()));
