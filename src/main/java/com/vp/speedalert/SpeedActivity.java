@@ -627,7 +627,6 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     updateGearsText(this.settingsState, this.retryCount);
     updateBlinking();
     setItemListeners(mainActivity);
-    int k = -1;
     int l = 0;
     int m = -1;
     int n = 0;
@@ -659,17 +658,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       m = this.retryCount - 1;
     if ((this.speakerOn) && (m >= 0))
     {
-      // k is the button's place in the two interleaved columns; the button itself is m
-      if (this.retryCount > 2)
-      {
-        // The first column takes the extra button when the count is odd. With 5 buttons i4 is 3,
-        // so m=1 maps to button 2, m=3 to button 1 and m=4 to button 3.
-        int i4 = (1 + this.retryCount) / 2;
-        k = m < i4 ? 2 * m : 2 * (m - i4) + 1;
-      } else
-      {
-        k = m;
-      }
+      // speedButtons is in the table's order, so the chosen entry m is its own button
       this.blinkView = this.viewSet.speedButtons[m];
       this.blinkView.setType(1);
       this.stopping = false;
