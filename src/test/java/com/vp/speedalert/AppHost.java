@@ -13,7 +13,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +149,20 @@ public class AppHost {
                     shown.append(i == 12 ? 1 : i);
         }
         return shown.toString();
+    }
+
+    /** The codes of the messages received, in order. */
+    public static List<Integer> whats(List<Message> received) {
+        List<Integer> whats = new ArrayList<>();
+        for (Message message : received) whats.add(message.what);
+        return whats;
+    }
+
+    /** The data of the last message with this code. */
+    public static Bundle last(List<Message> received, int what) {
+        for (int i = received.size() - 1; i >= 0; i--)
+            if (received.get(i).what == what) return received.get(i).getData();
+        throw new AssertionError("no message " + what + " in " + whats(received));
     }
 
     /** The texts the window shows, in layout order. */

@@ -62,7 +62,7 @@ public class CountDatabaseTest {
     @Test
     public void sectionStartAndEndAreToldApart() {
         new PositionUpdateTask(db, true, 88, 47.0, 1.0, 45f, inbox).run();
-        int start = (int) last(127).getLong(strings[71]);
+        int start = (int) AppHost.last(sent, 127).getLong(strings[71]);
         sent.clear();
         new PositionUpdateTask(db, false, start, 47.1, 1.1, 45f, inbox).run();
         assertTrue(sent.isEmpty());
@@ -85,7 +85,7 @@ public class CountDatabaseTest {
         new LocationTask().build(db, 90, 48.8017, 2.3017, 90f).run();
         new PositionUpdateTask(db, true, 88, 47.0, 1.0, 45f, inbox).run();
         Thread.sleep(2);
-        new PositionUpdateTask(db, false, (int) last(127).getLong(strings[71]), 47.1, 1.1, 45f, inbox).run();
+        new PositionUpdateTask(db, false, (int) AppHost.last(sent, 127).getLong(strings[71]), 47.1, 1.1, 45f, inbox).run();
         assertEquals(2, db.countPositions());
         assertEquals(1, db.countTroncons());
         assertEquals(3, tiles());
@@ -116,7 +116,7 @@ public class CountDatabaseTest {
         Messenger service = new Messenger(host.service.get().onBind(new Intent()));
         send(service, 1, null);
         send(service, 29, null);
-        assertTrue(whats().contains(123));
+        assertTrue(AppHost.whats(sent).contains(123));
 
         assertEquals(0, db.countPositions());
         assertEquals(0, db.countTroncons());
@@ -138,29 +138,17 @@ public class CountDatabaseTest {
     private int recalled(double latitude, double longitude, float bearing) {
         sent.clear();
         new MatchTask(db, 25f, latitude, longitude, bearing, 4f, inbox).run();
-        return sent.isEmpty() ? -1 : last(119).getInt(strings[61]);
+        return sent.isEmpty() ? -1 : AppHost.last(sent, 119).getInt(strings[61]);
     }
 
     /** What the service's ScanTask reports (120) for a fix here at 25 m/s and 4 m, or null. */
     private Bundle scanned(double latitude, double longitude, float bearing) {
         sent.clear();
         new ScanTask(db, 25f, latitude, longitude, bearing, 4f, inbox).run();
-        return sent.isEmpty() ? null : last(120);
+        return sent.isEmpty() ? null : AppHost.last(sent, 120);
     }
 
     private int tiles() {
         return (int) DatabaseUtils.queryNumEntries(db.getReadableDatabase(), DbStrings.strings[3]);
-    }
-
-    private List<Integer> whats() {
-        List<Integer> whats = new ArrayList<>();
-        for (Message message : sent) whats.add(message.what);
-        return whats;
-    }
-
-    private Bundle last(int what) {
-        for (int i = sent.size() - 1; i >= 0; i--)
-            if (sent.get(i).what == what) return sent.get(i).getData();
-        throw new AssertionError("no message " + what + " in " + whats());
     }
 }

@@ -45,7 +45,7 @@ public class TrackerServiceTest {
     @Test
     public void answersAndReportsUsableSatellitesSpeedAndQualityInKmhThenMph() throws Exception {
         send(1, null);
-        assertTrue(whats().contains(17));
+        assertTrue(AppHost.whats(received).contains(17));
         send(101, null);
 
         GnssStatus.Builder status = new GnssStatus.Builder();
@@ -53,17 +53,17 @@ public class TrackerServiceTest {
             status.addSatellite(GnssStatus.CONSTELLATION_GPS, i, i == 7 ? 0f : 30f, 45f, 90f, true, true, i != 6, false, 0f, false, 0f);
         shadowOf(host.locationManager).simulateGnssStatus(status.build());
         host.settle(200);
-        assertEquals(5, last(19).getInt(strings[49]));
+        assertEquals(5, AppHost.last(received, 19).getInt(strings[49]));
 
         host.fix(90, 4f, 25);
-        assertEquals(5, last(125).getInt(strings[51]));
-        assertEquals(90, last(14).getInt(strings[51]));
+        assertEquals(5, AppHost.last(received, 125).getInt(strings[51]));
+        assertEquals(90, AppHost.last(received, 14).getInt(strings[51]));
 
         Bundle mph = new Bundle();
         mph.putBoolean(strings[51], true);
         send(109, mph);
         host.fix(90, 4f, 25);
-        assertEquals(56, last(14).getInt(strings[51]));
+        assertEquals(56, AppHost.last(received, 14).getInt(strings[51]));
     }
 
     @Test
@@ -74,17 +74,17 @@ public class TrackerServiceTest {
         float[] accuracies = {3f, 5f, 10f, 15f, 20f};
         for (int i = 0; i < accuracies.length; i++) {
             host.fix(90, accuracies[i], 25);
-            assertEquals(6 - i, last(125).getInt(strings[51]));
+            assertEquals(6 - i, AppHost.last(received, 125).getInt(strings[51]));
         }
 
         host.fix(90, 30f, 25);
-        assertEquals(1, last(125).getInt(strings[51]));
-        assertEquals(0, last(14).getInt(strings[51]));
+        assertEquals(1, AppHost.last(received, 125).getInt(strings[51]));
+        assertEquals(0, AppHost.last(received, 14).getInt(strings[51]));
 
         send(102, null);
         received.clear();
         host.fix(90);
-        assertEquals(new ArrayList<Integer>(), whats());
+        assertEquals(new ArrayList<Integer>(), AppHost.whats(received));
     }
 
     private void send(int what, Bundle data) throws Exception {
@@ -93,17 +93,5 @@ public class TrackerServiceTest {
         message.replyTo = client;
         service.send(message);
         host.settle(100);
-    }
-
-    private List<Integer> whats() {
-        List<Integer> whats = new ArrayList<>();
-        for (Message message : received) whats.add(message.what);
-        return whats;
-    }
-
-    private Bundle last(int what) {
-        for (int i = received.size() - 1; i >= 0; i--)
-            if (received.get(i).what == what) return received.get(i).getData();
-        throw new AssertionError("no message " + what + " in " + whats());
     }
 }
