@@ -324,10 +324,17 @@ public class CountDatabase extends DatabaseHelper {
         return points;
     }
 
+    /** One transaction: the service's match threads see the table before or after, never without it. */
     private void recreate(String drop, String create) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(drop);
-        db.execSQL(create);
+        db.beginTransaction();
+        try {
+            db.execSQL(drop);
+            db.execSQL(create);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** South, north, west and east of the box, times 100000, in the order of statement 18. */
