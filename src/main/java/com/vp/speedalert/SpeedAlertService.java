@@ -830,6 +830,9 @@ class SpeedAlertService extends TrackerState {
         if (!keepAliveEnabled) {
             startLocationUpdates();
         }
+        // Without running updates (no location permission yet) nothing is enabled and no 10 is
+        // sent, so the screen sends 103 again once the permission is granted.
+        if (!keepAliveEnabled) return;
         volumeLocked = true;
         saveVolumeLocked();
         networkAvailable = false;

@@ -228,6 +228,30 @@ public class ScreenLifeTest {
     }
 
     @Test
+    public void locationAllowedFromThePromptOnAFirstRunShowsTheSpeedWithoutARestart() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(host.app).denyPermissions(location);
+        shadowOf(host.app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        PlaceholderBaseView main = host.start();
+        host.focus();
+        ShadowDialog.getLatestDialog().findViewById(R.id.auto).performClick();
+
+        shadowOf(host.app).grantPermissions(location);
+        main.onRequestPermissionsResult(500, location, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        host.focus();
+        // The background-location note, then the system's prompt for it, answered yes.
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        host.settle(100);
+        String[] background = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(host.app).grantPermissions(background);
+        main.onRequestPermissionsResult(500, background, new int[] {PackageManager.PERMISSION_GRANTED});
+        host.focus();
+        host.satellites(8);
+        host.fix(62);
+        assertEquals("62", host.speedShown());
+    }
+
+    @Test
     public void onExitTheReminderOffersTheLocationSettingsAndRemembersDoNotAskAgain() {
         // The reminder is for leaving; in background mode Back keeps the app running instead.
         backgroundMode(false);
