@@ -862,6 +862,7 @@ class SpeedAlertService extends TrackerState {
     protected void disableAlerts() {
         volumeLocked = false;
         saveVolumeLocked();
+        resetAlert();
         sendCommand(11);
     }
 

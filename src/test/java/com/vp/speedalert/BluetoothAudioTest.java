@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
-import android.media.RingtoneManager;
 import android.speech.RecognitionService;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import vp.com.vit80.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +51,6 @@ public class BluetoothAudioTest {
         settings.prefUJ = true;
         settings.prefUQ = true;
         SettingsStore.saveSettings(host.app, settings);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host.app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-                new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
     /** Starts the app and drives past the default 80 limit (alert at 85). */

@@ -40,11 +40,11 @@ public class LearnedLimitsTest {
 
     @Before
     public void startApp() {
+        host = new AppHost();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
-        host = new AppHost();
         host.start();
         host.satellites(8);
         database = new CountDatabase(host.app);
@@ -118,7 +118,7 @@ public class LearnedLimitsTest {
     }
 
     @Test
-    public void storedSectionStartsAndEndsByItselfWhenDrivenAgain() {
+    public void storedSectionStartsAndEndsByItselfWhenDrivenAgain() throws InterruptedException {
         tap(button("70"));
         host.at(48.85, 2.35, 90);
         host.fix(72, 4f, 26);
@@ -137,6 +137,10 @@ public class LearnedLimitsTest {
         assertFalse(played.contains(DataSource.toDataSource(host.app, sound)));
         drive(1, 72); // 5 m past the start
         assertNotNull(screen().viewSet.chart);
+        for (int i = 0; i < 50 && !played.contains(DataSource.toDataSource(host.app, sound)); i++) { // it starts on the service's own thread
+            Thread.sleep(100);
+            host.settle(50);
+        }
         assertTrue(played.contains(DataSource.toDataSource(host.app, sound)));
         drive(8, 72);
         assertEquals("72", screen().viewSet.chart.troncVitesseView.getText().toString());

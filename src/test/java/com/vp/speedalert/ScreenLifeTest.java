@@ -18,7 +18,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.util.DataSource;
 import vp.com.vit80.R;
 
 /**
@@ -81,8 +79,6 @@ public class ScreenLifeTest {
     public void backInBackgroundModeKeepsTheServiceInTheForegroundAndStillAlerting() throws InterruptedException {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host.app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-                new ShadowMediaPlayer.MediaInfo(2000, 0));
         backgroundMode(true);
         PlaceholderBaseView main = host.start();
         host.satellites(8);

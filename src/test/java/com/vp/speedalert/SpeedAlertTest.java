@@ -311,10 +311,11 @@ public class SpeedAlertTest {
         host.settle(500);
         assertEquals(host.app.getString(R.string.START), main.viewSet.startButton.getText().toString());
         assertNotEquals(View.VISIBLE, main.viewSet.recordView.getVisibility());
-        host.fix(102);
-        assertFalse(playing(started.get(0)));
+        assertTrue(created.stream().noneMatch(this::playing));
+        host.fix(101);
         host.settle(2000);
         assertEquals(1, played.size());
+        assertTrue(created.stream().noneMatch(this::playing));
     }
 
     @Test
