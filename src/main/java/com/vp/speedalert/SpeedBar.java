@@ -109,12 +109,13 @@ public class SpeedBar extends BaseSlotLayout {
         TextView distanceView = new TextView(context);
         distanceView.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        distanceView.setTextColor(textColor);
         if (sdk >= Build.VERSION_CODES.M) {
             distanceView.setTextAppearance(android.R.style.TextAppearance_Large);
         } else {
             distanceView.setTextAppearance(context, android.R.style.TextAppearance_Large);
         }
+        // After the appearance, which would replace it with the theme's text colour.
+        distanceView.setTextColor(textColor);
         distanceView.setGravity(Gravity.CENTER);
         subtitleView = distanceView;
         distanceRow.addView(distanceView);

@@ -105,6 +105,7 @@ public class LearnedLimitsTest {
         drive(5, 72); // the first fix starts the clock, then 4 x 26 m in 4 x 1.3 s
         assertEquals("72", screen().viewSet.chart.troncVitesseView.getText().toString());
         assertTrue(screen().viewSet.chart.subtitleView.getText().toString().contains(String.format("%.2f", 0.10)));
+        assertEquals(0xFFFFFFFF, screen().viewSet.chart.subtitleView.getCurrentTextColor()); // white on the black panel
         assertEquals(0xFFFFC800, barColour()); // orange: over the limit, under the alert
 
         drive(4, 108); // then 4 x 39 m: 260 m in 10.4 s
