@@ -48,7 +48,12 @@ public class AppHost {
     private float bearing = 90f;
     private double latitude = 48.85, longitude = 2.35;
 
+    /** The last test's host: its service's timers would run on into the next test, so they end with it. */
+    private static AppHost previous;
+
     public AppHost() {
+        if (previous != null) previous.service.destroy();
+        previous = this;
         freshProcess();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO,
