@@ -119,7 +119,7 @@ public class LearnedLimitsTest {
     }
 
     @Test
-    public void storedSectionStartsAndEndsByItselfWhenDrivenAgain() throws InterruptedException {
+    public void storedSectionStartsAndEndsByItselfWhenDrivenAgain() {
         tap(button("70"));
         host.at(48.85, 2.35, 90);
         host.fix(72, 4f, 26);
@@ -138,11 +138,7 @@ public class LearnedLimitsTest {
         assertFalse(played.contains(DataSource.toDataSource(host.app, sound)));
         drive(1, 72); // 5 m past the start
         assertNotNull(screen().viewSet.chart);
-        for (int i = 0; i < 50 && !played.contains(DataSource.toDataSource(host.app, sound)); i++) { // it starts on the service's own thread
-            Thread.sleep(100);
-            host.settle(50);
-        }
-        assertTrue(played.contains(DataSource.toDataSource(host.app, sound)));
+        assertTrue(host.await(() -> played.contains(DataSource.toDataSource(host.app, sound)))); // it starts on the service's own thread
         drive(8, 72);
         assertEquals("72", screen().viewSet.chart.troncVitesseView.getText().toString());
         drive(2, 72); // 5 m past the end

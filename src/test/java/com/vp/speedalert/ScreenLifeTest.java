@@ -76,7 +76,7 @@ public class ScreenLifeTest {
     }
 
     @Test
-    public void backInBackgroundModeKeepsTheServiceInTheForegroundAndStillAlerting() throws InterruptedException {
+    public void backInBackgroundModeKeepsTheServiceInTheForegroundAndStillAlerting() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         backgroundMode(true);
@@ -103,11 +103,7 @@ public class ScreenLifeTest {
         host.fix(100);
         host.fix(100);
         // the alert starts on the service's own thread
-        for (int i = 0; i < 50 && players.stream().noneMatch(MediaPlayer::isPlaying); i++) {
-            Thread.sleep(100);
-            host.settle(100);
-        }
-        assertTrue(players.stream().anyMatch(MediaPlayer::isPlaying));
+        assertTrue(host.await(() -> players.stream().anyMatch(MediaPlayer::isPlaying)));
     }
 
     @Test
