@@ -22,9 +22,10 @@ public class AppTitleView extends TextView
         params.addRule(RelativeLayout.RIGHT_OF, R.id.logo);
         setLayoutParams(params);
         setText(R.string.app_name);
-        setTextColor(Color.WHITE);
         // The compat helper applies the Large text appearance.
         AppUtils.setTextAppearanceCompat(context, this, android.R.style.TextAppearance_Large);
+        // After the appearance, which would replace it with the theme's text colour.
+        setTextColor(Color.WHITE);
     }
 
 }

@@ -143,6 +143,8 @@ public class SettingsScreenTest {
     public void settingsIconOpensTheSectionsAndTheirValuesSurviveReopening() {
         main = host.start();
         open();
+        // The title is white on the black header.
+        assertEquals(0xFFFFFFFF, ((TextView) find(R.string.app_name)).getCurrentTextColor());
         List<String> before = shown();
         for (int title : new int[] {R.string.Set_Affichage, R.string.Set_Annonces_Sonores, R.string.Set_Bluetooth,
                 R.string.Set_Titre_Noti_Son, R.string.Set_Titre_Vitesse, R.string.Set_Titre_DB, R.string.Set_Titre_Prem,
