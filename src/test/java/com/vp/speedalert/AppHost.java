@@ -202,6 +202,22 @@ public class AppHost {
         return texts;
     }
 
+    /** A view and all the views under it, in layout order. */
+    public static List<View> views(View view) {
+        List<View> found = new ArrayList<>();
+        found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(views(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    /** The first of these views that shows the text, or null. */
+    public static View withText(View view, String text) {
+        for (View found : views(view))
+            if (found instanceof TextView && text.contentEquals(((TextView) found).getText())) return found;
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());

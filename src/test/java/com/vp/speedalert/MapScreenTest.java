@@ -19,9 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -76,7 +74,7 @@ public class MapScreenTest {
 
         tap(map, sign90);
         assertEquals(View.VISIBLE, map.findViewById(R.id.bouton).getVisibility());
-        assertTrue(visibleTexts(map).containsAll(List.of(map.getString(R.string.modif), map.getString(android.R.string.cancel),
+        assertTrue(AppHost.texts(map.getWindow().getDecorView()).containsAll(List.of(map.getString(R.string.modif), map.getString(android.R.string.cancel),
                 map.getString(R.string.supprime))));
         assertTrue(icon(sign90).sameAs(new MarkerIconFactory(map, 90, 0).pressedIcon));
 
@@ -192,8 +190,8 @@ public class MapScreenTest {
 
         tap(map, lastEnd);
         map.findViewById(R.id.supprime).performClick();
-        View end = withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconfin));
-        assertNotNull(withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconentier)));
+        View end = AppHost.withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconfin));
+        assertNotNull(AppHost.withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconentier)));
         end.performClick();
         confirm(R.string.tronconeffaceendtitre);
         assertFalse(markers(map, 3).contains(lastEnd));
@@ -204,7 +202,7 @@ public class MapScreenTest {
         shadowOf(host.app).getLatestPopupWindow().dismiss();
         tap(map, at(points, 48.81));
         map.findViewById(R.id.supprime).performClick();
-        withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconentier)).performClick();
+        AppHost.withText(shadowOf(host.app).getLatestPopupWindow().getContentView(), map.getString(R.string.tronconentier)).performClick();
         confirm(R.string.tronconeffacetouttitre);
         assertEquals(0, markers(map, 0).size());
         assertEquals(0, rows("select * from dbtron"));
@@ -231,8 +229,8 @@ public class MapScreenTest {
         settings = Robolectric.buildActivity(AppBase.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
         host.settle(1500);
         AppBase screen = settings.get();
-        withText(screen.getWindow().getDecorView(), screen.getString(R.string.Set_Titre_DB)).performClick();
-        View rowView = withText(screen.getWindow().getDecorView(), screen.getString(row));
+        AppHost.withText(screen.getWindow().getDecorView(), screen.getString(R.string.Set_Titre_DB)).performClick();
+        View rowView = AppHost.withText(screen.getWindow().getDecorView(), screen.getString(row));
         assertTrue(rowView.isShown());
         rowView.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -286,7 +284,7 @@ public class MapScreenTest {
     private void confirm(int title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(withText(dialog.getWindow().getDecorView(), dialog.getContext().getString(title)));
+        assertNotNull(AppHost.withText(dialog.getWindow().getDecorView(), dialog.getContext().getString(title)));
         dialog.findViewById(R.id.ok).performClick();
         host.settle(300);
         assertFalse(dialog.isShowing());
@@ -316,36 +314,8 @@ public class MapScreenTest {
         return ((BitmapDrawable) marker.getIcon()).getBitmap();
     }
 
-    private static List<String> visibleTexts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private static View withTag(View view, Object tag) {
-        if (tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) return found;
-            }
+        for (View found : AppHost.views(view)) if (tag.equals(found.getTag())) return found;
         return null;
     }
 }

@@ -60,15 +60,9 @@ public class ScreenLifeTest {
     /** Taps the button of the message the main screen shows in place of its limit buttons. */
     private static void tapMessage(PlaceholderBaseView main) {
         List<View> clickable = new ArrayList<>();
-        findClickable(main.viewSet.overlayPanel, clickable);
+        for (View view : AppHost.views(main.viewSet.overlayPanel)) if (view.hasOnClickListeners()) clickable.add(view);
         assertEquals(1, clickable.size());
         clickable.get(0).performClick();
-    }
-
-    private static void findClickable(View view, List<View> found) {
-        if (view.hasOnClickListeners()) found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findClickable(((ViewGroup) view).getChildAt(i), found);
     }
 
     private static long shownCount(Class<? extends Dialog> type) {

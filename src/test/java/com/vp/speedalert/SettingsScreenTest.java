@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,20 +66,13 @@ public class SettingsScreenTest {
     }
 
     private View find(String text) {
-        List<View> found = new ArrayList<>();
-        collect(settings.get().getWindow().getDecorView(), text, found);
-        assertFalse("no view shows " + text, found.isEmpty());
-        return found.get(0);
+        View found = AppHost.withText(settings.get().getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, found);
+        return found;
     }
 
     private View find(int stringId) {
         return find(settings.get().getString(stringId));
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, found);
     }
 
     /** Taps the text: the tap goes to the nearest view that listens for it. */
@@ -112,10 +106,10 @@ public class SettingsScreenTest {
         return type(input, digits);
     }
 
-    private static void inputs(View view, List<EditText> found) {
-        if (view instanceof EditText) found.add((EditText) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) inputs(((ViewGroup) view).getChildAt(i), found);
+    private static List<EditText> inputs(View view) {
+        List<EditText> found = new ArrayList<>();
+        for (View child : AppHost.views(view)) if (child instanceof EditText) found.add((EditText) child);
+        return found;
     }
 
     private TextView dialogButton(int id) {
@@ -124,19 +118,11 @@ public class SettingsScreenTest {
 
     /** What the screen shows: each switch's state and each input's and label's text. */
     private List<String> shown() {
-        List<View> views = new ArrayList<>();
-        all(settings.get().getWindow().getDecorView(), views);
         List<String> shown = new ArrayList<>();
-        for (View view : views)
+        for (View view : AppHost.views(settings.get().getWindow().getDecorView()))
             if (view instanceof CompoundButton) shown.add(view.getId() + "=" + ((CompoundButton) view).isChecked());
             else if (view instanceof TextView) shown.add(((TextView) view).getText().toString());
         return shown;
-    }
-
-    private static void all(View view, List<View> found) {
-        found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), found);
     }
 
     @Test
@@ -153,9 +139,7 @@ public class SettingsScreenTest {
             click(title);
             // Every switch the open section shows is flipped, but start on boot, which asks for
             // the overlay permission.
-            List<View> views = new ArrayList<>();
-            all(settings.get().getWindow().getDecorView(), views);
-            for (View view : views)
+            for (View view : AppHost.views(settings.get().getWindow().getDecorView()))
                 if (view instanceof CompoundButton && view.isShown() && view.getId() != R.id.sboo) view.performClick();
         }
         retype(inputOf(R.string.Set_Rep_Mes_Delai), "7");
@@ -188,8 +172,7 @@ public class SettingsScreenTest {
     /** Taps the plus under the speed table and types the new row's limit and alert threshold. */
     private void addRow(String limit, String threshold) {
         assertTrue(settings.get().findViewById(R.id.plus).performClick());
-        List<EditText> fields = new ArrayList<>();
-        inputs(table().getChildAt(table().getChildCount() - 1), fields);
+        List<EditText> fields = inputs(table().getChildAt(table().getChildCount() - 1));
         type(fields.get(0), limit);
         type(fields.get(1), threshold);
     }
@@ -202,8 +185,7 @@ public class SettingsScreenTest {
 
     /** The speed table's rows as limit/threshold. */
     private List<String> rows() {
-        List<EditText> fields = new ArrayList<>();
-        inputs(table(), fields);
+        List<EditText> fields = inputs(table());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < fields.size(); i += 2) rows.add(fields.get(i).getText() + "/" + fields.get(i + 1).getText());
         return rows;
