@@ -111,9 +111,7 @@ public class LocationTracker extends MessageDispatcher
      */
     public void release() {
         if (this.listeningManager != null) {
-            if (!this.wakeLockHeld) {
-                this.listeningManager.removeUpdates(this);
-            }
+            this.listeningManager.removeUpdates(this);
 
             this.listeningManager = null;
         }
