@@ -210,6 +210,7 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
         }
     }
 

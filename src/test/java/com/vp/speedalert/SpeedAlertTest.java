@@ -204,6 +204,23 @@ public class SpeedAlertTest {
     }
 
     @Test
+    public void aDeletedSoundReleasesItsPlayerAndPutsTheRaisedRingerAndVolumeBack() {
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
+        start(settings -> {
+            settings.prefH = Uri.fromFile(new File(host.app.getFilesDir(), "deleted.mp3")).toString();
+            settings.prefUG = true;
+        });
+        button("90").performClick();
+        host.fix(100);
+        assertTrue(await(() -> !created.isEmpty()));
+        assertTrue(host.await(() -> shadowOf(created.get(0)).getState() == ShadowMediaPlayer.State.END));
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+    }
+
+    @Test
     public void silentSoundWithTheVisualFlagFlashesTheButtonAndPlaysNothing() {
         start(settings -> {
             settings.prefH = ".";
