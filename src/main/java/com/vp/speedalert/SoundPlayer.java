@@ -145,12 +145,12 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
             muted = playbackMuted;
 
-            if (stopped) return;
+            if (stopped) { stopPlayback(); return; }
 
             // When not muted, the ringer is silent or on vibrate, and the volume is 0, nothing is
             // played.
             if (!muted && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL && playbackVolume == 0.0f)
-                return;
+                { stopPlayback(); return; }
 
             if (muted) {
 
