@@ -957,6 +957,13 @@ class SpeedAlertService extends TrackerState {
                 sendCommand(10);
             }
             label = prefs.getString(keys[167], null);
+            uri = null;
+            if (label == null || label.isEmpty()) {
+                uri = RingtoneManager.getDefaultUri(2);
+            } else if (!label.equals(keys[11])) {
+                uri = Uri.parse(label);
+            }
+            fallbackUri = uri;
             gpsEnabled = prefs.getBoolean(keys[166], false);
             busy = prefs.getBoolean(keys[152], true);
             cancelled = prefs.getBoolean(keys[153], true);

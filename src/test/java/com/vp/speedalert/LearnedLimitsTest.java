@@ -6,19 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -144,6 +150,36 @@ public class LearnedLimitsTest {
         drive(2, 72); // 5 m past the end
         assertNull(screen().viewSet.chart);
         assertEquals(sections + 1, database.countTroncons());
+    }
+
+    @Test
+    public void aStoredSectionStillSoundsItsStartWhenTheServiceComesBackAfterThePhoneWentOff() {
+        tap(button("70"));
+        host.at(48.85, 2.35, 90);
+        host.fix(72, 4f, 26);
+        tap(screen().viewSet.extraButton);
+        Location start = lastFix();
+        drive(10, 72);
+        tap(screen().viewSet.extraButton);
+
+        // The phone goes off while driving: the service never ends, so what it saved stays as it was.
+        SharedPreferences prefs = host.app.getSharedPreferences(StringConstants.strings[146], 0);
+        Map<String, ?> saved = new HashMap<>(prefs.getAll());
+        host.service.destroy();
+        SharedPreferences.Editor left = prefs.edit();
+        saved.forEach((key, value) -> {
+            if (value instanceof Boolean) left.putBoolean(key, (Boolean) value);
+            if (value instanceof Integer) left.putInt(key, (Integer) value);
+        });
+        left.commit();
+        ServiceController<TrackerService> restarted = Robolectric.buildService(TrackerService.class).create().startCommand(0, 1);
+        host.satellites(8);
+        played.clear();
+        host.at(start.getLatitude(), start.getLongitude() - 0.001, 90);
+        drive(3, 72); // 5 m past the start
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        assertTrue(host.await(() -> played.contains(DataSource.toDataSource(host.app, sound))));
+        restarted.destroy();
     }
 
     @Test
