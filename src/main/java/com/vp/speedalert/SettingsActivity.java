@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         data.putBoolean(strings[42], settings.prefUJ);
         data.putBoolean(strings[43], settings.prefUM);
         data.putBoolean(strings[39], settings.prefUQ);
-        data.putBoolean(strings[41],
+        data.putBoolean(strings[44],
                 (settings.prefR && settings.prefUL) || (settings.prefT && settings.prefUK));
         data.putInt(strings[81], settings.prefZ ? settings.prefUB : -1);
         data.putInt(strings[80], settings.prefUN ? settings.prefUP : -1);

@@ -420,7 +420,7 @@ class SpeedAlertService extends TrackerState {
         boolean newBusy = bundle.getBoolean(keys[42], true);
         boolean newCancelled = bundle.getBoolean(keys[43], true);
         boolean newStarted = bundle.getBoolean(keys[39], true);
-        boolean newRestarted = bundle.getBoolean(keys[41], true);
+        boolean newRestarted = bundle.getBoolean(keys[44], true);
         errorCount = bundle.getInt(keys[81], -1);
         warningCount = bundle.getInt(keys[80], -1);
         pressCount = bundle.getInt(keys[79], -1);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import vp.com.vit80.R;
@@ -124,6 +127,28 @@ public class BluetoothAudioTest {
         move(alarmVolume, 40);
         assertEquals(host.app.getString(R.string.btuse), ShadowToast.getTextOfLatestToast());
         assertEquals(100, alarmVolume.getProgress());
+    }
+
+    @Test
+    public void bluetoothAllowedFromTheSettingsOpensNoScoLinkWhenNothingIsToGoOverIt() {
+        device(true);
+        AppSettings settings = SettingsStore.loadSettings(host.app);
+        settings.prefUQ = settings.prefUM = false; // no alarm over the headset
+        settings.prefR = settings.prefUK = false; // no voice commands; limits spoken, but on the phone
+        SettingsStore.saveSettings(host.app, settings);
+        shadowOf(host.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        PlaceholderBaseView main = host.start();
+        main.viewSet.settingsIcon.performClick();
+        AppBase screen = Robolectric.buildActivity(AppBase.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        host.settle(500);
+
+        screen.findViewById(R.id.sbu).performClick(); // Bluetooth on: the app's dialog leads to its system settings
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent appSettings = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(screen).receiveResult(appSettings, Activity.RESULT_CANCELED, null);
+        host.settle(500);
+        assertFalse(audio.isBluetoothScoOn());
     }
 
     /** Opens the settings section that holds the bar (a tap on its title), then drags the bar. */
