@@ -53,6 +53,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
         try {
             if (scoActive && stateReceiver != null) ctx.unregisterReceiver(stateReceiver);
         } catch (Exception ignored) { }
+        stopSco(ctx);
         BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
         if (adapter != null) {
             try { adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset); } catch (Exception ignored) { }
@@ -60,7 +61,6 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
         if (connectReceiver != null) {
             try { ctx.unregisterReceiver(connectReceiver); } catch (Exception ignored) { }
         }
-        stopSco(ctx);
         if (muted && btEnabled) {
             audioManager = (AudioManager) ctx.getSystemService(StringConstants.strings[182]);
             if (audioManager != null) {
