@@ -166,6 +166,11 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
         filter.addAction(StringConstants.strings[211]);
         BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
         if (adapter == null) return;
+        // A proxy still open is closed first: the new one replaces it.
+        if (headset != null) {
+            try { adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset); } catch (Exception ignored) { }
+            headset = null;
+        }
         ctx.registerReceiver(stateReceiver, filter);
         try {
             adapter.getProfileProxy(ctx, new HeadsetServiceListener(this), BluetoothProfile.HEADSET);
