@@ -37,15 +37,15 @@ public class MediaPlaybackController extends SharedPlaybackState {
     }
 
     /**
-     * Returning false reports the error as unhandled, so MediaPlayer then calls its completion
-     * listener if one is set.
+     * Returning true reports the error as handled, so MediaPlayer does not then call its completion
+     * listener, which would stop and notify a second time.
      */
     private static boolean onPlaybackError(MediaPlayer mp, int what, int extra) {
         stopPlayback();
         worker = null;
         startTime = System.currentTimeMillis();
         ready = false;
-        return false;
+        return true;
     }
 
     /**
