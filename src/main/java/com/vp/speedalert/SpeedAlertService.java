@@ -978,6 +978,7 @@ class SpeedAlertService extends TrackerState {
             hidden = prefs.getBoolean(keys[169], false);
             autoMode = prefs.getBoolean(keys[150], true);
             enabledFlag = prefs.getBoolean(keys[151], true);
+            locked = enabledFlag;
         }
         // startLocationUpdates does nothing while keepAliveEnabled is true, so the restored flag
         // is cleared first to let the restart go through.
