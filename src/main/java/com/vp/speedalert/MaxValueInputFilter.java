@@ -32,18 +32,18 @@ public class MaxValueInputFilter implements InputFilter {
                 StringBuilder builder = new StringBuilder();
 
                 if (dend >= currentContent.length()) {
-                    builder.append(currentContent)
+                    builder.append(currentContent, 0, dstart)
                             .append(insertContent);
                 } else {
                     builder.append(currentContent.substring(0, dstart))
                             .append(insertContent)
-                            .append(currentContent.substring(dstart));
+                            .append(currentContent.substring(dend));
                 }
 
                 result = builder.toString();
 
             } else {
-                result = source.toString() + dest.toString();
+                result = source.toString() + dest.toString().substring(dend);
             }
 
             // Non-numeric or out-of-int-range text throws and falls through to the rejection at

@@ -253,6 +253,9 @@ public class SettingsScreenTest {
         assertTrue(delay.isShown());
         assertEquals("1", retype(delay, "15"));
         assertEquals("10", retype(delay, "10"));
+        // A selection typed over reads as the rest of the text with the new digit in its place.
+        delay.getText().replace(0, 2, "7");
+        assertEquals("7", delay.getText().toString());
         assertEquals("2", retype(inputOf(R.string.Set_Rep_Mes_Nombre), "21"));
         assertEquals("20", retype(inputOf(R.string.Set_Rep_Mes_Nombre), "20"));
         assertEquals("18", retype(inputOf(R.string.Set_Rep_Mes_Duree), "181"));
