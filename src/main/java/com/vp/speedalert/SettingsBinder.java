@@ -168,6 +168,7 @@ public class SettingsBinder extends BaseHolder {
         ClickDelegate clickDelegate = new ClickDelegate(parent);
         Bitmap activeBmp = parent.getIcon(true);
         Bitmap idleBmp = parent.getIcon(false);
+        views.thirdRow.removeAllViews();
 
         for (int idx = 0; idx < settings.highLevels.length; idx++) {
             if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {

@@ -212,6 +212,8 @@ public class SettingsScreenTest {
         assertFalse(settings.get().findViewById(R.id.plus).isShown());
         back();
         open();
+        // The screen bound again shows each row once.
+        settings.get().settingsWriter.refresh(false);
         assertEquals(Arrays.asList("360/360", "130/136", "110/115", "90/95", "80/85", "70/75", "50/55", "30/35", "10/10"), rows());
     }
 
