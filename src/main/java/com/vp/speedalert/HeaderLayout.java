@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import vp.com.vit80.R;
@@ -22,8 +23,7 @@ public class HeaderLayout extends RelativeLayout {
         layoutParams.addRule(ALIGN_PARENT_LEFT);
         setLayoutParams(layoutParams);
 
-        // RelativeLayout.CENTER_VERTICAL (15) passed as gravity value
-        setGravity(CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.BLACK);
         setId(R.id.lltitre);
 
