@@ -44,7 +44,9 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 	@Override
 	public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener layoutListener)
 	{
-		// With no section open there is nothing to scroll, and the listener stays registered.
+		// The listener runs once, on the layout pass after the toggle. With no section open there
+		// is nothing to scroll.
+		AppUtils.removeLayoutListener(objet.mainScroll, layoutListener);
 		if (focused == null)
 		{
 			return;
@@ -56,8 +58,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		int childBottom = focused.getBottom();
 		int childHeight = focused.getHeight();
 
-		// Scrolls only when the open section lies partly outside the visible window, and only then
-		// unregisters. Otherwise the listener runs again on the next layout pass.
+		// Scrolls only when the open section lies partly outside the visible window.
 		if (childTop < scrollY || childBottom > scrollY + scrollViewHeight)
 		{
 			if (childHeight > scrollViewHeight)
@@ -68,7 +69,6 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 			{
 				sc.setScrollY(childBottom - childHeight);
 			}
-			AppUtils.removeLayoutListener(sc, layoutListener);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		focused = newVisible;
 		ViewTreeObserver obs = objet.mainScroll.getViewTreeObserver();
 		ScrollLayoutListener scrollLayoutListener = new ScrollLayoutListener(this);
-		// Each toggle adds a new listener; registerObserver removes it once it has scrolled.
+		// Each toggle adds a new listener; registerObserver removes it when it first runs.
 		obs.addOnGlobalLayoutListener(scrollLayoutListener);
 	}
 
