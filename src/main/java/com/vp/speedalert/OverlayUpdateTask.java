@@ -21,8 +21,8 @@ public class OverlayUpdateTask implements Runnable {
     private final MapHost2 host;
     private final BoundingBox filter;
 
-    private boolean cancelled = false;
-    private boolean running = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean running = false;
 
     public OverlayUpdateTask(MapHost2 host, BoundingBox filter) {
         this.host = host;

@@ -92,7 +92,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
             try {
                 tileUpdate.cancel();
                 while (currentMarker.isRunning()) {
-                    this.wait(10);
+                    Thread.sleep(10);
                 }
             } catch (Exception ignored) {
             }
