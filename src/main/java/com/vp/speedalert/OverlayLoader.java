@@ -7,7 +7,7 @@ package com.vp.speedalert;
 public class OverlayLoader implements Runnable {
     private final MapHost overlay;
     private final org.osmdroid.util.BoundingBox query;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     public OverlayLoader(final MapHost overlay, final org.osmdroid.util.BoundingBox query) {
         this.overlay = overlay;
         this.query = query;
