@@ -52,11 +52,12 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     }
 
     /**
-     * One-shot retry after 30000 ms, which is 30 s. The new Timer replaces refreshTimer, and
-     * onDestroy cancels only the one still referenced.
+     * One-shot retry after 30000 ms, which is 30 s. The new Timer replaces refreshTimer, whose
+     * pending retry is cancelled first, so onDestroy cancels the only one.
      */
     private void scheduleTimer() {
 
+        if (refreshTimer != null) refreshTimer.cancel();
         refreshTimer = new Timer();
         refreshTimer.schedule(new PollingTask(this), 30000L);
 
@@ -212,7 +213,8 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     @Override
     public void stop() {
 
-        // After the reference is dropped, onDestroy no longer cancels this timer.
+        // The retry has run: its timer's thread ends before the reference is dropped.
+        if (refreshTimer != null) refreshTimer.cancel();
         refreshTimer = null;
 
         runOnUiThread(this::requestLocationPermission);
