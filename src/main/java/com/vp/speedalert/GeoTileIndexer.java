@@ -79,13 +79,14 @@ public abstract class GeoTileIndexer extends GeoState {
             checkRange(latInt, lonInt, lonExtentInt, latExtentInt, (int) heading);
             return;
         }
+        // Above it, the window is checked, then its part past 180 degrees on the other side.
         int overflow = (Math.abs(latInt) + lonExtentInt) - 18000000;
         if (latInt > 0) {
-            if (!checkRange(latInt - lonExtentInt, lonInt, 1800, lonInt, (int) heading)) {
-                checkRange(-1800, lonInt, overflow - 1800, lonInt, (int) heading);
+            if (!checkRange(latInt, lonInt, lonExtentInt, latExtentInt, (int) heading)) {
+                checkRange(-18000000, lonInt, overflow, latExtentInt, (int) heading);
             }
-        } else if (!checkRange(latInt + lonExtentInt, lonInt, -18000000, lonInt, (int) heading)) {
-            checkRange(18000000, lonInt, 18000000 - overflow, lonInt, (int) heading);
+        } else if (!checkRange(latInt, lonInt, lonExtentInt, latExtentInt, (int) heading)) {
+            checkRange(18000000, lonInt, overflow, latExtentInt, (int) heading);
         }
     }
 }
