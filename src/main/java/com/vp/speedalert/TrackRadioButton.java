@@ -8,9 +8,6 @@ import android.text.style.RelativeSizeSpan;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import java.text.Format;
-import java.text.SimpleDateFormat;
-
 @SuppressLint("AppCompatCustomView")
 class TrackRadioButton extends RadioButton {
     private boolean selected = false;
@@ -26,15 +23,14 @@ class TrackRadioButton extends RadioButton {
         if (song.duration <= 0)
             setText(song.title);
         else {
-            // The duration is formatted as a millisecond value with pattern mm:ss, showing only
-            // minutes and seconds.
-            Format formatter = new SimpleDateFormat("mm:ss");
+            // The duration in milliseconds shows as mm:ss, an hour or more as its whole minutes.
+            String duration = String.format("%02d:%02d", song.duration / 60000, song.duration / 1000 % 60);
             SpannableString str = new SpannableString(song.title +
-                    "\n" + formatter.format(song.duration));
-            // The span starts just past the title and the newline, and covers exactly the five
-            // characters of mm:ss, drawn at 75% size.
+                    "\n" + duration);
+            // The span starts just past the title and the newline, and covers the duration, drawn
+            // at 75% size.
             int startPos = song.title.length() + 1;
-            str.setSpan(new RelativeSizeSpan(0.75f), startPos, startPos + 5, 0);
+            str.setSpan(new RelativeSizeSpan(0.75f), startPos, str.length(), 0);
             setText(str);
         }
         setTextColor(0xFF505050);

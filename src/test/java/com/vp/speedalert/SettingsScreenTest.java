@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.config.Configuration;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -242,6 +249,35 @@ public class SettingsScreenTest {
         for (int i = 0; i < 12 && played.isEmpty(); i++) host.settle(500);
         assertFalse(played.isEmpty());
         assertEquals(picked, played.get(0));
+    }
+
+    @Test
+    public void aLongPressOnTheSoundListsThePhonesTracksWithTheirLengths() {
+        MatrixCursor tracks = new MatrixCursor(new String[] {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TITLE});
+        tracks.addRow(new Object[] {1, 185_000, "Horn"});
+        tracks.addRow(new Object[] {2, 4_530_000, "Long drive"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return tracks; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // UTC+5:30
+        try {
+            main = host.start();
+            open();
+            click(R.string.Set_Titre_Noti_Son);
+            View sound = find(R.string.Set_Sel_Son);
+            while (!sound.isLongClickable()) sound = (View) sound.getParent();
+            sound.performLongClick();
+            List<String> listed = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(listed.toString(), listed.containsAll(List.of("Horn\n03:05", "Long drive\n75:30")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
