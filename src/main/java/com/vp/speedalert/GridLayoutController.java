@@ -389,10 +389,10 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     public void layoutPortraitGrid() {
         if (layingOut)
             return;
-        layingOut = true;
         LinearLayout.LayoutParams layoutParams;
         if (itemCount <= 0)
             return;
+        layingOut = true;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(StringConstants.strings[196]);
         wm.getDefaultDisplay().getRealMetrics(dm);
