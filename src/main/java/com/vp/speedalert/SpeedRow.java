@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -25,7 +26,7 @@ public class SpeedRow extends RelativeLayout {
 
         // Compact mode also centers the children vertically.
         if (compact) {
-            setGravity(RelativeLayout.CENTER_VERTICAL);
+            setGravity(Gravity.CENTER_VERTICAL);
         }
 
         holder.valueRow = new ValueRow(context, holder, compact);

@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import vp.com.vit80.R;
@@ -14,7 +15,7 @@ public class TopBar extends RelativeLayout {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.setLayoutParams(layoutParams);
-        this.setGravity(15);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         this.setBackgroundColor(Color.BLACK);
         // This id lets sibling views in a RelativeLayout position themselves against the bar.
         this.setId(R.id.lltitre);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Gravity;
+import android.view.Surface;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDisplay;
 import vp.com.vit80.R;
 
 /**
@@ -73,5 +76,15 @@ public class MainScreenTest {
         host.fix(110, 40f, 31);
         assertEquals("a fix worse than 20 m shows 0", "0", host.speedShown());
         assertEquals(0xFFFF2828, main.viewSet.statusText.getCurrentTextColor());
+    }
+
+    @Test
+    public void inLandscapeTheMapModeSpeedRowCentresItsChildrenVertically() {
+        AppSettings settings = SettingsStore.loadSettings(host.app);
+        settings.prefX = true;
+        SettingsStore.saveSettings(host.app, settings);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        PlaceholderBaseView main = host.start();
+        assertEquals(Gravity.CENTER_VERTICAL, main.viewSet.gaugeArea.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
     }
 }

@@ -17,9 +17,11 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -58,6 +60,7 @@ public class MapScreenTest {
         learn(90, 48.80, 2.30, 0f);
         learn(50, 48.82, 2.33, 90f);
         DefaultPanel2 map = openMap(R.string.Set_Sel_Map);
+        assertEquals(Gravity.CENTER_VERTICAL, ((RelativeLayout) map.findViewById(R.id.lltitre)).getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Counts_Pos, 2, R.string.Set_Sel_Reset_DB_Count_Tron, 0),
                 settings.get().views.eighthLabel.getText().toString());
         List<Marker> signs = markers(map, 2);
