@@ -17,7 +17,7 @@ import vp.com.vit80.R;
 	public PanelLayout(Context context,ViewHolder etats,boolean ajusteTout,boolean hasFormatChanged) {
 		super(context);
 		final RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        if (ajusteTout) layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // When ajusteTout is set, the panel starts at the parent top instead of below vitesse.
         if (!ajusteTout) layoutParams.addRule(RelativeLayout.BELOW,R.id.vitesse);
         // Sits between the hud and param views; both ids must be siblings in the same
