@@ -26,6 +26,8 @@ public class ValueRow extends LinearLayout {
 
         params.setMargins(0, margin, 0, margin);
 
+        params.addRule(RelativeLayout.BELOW, R.id.hud);
+
         if (!compact) {
 
             params.addRule(RelativeLayout.BELOW, R.id.rlv);
@@ -34,8 +36,6 @@ public class ValueRow extends LinearLayout {
 
         // Keeps the icons left of SpeedLabel2 so they do not overlap the unit text.
         params.addRule(RelativeLayout.LEFT_OF, R.id.reference);
-
-        params.addRule(RelativeLayout.BELOW, R.id.hud);
 
         setLayoutParams(layoutParams);
 
