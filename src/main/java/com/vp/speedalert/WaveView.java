@@ -80,13 +80,13 @@ public class WaveView extends CountdownRing implements TimerCallback {
         // height/2, so the stroke stays inside the view.
         float f4 = (height - ((float) i)) / 2.1f;
         float f5 = (height - ((float) i)) / 2.0f;
-        float sin = f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2631855f))) * f4);
+        float sin = f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2831855f))) * f4);
         float f6 = (float) i2;
         float f7 = sin + f6;
         float f8 = -1.0f;
         // Draws one-pixel segments from x = -1 to past width, so the curve reaches both edges.
         for (float f9 = -1.0f; f9 < width + 1.0f; f9 += 1.0f) {
-            float sin2 = (f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2631855f))) * f4)) + f6;
+            float sin2 = (f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2831855f))) * f4)) + f6;
             canvas.drawLine(f8, f7, f9, sin2, this.strokePaint);
             f3 += 1.0f;
             f7 = sin2;
