@@ -66,7 +66,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
 
     /**
      * Needs at least one child in the scroll view. The up arrow hides at scrollY 0. The down arrow
-     * hides only on an exact match: for example, content bottom 900, height 600 and scrollY 300
+     * hides once nothing is left below: for example, content bottom 900, height 600 and scrollY 300
      * give 0.
      */
     public void updateArrowVisibility() {
@@ -76,7 +76,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
         View scrollContent = this.scrollView.getChildAt(this.scrollView.getChildCount() - 1);
 
         int visibilityValue = View.VISIBLE;
-        boolean atEnd = (scrollContent.getBottom() - (this.scrollView.getHeight() + scrollY)) == 0;
+        boolean atEnd = (scrollContent.getBottom() - (this.scrollView.getHeight() + scrollY)) <= 0;
         if (atEnd) visibilityValue = View.INVISIBLE;
 
         this.valueView.setVisibility(visibilityValue);
