@@ -693,7 +693,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     setClickListeners2(mainActivity);
     sendMessage(108);
 
-    if (this.settingsState.prefJ != previousSettings.prefJ)
+    if (this.settingsState.prefJ)
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     else
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -174,6 +175,19 @@ public class SettingsScreenTest {
         assertTrue(host.texts().contains(main.getString(R.string.Mph)));
         host.fix(100);
         assertEquals("62", host.speedShown());
+    }
+
+    @Test
+    public void theScreenStaysOnAfterTheSettingsUntilItsSwitchIsTurnedOff() {
+        main = host.start();
+        open();
+        back();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        open();
+        click(R.string.Set_Affichage);
+        settings.get().findViewById(R.id.saff).performClick();
+        back();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /** Taps the plus under the speed table and types the new row's limit and alert threshold. */
