@@ -21,12 +21,11 @@ import vp.com.vit80.R;
 public class MainActivity2 extends MainActivity {
 
     /**
-     * Every request for the dispatcher also runs handleBackPress, so its effects (toggle, finish,
-     * save, moveTaskToBack) happen on each call, not only on a back gesture.
+     * Only hands out the dispatcher: handleBackPress runs from the registered callback, on a back
+     * gesture.
      */
     @Override
     public OnBackInvokedDispatcher getOnBackInvokedDispatcher() {
-        handleBackPress();
         return super.getOnBackInvokedDispatcher();
     }
 

@@ -78,6 +78,9 @@ public class ScreenLifeTest {
         host.satellites(8);
         host.fix(60);
         assertEquals(main.getString(R.string.STOP), main.viewSet.startButton.getText().toString());
+        // the system asks for the dispatcher without a back gesture
+        main.getOnBackInvokedDispatcher();
+        assertFalse(shadowOf(main).isTaskMovedToBack());
 
         pressBack(main);
         assertTrue(shadowOf(main).isTaskMovedToBack());
