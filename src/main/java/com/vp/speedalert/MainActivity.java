@@ -464,10 +464,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             // example, index 7 with 5 entries becomes 4. Empty arrays give -1, which resets the
             // selection.
             AppSettings settings = SettingsStore.loadSettings(this);
-            if (settings.lowLevels.length < indice) {
+            if (settings.lowLevels.length <= indice) {
                 indice = settings.lowLevels.length - 1;
             }
-            if (settings.highLevels.length < indice) {
+            if (settings.highLevels.length <= indice) {
                 indice = settings.highLevels.length - 1;
             }
             if (indice < 0) {
