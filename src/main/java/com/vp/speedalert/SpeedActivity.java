@@ -1155,7 +1155,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         && (AppUtils.hasBluetoothConnectPermission(this)))
     {
       if ((!this.settingsState.prefUK) && (this.settingsState.prefUI))
-        this.bluetoothManager.startSco(this);
+        this.bluetoothManager.stopSco(this);
     }
   }
   protected boolean selectBySpeed(int paramInt)
