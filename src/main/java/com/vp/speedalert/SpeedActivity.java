@@ -502,7 +502,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     localBundle.putBoolean(strings[42], this.settingsState.prefUJ);
     localBundle.putBoolean(strings[43], this.settingsState.prefUM);
     localBundle.putBoolean(strings[39], this.settingsState.prefUQ);
-    localBundle.putBoolean(strings[41], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
+    localBundle.putBoolean(strings[44], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
     // Each tone is sent as -1 when neither its change flag nor its alert flag is set.
     localBundle.putInt(strings[81], !this.settingsState.prefZ && !this.settingsState.prefUA ? -1 : this.settingsState.prefUB);
     localBundle.putInt(strings[80], !this.settingsState.prefUN && !this.settingsState.prefUO ? -1 : this.settingsState.prefUP);
