@@ -14,9 +14,8 @@ public class A2dpListener implements BluetoothProfile.ServiceListener {
     @Override
     @SuppressLint("MissingPermission")
     public void onServiceConnected(int profile, BluetoothProfile proxy) {
-        // 2 is BluetoothProfile.A2DP, and other profiles are ignored on connect. Any disconnect
-        // clears the proxy.
-        if (profile == 2) {
+        // Other profiles are ignored on connect. Any disconnect clears the proxy.
+        if (profile == BluetoothProfile.A2DP) {
             tracker.a2dpProxy = (BluetoothA2dp) proxy;
         }
     }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void stopSco(Context ctx) {
         if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) &&
+                androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) &&
                 scoRequested && headset != null && AppUtils.hasBluetoothConnectPermission(ctx)) {
             BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
             if (adapter != null) {
@@ -124,7 +125,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void startSco(Context ctx) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                (androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") != 0 ||
+                (androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED ||
                         (audioMode == 0 && muted))) {
             return;
         }

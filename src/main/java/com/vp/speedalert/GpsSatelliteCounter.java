@@ -25,7 +25,7 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
         // From API 23 on, status is ignored unless at least one of the two permissions named in
         // the string table is granted.
         Context context = contextProvider.getContext();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] s = StringConstants.strings;
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, s[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, s[177])
                     != PackageManager.PERMISSION_GRANTED) return;

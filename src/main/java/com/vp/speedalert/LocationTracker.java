@@ -3,12 +3,15 @@ package com.vp.speedalert;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -43,7 +46,7 @@ public class LocationTracker extends MessageDispatcher
         this.audioRecorderHandle = this;
         this.mediaPlayerState = this;
         String prefsName = StringConstants.strings[146];
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String key = StringConstants.strings[148];
         this.ready = prefs.getBoolean(key, false);
 
@@ -84,9 +87,8 @@ public class LocationTracker extends MessageDispatcher
                 return;
             }
 
-            // Profile 2 is BluetoothProfile.A2DP. Exceptions are swallowed so release() still
-            // completes.
-            bluetoothadapter.closeProfileProxy(2, this.a2dpProxy);
+            // Exceptions are swallowed so release() still completes.
+            bluetoothadapter.closeProfileProxy(BluetoothProfile.A2DP, this.a2dpProxy);
         } catch (Exception ignored) {
         }
     }
@@ -99,7 +101,7 @@ public class LocationTracker extends MessageDispatcher
                 return;
             }
 
-            bluetoothadapter.getProfileProxy(context, new A2dpListener(this), 2);
+            bluetoothadapter.getProfileProxy(context, new A2dpListener(this), BluetoothProfile.A2DP);
         } catch (Exception ignored) {
         }
     }
@@ -157,11 +159,11 @@ public class LocationTracker extends MessageDispatcher
         Context context1 = this.storage.getContext();
 
         // Below API 23 permissions are granted at install, so the runtime check is skipped.
-        if (this.sdkVersion >= 23) {
+        if (this.sdkVersion >= Build.VERSION_CODES.M) {
             String prefsName = StringConstants.strings[176];
             String prefsKey = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
-                    context1, prefsName) != 0 && ContextCompat.checkSelfPermission(context1, prefsKey) != 0) {
+                    context1, prefsName) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context1, prefsKey) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -220,11 +222,11 @@ public class LocationTracker extends MessageDispatcher
 
         Context context = this.storage.getContext();
 
-        if (this.sdkVersion >= 23) {
+        if (this.sdkVersion >= Build.VERSION_CODES.M) {
             String gps = StringConstants.strings[176];
             String net = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
-                    context, gps) != 0 && ContextCompat.checkSelfPermission(context, net) != 0) {
+                    context, gps) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, net) != PackageManager.PERMISSION_GRANTED) {
                 // Without either permission, listening stops. If connected, the watchdog is started
                 // instead.
                 this.stopLocationUpdates();

@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.GnssStatus;
 
 import androidx.core.content.ContextCompat;
@@ -31,10 +32,9 @@ public class SatelliteCountListener extends GnssStatus.Callback {
         Context context = this.host.getContext();
 
         String[] strings = StringConstants.strings;
-        // Returns without counting unless at least one of the two named permissions is granted (0
-        // is PERMISSION_GRANTED).
-        if (ContextCompat.checkSelfPermission(context, strings[176]) != 0
-                && ContextCompat.checkSelfPermission(context, strings[177]) != 0) {
+        // Returns without counting unless at least one of the two named permissions is granted.
+        if (ContextCompat.checkSelfPermission(context, strings[176]) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, strings[177]) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

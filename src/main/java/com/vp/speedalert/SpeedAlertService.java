@@ -5,12 +5,14 @@ import static com.vp.speedalert.StringConstants.strings;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
@@ -74,7 +76,7 @@ class SpeedAlertService extends TrackerState {
         if (volumeLocked && counter >= 4 && deviceName != null) {
             Context context = storage.getContext();
             // Proceeds when at least one of the two location permissions is granted
-            if (sdkVersion < 23 || ContextCompat.checkSelfPermission(context, strings[176]) == 0 || ContextCompat.checkSelfPermission(context, strings[177]) == 0) {
+            if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     Location lastKnownLocation = locationManager.getLastKnownLocation(deviceName);
                     if (lastKnownLocation != null) {
@@ -162,7 +164,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     private SharedPreferences getPrefs() {
-        return storage.getContext().getSharedPreferences(strings[146], 0);
+        return storage.getContext().getSharedPreferences(strings[146], Context.MODE_PRIVATE);
     }
 
     private void forwardEvent(int event) {
@@ -267,7 +269,7 @@ class SpeedAlertService extends TrackerState {
         if (volumeLocked && counter >= 4 && deviceName != null) {
             Context context = storage.getContext();
             // Proceeds when at least one of the two location permissions is granted
-            if (sdkVersion < 23 || ContextCompat.checkSelfPermission(context, strings[176]) == 0 || ContextCompat.checkSelfPermission(context, strings[177]) == 0) {
+            if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     // Set before the last-known lookup. When no location is available, the next
                     // fix in handleLocation serves the request through fixRequests.
@@ -564,7 +566,7 @@ class SpeedAlertService extends TrackerState {
     protected void startLocationUpdates() {
         Context context = storage.getContext();
         // Proceeds when at least one of the two location permissions is granted
-        if (sdkVersion < 23 || ContextCompat.checkSelfPermission(context, strings[176]) == 0 || ContextCompat.checkSelfPermission(context, strings[177]) == 0) {
+        if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
             // keepAliveEnabled marks updates as running. A repeated call returns here without
             // touching the timers or the signal level.
             if (!keepAliveEnabled.booleanValue()) {
@@ -589,7 +591,7 @@ class SpeedAlertService extends TrackerState {
                 }
                 // API 24 and later use GnssStatusController and older levels use
                 // LegacyLocationSource. Either one is dropped when isLocationReady fails.
-                if (sdkVersion >= 24) {
+                if (sdkVersion >= Build.VERSION_CODES.N) {
                     databaseHelper = new GnssStatusController(storage);
                 } else {
                     databaseHelper = new LegacyLocationSource(storage);
@@ -601,7 +603,7 @@ class SpeedAlertService extends TrackerState {
                 }
                 Criteria criteria = new Criteria();
                 int i = sdkVersion;
-                criteria.setAccuracy(1);
+                criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 try {
                     deviceName = "gps";
                     // Requests GPS updates every 200 ms with no minimum distance. A failure leaves
@@ -639,7 +641,7 @@ class SpeedAlertService extends TrackerState {
         if (tag == null || tag.isEmpty()) {
             // An empty tag selects the default notification sound. The value in keys[11] leaves
             // ringtoneUri null, so checkAlert then alerts only when finished is set.
-            uri = RingtoneManager.getDefaultUri(2);
+            uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         } else if (!tag.equals(keys[11])) {
             uri = Uri.parse(tag);
         }
@@ -655,7 +657,7 @@ class SpeedAlertService extends TrackerState {
         // Same rule as the tag: empty picks the default notification sound and the keys[11] value
         // leaves fallbackUri null.
         if (label == null || label.isEmpty()) {
-            uri2 = RingtoneManager.getDefaultUri(2);
+            uri2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         } else if (!label.equals(keys[11])) {
             uri2 = Uri.parse(label);
         }
@@ -669,7 +671,7 @@ class SpeedAlertService extends TrackerState {
     protected void stopLocationUpdates() {
         if (locationManager != null) {
             // On API 24 and later the callbacks get the manager before it is released.
-            if (sdkVersion >= 24) {
+            if (sdkVersion >= Build.VERSION_CODES.N) {
                 LocationCallbacks callbacks = databaseHelper;
                 if (callbacks != null) {
                     callbacks.onLocationManagerAttached(locationManager);
@@ -869,7 +871,7 @@ class SpeedAlertService extends TrackerState {
     protected void refreshLocation() {
         if (locationManager != null) {
             Context context = storage.getContext();
-            if (sdkVersion >= 23 && ContextCompat.checkSelfPermission(context, strings[176]) != 0 && ContextCompat.checkSelfPermission(context, strings[177]) != 0) {
+            if (sdkVersion >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, strings[176]) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, strings[177]) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // With sampleCount at 0, a last fix whose rounded speed is 0 counts as unchanged and
@@ -941,7 +943,7 @@ class SpeedAlertService extends TrackerState {
             paused = prefs.getBoolean(keys[155], true);
             tag = prefs.getString(keys[162], null);
             if (tag == null || tag.isEmpty()) {
-                uri = RingtoneManager.getDefaultUri(2);
+                uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             } else if (!tag.equals(keys[11])) {
                 uri = Uri.parse(tag);
             }
@@ -959,7 +961,7 @@ class SpeedAlertService extends TrackerState {
             label = prefs.getString(keys[167], null);
             uri = null;
             if (label == null || label.isEmpty()) {
-                uri = RingtoneManager.getDefaultUri(2);
+                uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             } else if (!label.equals(keys[11])) {
                 uri = Uri.parse(label);
             }
@@ -993,7 +995,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected boolean hasBluetoothPermission() {
-        return a2dpProxy != null && ContextCompat.checkSelfPermission(storage.getContext(), "android.permission.BLUETOOTH_CONNECT") == 0;
+        return a2dpProxy != null && ContextCompat.checkSelfPermission(storage.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void shutdownStore() {
