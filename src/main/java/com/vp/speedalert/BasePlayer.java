@@ -12,31 +12,31 @@ import android.net.Uri;
 class BasePlayer {
 
     protected Uri uri;
-    protected int position;
-    protected int errorCode;
+    protected int savedRingerMode;
+    protected int streamType;
 
-    protected boolean released;
-    protected boolean prepared;
-    protected boolean looping;
-    protected boolean muted;
+    protected boolean deferCallback;
+    protected boolean useHeadset;
+    protected boolean updateState;
+    protected boolean volumeRaised;
 
-    protected BluetoothScoManager callback;
-    protected OnEventListener currentState;
-    protected float volume;
-    protected float speed;
+    protected BluetoothScoManager scoManager;
+    protected OnEventListener listener;
+    protected float speakerVolume;
+    protected float bluetoothVolume;
 
-    protected boolean paused;
-    protected int duration;
-    protected boolean playing;
+    protected boolean bluetoothRaiseVolume;
+    protected int savedVolume;
+    protected boolean speakerRaiseVolume;
     protected Context context;
 
     protected MediaPlayer.OnCompletionListener completionListener;
     protected MediaPlayer.OnErrorListener errorListener;
 
     protected AudioManager audioManager;
-    protected boolean focused;
+    protected boolean a2dpPlaying;
     protected boolean stopped = false;
-    protected OnEventListener pendingState = null;
+    protected OnEventListener stateListener = null;
 
     protected MediaPlayer player;
 }

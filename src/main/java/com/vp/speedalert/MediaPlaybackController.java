@@ -26,14 +26,14 @@ public class MediaPlaybackController extends SharedPlaybackState {
             (mp, what, extra) -> onPlaybackError(mp, what, extra);
 
     /**
-     * Both completion and error stamp startTime. This opens the 3-second window in which
+     * Both completion and error stamp lastEndTime. This opens the 3-second window in which
      * isBluetoothAudioActive reuses its cached answer.
      */
     private static void onPlaybackCompleted(MediaPlayer mp) {
         stopPlayback();
         worker = null;
-        startTime = System.currentTimeMillis();
-        ready = false;
+        lastEndTime = System.currentTimeMillis();
+        playing = false;
     }
 
     /**
@@ -43,48 +43,48 @@ public class MediaPlaybackController extends SharedPlaybackState {
     private static boolean onPlaybackError(MediaPlayer mp, int what, int extra) {
         stopPlayback();
         worker = null;
-        startTime = System.currentTimeMillis();
-        ready = false;
+        lastEndTime = System.currentTimeMillis();
+        playing = false;
         return true;
     }
 
     /**
-     * streamType is stored in lastPosition and volumeIndex in lastIndex; stopPlayback restores the
-     * volume from them. A null listener keeps the current one.
+     * stopPlayback restores the ringer mode and volume from these values. A null listener keeps
+     * the current one.
      */
-    public static void setPlaybackState(MediaPlayer player, AudioManager audio, boolean started, int requestedId,
-                                        int streamType, int volumeIndex, OnEventListener listener) {
+    public static void setPlaybackState(MediaPlayer player, AudioManager audio, boolean volumeRaised, int savedRingerMode,
+                                        int streamType, int savedVolume, OnEventListener listener) {
         MediaPlaybackController.player = player;
         MediaPlaybackController.audio = audio;
-        MediaPlaybackController.started = started;
-        MediaPlaybackController.requestedId = requestedId;
-        MediaPlaybackController.lastPosition = streamType;
-        MediaPlaybackController.lastIndex = volumeIndex;
+        MediaPlaybackController.volumeRaised = volumeRaised;
+        MediaPlaybackController.savedRingerMode = savedRingerMode;
+        MediaPlaybackController.streamType = streamType;
+        MediaPlaybackController.savedVolume = savedVolume;
         if (listener != null) {
-            state = listener;
+            finishListener = listener;
         }
     }
 
     public static void clearCallback() {
-        state = null;
+        finishListener = null;
     }
 
-    public static void play(Context context, Uri source, OnEventListener listener, boolean flag,
-                            BluetoothScoManager bluetoothManager, float volume, float panning,
-                            boolean shouldPlay, boolean trackVolume, BluetoothA2dp bluetoothDevice) {
-        startPlayback(context, source, listener, flag, bluetoothManager, volume, panning,
-                shouldPlay, trackVolume, listener != null, false, null, bluetoothDevice);
+    public static void play(Context context, Uri source, OnEventListener listener, boolean useHeadset,
+                            BluetoothScoManager scoManager, float speakerVolume, float bluetoothVolume,
+                            boolean speakerRaiseVolume, boolean bluetoothRaiseVolume, BluetoothA2dp a2dpProxy) {
+        startPlayback(context, source, listener, useHeadset, scoManager, speakerVolume, bluetoothVolume,
+                speakerRaiseVolume, bluetoothRaiseVolume, listener != null, false, null, a2dpProxy);
     }
 
-    public static void startPlayback(Context context, Uri source, OnEventListener listener, boolean flag,
-                                     BluetoothScoManager bluetoothManager, float volume, float panning,
-                                     boolean shouldPlay, boolean trackVolume, boolean updateState, boolean deferCallback,
-                                     Refreshable2 callback, BluetoothA2dp bluetoothDevice) {
+    public static void startPlayback(Context context, Uri source, OnEventListener listener, boolean useHeadset,
+                                     BluetoothScoManager scoManager, float speakerVolume, float bluetoothVolume,
+                                     boolean speakerRaiseVolume, boolean bluetoothRaiseVolume, boolean updateState, boolean deferCallback,
+                                     Refreshable2 callback, BluetoothA2dp a2dpProxy) {
         // A still-running worker is cancelled and given 10 ms. This is not a join, so it may still
         // be running when the new one starts.
         Thread thread = worker;
         if (thread != null && thread.isAlive()) {
-            callbackHolder.cancel();
+            soundPlayer.cancel();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
@@ -94,52 +94,52 @@ public class MediaPlaybackController extends SharedPlaybackState {
         // The refresh callback is kept only for deferred playback; otherwise any earlier one is
         // cleared.
         if (deferCallback && callback != null) {
-            sourceHolder = callback;
+            deferredCallback = callback;
         } else {
-            sourceHolder = null;
+            deferredCallback = null;
         }
 
-        // Must run before ready is set: once ready is true, isBluetoothAudioActive returns the
-        // cached stopping value without querying.
-        stopping = bluetoothDevice != null && isBluetoothAudioActive(context, bluetoothDevice);
-        ready = true;
+        // Must run before playing is set: once playing is true, isBluetoothAudioActive returns the
+        // cached a2dpPlaying value without querying.
+        a2dpPlaying = a2dpProxy != null && isBluetoothAudioActive(context, a2dpProxy);
+        playing = true;
 
-        callbackHolder = new SoundPlayer(context, source, listener, requestedId, lastIndex, flag,
-                bluetoothManager, volume, panning, shouldPlay, trackVolume, updateState, deferCallback,
-                completionListener, errorListener, stopping);
-        worker = new Thread(callbackHolder);
+        soundPlayer = new SoundPlayer(context, source, listener, savedRingerMode, savedVolume, useHeadset,
+                scoManager, speakerVolume, bluetoothVolume, speakerRaiseVolume, bluetoothRaiseVolume, updateState, deferCallback,
+                completionListener, errorListener, a2dpPlaying);
+        worker = new Thread(soundPlayer);
         worker.start();
 
-        // While paused, state keeps the previous listener.
+        // While paused, finishListener keeps the previous listener.
         if (updateState && !paused) {
-            state = listener;
+            finishListener = listener;
         }
     }
 
     /**
-     * Restores ringer mode and stream volume only when started is set; -1 marks a value that was
+     * Restores ringer mode and stream volume only when volumeRaised is set; -1 marks a value that was
      * never saved.
      */
     public static void stopPlayback() {
         if (worker != null) {
             try {
-                callbackHolder.stopPlayback();
+                soundPlayer.stopPlayback();
             } catch (Exception ignored) {
             }
         }
 
         if (player != null) {
-            if (started) {
-                if (requestedId != -1) {
-                    audio.setRingerMode(requestedId);
+            if (volumeRaised) {
+                if (savedRingerMode != -1) {
+                    audio.setRingerMode(savedRingerMode);
                 }
-                if (lastIndex != -1) {
-                    audio.setStreamVolume(lastPosition, lastIndex, 0);
+                if (savedVolume != -1) {
+                    audio.setStreamVolume(streamType, savedVolume, 0);
                 }
             }
-            started = false;
-            lastIndex = -1;
-            requestedId = -1;
+            volumeRaised = false;
+            savedVolume = -1;
+            savedRingerMode = -1;
 
             try {
                 player.stop();
@@ -153,10 +153,10 @@ public class MediaPlaybackController extends SharedPlaybackState {
 
         player = null;
 
-        // paused is consumed here: it is reset, and only sourceHolder is notified, not state.
+        // paused is consumed here: it is reset, and only deferredCallback is notified, not finishListener.
         if (paused) {
             paused = false;
-            Refreshable2 callback = sourceHolder;
+            Refreshable2 callback = deferredCallback;
             if (callback != null) {
                 try {
                     callback.refresh();
@@ -164,7 +164,7 @@ public class MediaPlaybackController extends SharedPlaybackState {
                 }
             }
         } else {
-            OnEventListener listener = state;
+            OnEventListener listener = finishListener;
             if (listener != null) {
                 listener.onEvent();
             }
@@ -174,23 +174,23 @@ public class MediaPlaybackController extends SharedPlaybackState {
     /**
      * Returns false when BLUETOOTH_CONNECT is not granted or no A2DP proxy is given.
      */
-    public static boolean isBluetoothAudioActive(Context context, BluetoothA2dp bluetoothDevice) {
+    public static boolean isBluetoothAudioActive(Context context, BluetoothA2dp a2dpProxy) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        if (bluetoothDevice == null) {
+        if (a2dpProxy == null) {
             return false;
         }
         // Reuse the cached result while playing or shortly after the last playback ended
-        if (ready || startTime + 3000 >= System.currentTimeMillis()) {
-            return stopping;
+        if (playing || lastEndTime + 3000 >= System.currentTimeMillis()) {
+            return a2dpPlaying;
         }
 
         // Any connected device that is streaming A2DP counts as active.
-        List<BluetoothDevice> devices = bluetoothDevice.getConnectedDevices();
+        List<BluetoothDevice> devices = a2dpProxy.getConnectedDevices();
         for (BluetoothDevice device : devices) {
-            if (bluetoothDevice.isA2dpPlaying(device)) {
+            if (a2dpProxy.isA2dpPlaying(device)) {
                 return true;
             }
         }

@@ -4,23 +4,23 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * Static state shared across the whole process. A value of -1 in lastIndex or requestedId means
+ * Static state shared across the whole process. A value of -1 in savedVolume or savedRingerMode means
  * none has been set yet.
  */
 class SharedPlaybackState {
 
-    protected static boolean ready;
-    protected static int lastIndex = -1;
-    protected static int lastPosition;
-    protected static int requestedId = -1;
+    protected static boolean playing;
+    protected static int savedVolume = -1;
+    protected static int streamType;
+    protected static int savedRingerMode = -1;
     protected static MediaPlayer player;
     protected static Thread worker;
-    protected static boolean started;
+    protected static boolean volumeRaised;
     protected static AudioManager audio;
-    protected static boolean stopping;
-    protected static SoundPlayer callbackHolder;
-    protected static OnEventListener state;
+    protected static boolean a2dpPlaying;
+    protected static SoundPlayer soundPlayer;
+    protected static OnEventListener finishListener;
     protected static boolean paused;
-    protected static Refreshable2 sourceHolder;
-    protected static long startTime;
+    protected static Refreshable2 deferredCallback;
+    protected static long lastEndTime;
 }

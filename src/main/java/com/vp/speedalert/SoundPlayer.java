@@ -28,19 +28,19 @@ public class SoundPlayer extends BasePlayer implements Runnable {
      */
     public void stopPlayback() {
 
-        // position and duration hold the saved ringer mode and stream volume, with -1 meaning
-        // nothing saved. They are restored only while muted is set and then cleared, so a second
+        // savedRingerMode and savedVolume hold the saved ringer mode and stream volume, with -1 meaning
+        // nothing saved. They are restored only while volumeRaised is set and then cleared, so a second
         // call restores nothing. A null player makes that call return at once.
         if (player == null) return;
 
-        if (muted) {
+        if (volumeRaised) {
 
-            if (position != -1) audioManager.setRingerMode(position);
-            if (duration != -1) audioManager.setStreamVolume(errorCode, duration, 0);
+            if (savedRingerMode != -1) audioManager.setRingerMode(savedRingerMode);
+            if (savedVolume != -1) audioManager.setStreamVolume(streamType, savedVolume, 0);
         }
-        muted = false;
-        duration = -1;
-        position = -1;
+        volumeRaised = false;
+        savedVolume = -1;
+        savedRingerMode = -1;
 
         //noinspection EmptyCatchBlock
         try {
@@ -68,8 +68,8 @@ public class SoundPlayer extends BasePlayer implements Runnable {
     public void run() {
 
 
-        if (looping && !released)
-            pendingState = currentState;
+        if (updateState && !deferCallback)
+            stateListener = listener;
 
         audioManager = (AudioManager) this.context.getSystemService(StringConstants.strings[182]);
 
@@ -77,14 +77,14 @@ public class SoundPlayer extends BasePlayer implements Runnable {
         if (stopped) return;
 
         boolean scoAllowed = false;
-        // The SCO route is considered only when A2DP is off and prepared is set.
-        if (!bluetoothActive && prepared) {
+        // The SCO route is considered only when A2DP is off and useHeadset is set.
+        if (!bluetoothActive && useHeadset) {
 
             scoAllowed = AppUtils.hasBluetoothConnectPermission(this.context);
             if (scoAllowed && AppUtils.isHeadsetConnected(this.context)) {
 
-                callback.startSco(this.context);
-                callback.checkHeadsetConnected(this.context);
+                scoManager.startSco(this.context);
+                scoManager.checkHeadsetConnected(this.context);
             }
         }
         if (stopped) return;
@@ -100,22 +100,22 @@ public class SoundPlayer extends BasePlayer implements Runnable {
         }
 
         float playbackVolume;
-        boolean playbackMuted;
+        boolean raiseVolume;
 
         try {
 
             // Three routes: the SCO call stream, A2DP with audio attributes, or the notification
-            // stream on the speaker. errorCode keeps the stream type used, for the later volume
+            // stream on the speaker. streamType keeps the stream type used, for the later volume
             // save and restore.
-            if (!bluetoothActive && scoAllowed && prepared
-                    && callback.checkHeadsetConnected(context)) {
+            if (!bluetoothActive && scoAllowed && useHeadset
+                    && scoManager.checkHeadsetConnected(context)) {
 
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
                 audioManager.setSpeakerphoneOn(false);
                 // 6: Bluetooth SCO stream
-                player.setAudioStreamType(errorCode = 6);
-                playbackVolume = speed;
-                playbackMuted = paused;
+                player.setAudioStreamType(streamType = 6);
+                playbackVolume = bluetoothVolume;
+                raiseVolume = bluetoothRaiseVolume;
             } else {
 
                 audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -124,51 +124,51 @@ public class SoundPlayer extends BasePlayer implements Runnable {
                 if (bluetoothActive) {
 
                     player.setAudioAttributes(new AudioAttributes.Builder()
-                            .setUsage(focused ? AudioAttributes.USAGE_ALARM
+                            .setUsage(a2dpPlaying ? AudioAttributes.USAGE_ALARM
                                     : AudioAttributes.USAGE_MEDIA)
-                            .setLegacyStreamType(errorCode = focused ? AudioManager.STREAM_VOICE_CALL
+                            .setLegacyStreamType(streamType = a2dpPlaying ? AudioManager.STREAM_VOICE_CALL
                                     : DEFAULT_STREAM_TYPE)
                             .build()
                     );
 
-                    playbackVolume = speed;
-                    playbackMuted = paused;
+                    playbackVolume = bluetoothVolume;
+                    raiseVolume = bluetoothRaiseVolume;
                 } else {
 
-                    player.setAudioStreamType(errorCode = AudioManager.STREAM_NOTIFICATION);
-                    // Only the speaker route takes volume and playing. The other two take speed
-                    // and paused.
-                    playbackVolume = volume;
-                    playbackMuted = playing;
+                    player.setAudioStreamType(streamType = AudioManager.STREAM_NOTIFICATION);
+                    // Only the speaker route takes speakerVolume and speakerRaiseVolume. The other two take
+                    // bluetoothVolume and bluetoothRaiseVolume.
+                    playbackVolume = speakerVolume;
+                    raiseVolume = speakerRaiseVolume;
                 }
             }
 
-            muted = playbackMuted;
+            volumeRaised = raiseVolume;
 
             if (stopped) { stopPlayback(); return; }
 
-            // When not muted, the ringer is silent or on vibrate, and the volume is 0, nothing is
+            // When volumeRaised is not set, the ringer is silent or on vibrate, and the volume is 0, nothing is
             // played.
-            if (!muted && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL && playbackVolume == 0.0f)
+            if (!volumeRaised && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL && playbackVolume == 0.0f)
                 { stopPlayback(); return; }
 
-            if (muted) {
+            if (volumeRaised) {
 
                 // The ringer mode is saved only if nothing is saved yet. A second pass would
                 // otherwise save the forced NORMAL in place of the user's setting.
-                if (position == -1 && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+                if (savedRingerMode == -1 && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 
-                    position = audioManager.getRingerMode();
+                    savedRingerMode = audioManager.getRingerMode();
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 }
 
                 // The same applies to the stream volume, which is then raised to the maximum.
-                if (duration == -1) {
+                if (savedVolume == -1) {
 
-                    duration = audioManager.getStreamVolume(errorCode);
-                    if (!focused || focused) {
+                    savedVolume = audioManager.getStreamVolume(streamType);
+                    if (!a2dpPlaying || a2dpPlaying) {
 
-                        audioManager.setStreamVolume(errorCode, audioManager.getStreamMaxVolume(errorCode), 0);
+                        audioManager.setStreamVolume(streamType, audioManager.getStreamMaxVolume(streamType), 0);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
             player.setDataSource(this.context, uri);
 
-            if (!bluetoothActive || focused) {
+            if (!bluetoothActive || a2dpPlaying) {
 
                 // -1 means full volume, 100.
                 if (playbackVolume == -1.0f) playbackVolume = 100.0f;
@@ -186,8 +186,8 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
                 // Scales the 0-100 value to the stream's range and rounds. For example, max 15 at
                 // 60 gives 15*60/100+0.5 = 9.5, which becomes 9.
-                int targetVol = (int) (audioManager.getStreamMaxVolume(errorCode) * playbackVolume / 100 + 0.5f);
-                audioManager.setStreamVolume(errorCode, targetVol, 0);
+                int targetVol = (int) (audioManager.getStreamMaxVolume(streamType) * playbackVolume / 100 + 0.5f);
+                audioManager.setStreamVolume(streamType, targetVol, 0);
             }
 
             // Logarithmic curve. 100 gives 1.0, 50 gives 1/1.04^50 ≈ 0.14, and 0 gives about 0.02.
@@ -204,7 +204,7 @@ public class SoundPlayer extends BasePlayer implements Runnable {
 
             // The player is passed to MediaPlaybackController together with the saved ringer mode,
             // stream type and volume before it starts.
-            MediaPlaybackController.setPlaybackState(player, audioManager, muted, position, errorCode, duration, pendingState);
+            MediaPlaybackController.setPlaybackState(player, audioManager, volumeRaised, savedRingerMode, streamType, savedVolume, stateListener);
 
             player.start();
 
@@ -214,32 +214,27 @@ public class SoundPlayer extends BasePlayer implements Runnable {
         }
     }
 
-    /**
-     * Parameters and fields differ by name: playing goes to prepared, paused to playing, focused
-     * to paused, focused2 to focused, int volume to position, index to duration, and volume2 to
-     * volume.
-     */
-    public SoundPlayer(Context context, Uri uri, OnEventListener state, int volume, int index, boolean playing, BluetoothScoManager callback, float volume2, float speed, boolean paused, boolean focused, boolean loopFlag, boolean released, MediaPlayer.OnCompletionListener completionListener, MediaPlayer.OnErrorListener errorListener, boolean focused2) {
+    public SoundPlayer(Context context, Uri uri, OnEventListener listener, int savedRingerMode, int savedVolume, boolean useHeadset, BluetoothScoManager scoManager, float speakerVolume, float bluetoothVolume, boolean speakerRaiseVolume, boolean bluetoothRaiseVolume, boolean updateState, boolean deferCallback, MediaPlayer.OnCompletionListener completionListener, MediaPlayer.OnErrorListener errorListener, boolean a2dpPlaying) {
         this.context = context;
         this.uri = uri;
-        this.callback = callback;
-        this.volume = volume2;
-        this.speed = speed;
-        this.prepared = playing;
-        this.playing = paused;
-        this.paused = focused;
-        this.looping = loopFlag;
-        this.released = released;
-        this.currentState = state;
-        this.position = volume;
-        this.duration = index;
+        this.scoManager = scoManager;
+        this.speakerVolume = speakerVolume;
+        this.bluetoothVolume = bluetoothVolume;
+        this.useHeadset = useHeadset;
+        this.speakerRaiseVolume = speakerRaiseVolume;
+        this.bluetoothRaiseVolume = bluetoothRaiseVolume;
+        this.updateState = updateState;
+        this.deferCallback = deferCallback;
+        this.listener = listener;
+        this.savedRingerMode = savedRingerMode;
+        this.savedVolume = savedVolume;
         this.completionListener = completionListener;
         this.errorListener = errorListener;
-        this.focused = focused2;
+        this.a2dpPlaying = a2dpPlaying;
     }
 
     /**
-     * Stream type for Bluetooth playback when not focused: the voice call stream below Android Q,
+     * Stream type for Bluetooth playback when A2DP is not already playing: the voice call stream below Android Q,
      * music from Q on.
      */
     private static final int DEFAULT_STREAM_TYPE = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC);

@@ -71,16 +71,16 @@ public class AppHost {
 
     /** Each test is a new process: the playback state the process shares starts over. */
     private static void freshProcess() {
-        SharedPlaybackState.ready = SharedPlaybackState.started = SharedPlaybackState.stopping = SharedPlaybackState.paused = false;
-        SharedPlaybackState.lastIndex = SharedPlaybackState.requestedId = -1;
-        SharedPlaybackState.lastPosition = 0;
-        SharedPlaybackState.startTime = 0;
+        SharedPlaybackState.playing = SharedPlaybackState.volumeRaised = SharedPlaybackState.a2dpPlaying = SharedPlaybackState.paused = false;
+        SharedPlaybackState.savedVolume = SharedPlaybackState.savedRingerMode = -1;
+        SharedPlaybackState.streamType = 0;
+        SharedPlaybackState.lastEndTime = 0;
         SharedPlaybackState.player = null;
         SharedPlaybackState.worker = null;
         SharedPlaybackState.audio = null;
-        SharedPlaybackState.callbackHolder = null;
-        SharedPlaybackState.state = null;
-        SharedPlaybackState.sourceHolder = null;
+        SharedPlaybackState.soundPlayer = null;
+        SharedPlaybackState.finishListener = null;
+        SharedPlaybackState.deferredCallback = null;
     }
 
     /** Opens the launcher screen and lets its start-up run. */
