@@ -18,7 +18,7 @@ public class BrowserOpener implements View.OnClickListener {
     public void onClick(View v) {
         Locale locale;
         // API 24 introduced a locale list; older versions expose a single locale field.
-        if(Build.VERSION.SDK_INT >=24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         else locale = Resources.getSystem().getConfiguration().locale;
 

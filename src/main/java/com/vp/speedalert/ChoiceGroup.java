@@ -15,9 +15,9 @@ class ChoiceGroup extends RadioGroup
     {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        // 3 is RelativeLayout.BELOW, which places the group under the titre view.
-        params.addRule(3, R.id.titre);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.BELOW, R.id.titre);
 
         setLayoutParams(params);
         setPadding(Dimens.spacingM, 0, Dimens.spacingM, 0);

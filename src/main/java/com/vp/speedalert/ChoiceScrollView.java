@@ -15,9 +15,10 @@ class ChoiceScrollView extends ScrollView
     {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        // 3 is BELOW, so the scroll area sits under titre and holds one radio button per track.
-        params.addRule(3, R.id.titre);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The scroll area sits under titre and holds one radio button per track.
+        params.addRule(RelativeLayout.BELOW, R.id.titre);
 
         setLayoutParams(params);
         setId(R.id.scrollBas);

@@ -3,6 +3,7 @@ package com.vp.speedalert;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import vp.com.vit80.R;
@@ -18,8 +19,7 @@ public class DualSelectorView extends LinearLayout {
         // Fixed at 250 dp wide. weightSum 1.0 lets children take weighted fractions of that width.
         params.width = AppUtils.dpToPx(context, 250);
         params.setMargins(0, Dimens.spacingM, 0, 0);
-        // Gravity 1 is CENTER_HORIZONTAL, so the row is centred in its parent.
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         this.setLayoutParams(params);
         // Labels are stored in views so other code can reach them after construction.
         this.setWeightSum(1.0F);

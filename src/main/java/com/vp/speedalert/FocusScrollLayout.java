@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -29,9 +30,9 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		objet = new LayoutViews();
 		callbacks = callbacks_;
 
-		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		setLayoutParams(params);
-		setBackgroundColor(-1);
+		setBackgroundColor(Color.WHITE);
 
 		HeaderLayout header = new HeaderLayout(context);
 		addView(header);

@@ -15,7 +15,7 @@ public class NumberInput extends EditText {
     public NumberInput(Context context) {
         super(context);
 
-        this.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         this.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.setMinEms(4);

@@ -22,12 +22,12 @@ public class PlusPanel extends LinearLayout
     {
         super(context);
 
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setId(R.id.plus);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
-        // Registers this panel in views before the logo is added. -1 width fills the parent, and
-        // the logo is centred horizontally.
+        // Registers this panel in views before the logo is added. The logo is centred
+        // horizontally.
         views.fourthRow = this;
 
         LogoView2 logoView = new LogoView2(context);

@@ -1,5 +1,6 @@
 package com.vp.speedalert;
 
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
@@ -13,9 +14,9 @@ class RecordPermissionListener implements CompoundButton.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// 0 is PackageManager.PERMISSION_GRANTED. Only checking the box without the permission
-		// requests it; every other change applies the checked state directly.
-		if (isChecked && (ContextCompat.checkSelfPermission(buttonView.getContext(), StringConstants.strings[178]) != 0)) {
+		// Only checking the box without the permission requests it; every other change applies the
+		// checked state directly.
+		if (isChecked && (ContextCompat.checkSelfPermission(buttonView.getContext(), StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED)) {
 			controller.onPermissionRequest(isChecked);
 		} else {
 			controller.refreshPermissionState();

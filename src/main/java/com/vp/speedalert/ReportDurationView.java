@@ -14,11 +14,10 @@ class ReportDurationView extends LinearLayout {
     public ReportDurationView(Context context, Resources resources, LayoutViews views) {
         super(context);
 
-        // -2 is WRAP_CONTENT for both width and height.
         this.setLayoutParams(
-                new LinearLayout.LayoutParams(-2, -2));
-        // Orientation 1 is VERTICAL, so the toggle row sits above the number field.
-        this.setOrientation(1);
+                new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // The toggle row sits above the number field.
+        this.setOrientation(VERTICAL);
 
         this.addView(new ToggleItem(context, resources,
                 R.string.Set_Rep_Mes_Duree));
