@@ -16,7 +16,7 @@ import java.util.ArrayList;
 @SuppressLint("Registered")
 public class BaseActivity extends Activity {
 
-    protected boolean compactLayout;
+    protected boolean recognitionAvailable;
     protected boolean suppressNextUpdate;
     protected Resources res;
     protected AppSettings settings;
@@ -31,11 +31,11 @@ public class BaseActivity extends Activity {
     protected ServiceConnection serviceConnection;
 
     /**
-     * Starts with compactLayout set and no update suppressed, with no reply messenger and no wait dialog.
+     * Starts with recognitionAvailable set and no update suppressed, with no reply messenger and no wait dialog.
      */
     public BaseActivity() {
         this.suppressNextUpdate = false;
-        this.compactLayout = true;
+        this.recognitionAvailable = true;
         this.replyMessenger = null;
         this.pendingTask = null;
     }

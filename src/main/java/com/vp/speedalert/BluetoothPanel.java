@@ -10,17 +10,17 @@ import vp.com.vit80.R;
 @SuppressLint("ViewConstructor")
 public class BluetoothPanel extends HeaderLayout2 {
     /**
-     * Adds a Bluetooth toggle wired to listener, then the settings panel built from s2, in that
+     * Adds a Bluetooth toggle wired to listener, then the settings panel built from views, in that
      * order.
      */
-    public BluetoothPanel(Context context, Resources res, LayoutViews s2, View.OnClickListener listener) {
+    public BluetoothPanel(Context context, Resources res, LayoutViews views, View.OnClickListener listener) {
         super(context);
 
-        ListenerToggleItem seventh = new ListenerToggleItem(context, res, R.string.Set_Bluetooth, listener);
-        this.addView(seventh);
+        ListenerToggleItem toggle = new ListenerToggleItem(context, res, R.string.Set_Bluetooth, listener);
+        this.addView(toggle);
 
-        BluetoothSettingsPanel vv = new BluetoothSettingsPanel(context, res, s2);
+        BluetoothSettingsPanel settingsPanel = new BluetoothSettingsPanel(context, res, views);
 
-        this.addView(vv);
+        this.addView(settingsPanel);
     }
 }

@@ -27,13 +27,13 @@ public class BrowserOpener implements View.OnClickListener {
             // Building a Locale gives the same language-code form as the system locale, so equals
             // compares like with like.
             locale = new Locale(StringConstants.strings[18]);
-            String localeLang = locale.getLanguage();
-            boolean isFrench = language.equals(localeLang);
-            String subUrl = StringConstants.strings[17] + (isFrench ? StringConstants.strings[20] : StringConstants.strings[19]) + StringConstants.strings[21];
+            String frenchLanguage = locale.getLanguage();
+            boolean isFrench = language.equals(frenchLanguage);
+            String url = StringConstants.strings[17] + (isFrench ? StringConstants.strings[20] : StringConstants.strings[19]) + StringConstants.strings[21];
             // Any failure, such as no app handling the view intent, shows a toast. The toast path
             // casts the view's context to Activity.
-            Intent compI = new Intent(StringConstants.strings[200], Uri.parse(subUrl));
-            v.getContext().startActivity(compI);
+            Intent intent = new Intent(StringConstants.strings[200], Uri.parse(url));
+            v.getContext().startActivity(intent);
         } catch (Exception e) {
             ((Activity)v.getContext()).runOnUiThread(() -> Toast.makeText(v.getContext(), "Browser not found", Toast.LENGTH_SHORT).show());
         }

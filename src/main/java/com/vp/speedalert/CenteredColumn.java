@@ -11,15 +11,15 @@ public class CenteredColumn extends LinearLayout {
     public CenteredColumn(Context context, Resources res) {
         super(context);
 
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // The params gravity centers this column in its parent, and setGravity centers its
         // children.
-        localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         // Weight 2 takes twice the spare space of a sibling with weight 1.
-        localLayoutParams1.weight = 2.0f;
-        this.setLayoutParams(localLayoutParams1);
+        params.weight = 2.0f;
+        this.setLayoutParams(params);
 
         this.setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -12,34 +12,34 @@ public class CheckableRow extends MarginRowView {
     private final ToggleSwitch toggle;
 
     /**
-     * With a nonzero id the label sits in a nested row beside the toggle; with id zero a single
+     * With a nonzero messageId the label sits in a nested row beside the toggle; with zero a single
      * label is centred vertically at the left and the toggle is added after it.
      */
-    public CheckableRow(Context context, Resources res, int toggleId, int strId, int id) {
+    public CheckableRow(Context context, Resources res, int toggleId, int titleId, int messageId) {
         super(context, Dimens.spacingS);
 
         toggle = new ToggleSwitch(context, toggleId, Dimens.spacingS);
 
-        if (id != 0) {
+        if (messageId != 0) {
 
             ViewGroup outerRow = new SatelliteRow(context, 0, Dimens.spacingS, true);
 
-            // A strId of zero or less adds no heading label above the toggle row.
-            if (strId > 0) {
-                LabelView2 labelView = new LabelView2(context, res, strId, true, false);
+            // A titleId of zero or less adds no heading label above the toggle row.
+            if (titleId > 0) {
+                LabelView2 labelView = new LabelView2(context, res, titleId, true, false);
                 outerRow.addView(labelView);
             }
 
             ViewGroup innerRow = new MarginRowView(context, 0);
             innerRow.addView(toggle);
-            ToggleItem labelView = new ToggleItem(context, context.getResources(), id);
+            ToggleItem labelView = new ToggleItem(context, context.getResources(), messageId);
             // The LEFT_OF rule refers to toggleId, so it is applied only when that id is positive;
             // otherwise the label keeps default params.
             if (toggleId > 0) {
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp2.addRule(RelativeLayout.LEFT_OF, toggleId);
-                lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                labelView.setLayoutParams(lp2);
+                RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                labelParams.addRule(RelativeLayout.LEFT_OF, toggleId);
+                labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                labelView.setLayoutParams(labelParams);
             }
             innerRow.addView(labelView);
 
@@ -49,12 +49,12 @@ public class CheckableRow extends MarginRowView {
         } else
         {
 
-            LabelView2 labelView = new LabelView2(context, res, strId, true, false);
+            LabelView2 labelView = new LabelView2(context, res, titleId, true, false);
 
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp2.addRule(RelativeLayout.CENTER_VERTICAL);
-            lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            labelView.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            labelView.setLayoutParams(labelParams);
 
             addView(labelView);
             addView(toggle);

@@ -15,7 +15,7 @@ public class CloseClickListener implements View.OnClickListener
         this.owner = owner;
     }
 
-    private void closeOwner()
+    private void openPositionsMap()
     {
         this.owner.openDbActivityForResult();
     }
@@ -23,6 +23,6 @@ public class CloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        closeOwner();
+        openPositionsMap();
     }
 }

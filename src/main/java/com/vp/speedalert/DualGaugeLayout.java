@@ -26,9 +26,9 @@ public class DualGaugeLayout extends LinearLayout {
         this.setWeightSum(10);
         setOrientation(HORIZONTAL);
 
-        WeightedImageView mIcon = new WeightedImageView(context);
-        model.icon = mIcon;
-        addView(mIcon);
+        WeightedImageView icon = new WeightedImageView(context);
+        model.icon = icon;
+        addView(icon);
 
         WeightedContainerView container = new WeightedContainerView(context, model);
         addView(container);
@@ -40,7 +40,7 @@ public class DualGaugeLayout extends LinearLayout {
     /**
      * Returns the shared model, whose icon field refers to this row's image view.
      */
-    public ViewRefs getObjet() {
+    public ViewRefs getRefs() {
         return model;
     }
 }

@@ -19,15 +19,15 @@ import vp.com.vit80.R;
 */
 public class FocusScrollLayout extends RelativeLayout implements LayoutObserverRegistrar
 {
-	private final LayoutViews objet;
+	private final LayoutViews views;
 	private final MainScreen callbacks;
 	private View focused;
 
-	public FocusScrollLayout(Context context, boolean useBluetooth, MainScreen callbacks_)
+	public FocusScrollLayout(Context context, boolean recognitionAvailable, MainScreen callbacks_)
 	{
 		super(context);
 		focused = null;
-		objet = new LayoutViews();
+		views = new LayoutViews();
 		callbacks = callbacks_;
 
 		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -37,7 +37,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		HeaderLayout header = new HeaderLayout(context);
 		addView(header);
 
-		ScrollPanel scrollPanel = new ScrollPanel(context, useBluetooth, objet, this::toggleSelection);
+		ScrollPanel scrollPanel = new ScrollPanel(context, recognitionAvailable, views, this::toggleSelection);
 		addView(scrollPanel);
 	}
 
@@ -47,14 +47,14 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 	{
 		// The listener runs once, on the layout pass after the toggle. With no section open there
 		// is nothing to scroll.
-		AppUtils.removeLayoutListener(objet.mainScroll, layoutListener);
+		AppUtils.removeLayoutListener(views.mainScroll, layoutListener);
 		if (focused == null)
 		{
 			return;
 		}
-		ScrollView sc = (ScrollView)findViewById(R.id.sc1);
-		int scrollViewHeight = sc.getHeight();
-		int scrollY = sc.getScrollY();
+		ScrollView scrollView = (ScrollView)findViewById(R.id.sc1);
+		int scrollViewHeight = scrollView.getHeight();
+		int scrollY = scrollView.getScrollY();
 		int childTop = focused.getTop();
 		int childBottom = focused.getBottom();
 		int childHeight = focused.getHeight();
@@ -64,11 +64,11 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		{
 			if (childHeight > scrollViewHeight)
 			{
-				sc.setScrollY(childTop);
+				scrollView.setScrollY(childTop);
 			}
 			else
 			{
-				sc.setScrollY(childBottom - childHeight);
+				scrollView.setScrollY(childBottom - childHeight);
 			}
 		}
 	}
@@ -84,11 +84,11 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		// The clicked view's parent is the section row that the loop compares against.
 		View itemLayout = (View)view.getParent();
 
-		int childCount = objet.eighthRow.getChildCount();
+		int childCount = views.eighthRow.getChildCount();
 		View newVisible = null;
 		for (int viewIndex = 0; viewIndex < childCount; viewIndex++)
 		{
-			View child = objet.eighthRow.getChildAt(viewIndex);
+			View child = views.eighthRow.getChildAt(viewIndex);
 			// Children of eighthRow that are not LinearLayouts are left untouched.
 			if (!(child instanceof LinearLayout))
 			{
@@ -116,15 +116,15 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 			}
 		}
 		focused = newVisible;
-		ViewTreeObserver obs = objet.mainScroll.getViewTreeObserver();
+		ViewTreeObserver obs = views.mainScroll.getViewTreeObserver();
 		ScrollLayoutListener scrollLayoutListener = new ScrollLayoutListener(this);
 		// Each toggle adds a new listener; registerObserver removes it when it first runs.
 		obs.addOnGlobalLayoutListener(scrollLayoutListener);
 	}
 
-	public LayoutViews getObjet()
+	public LayoutViews getViews()
 	{
-		return objet;
+		return views;
 	}
 
 }

@@ -14,36 +14,36 @@ import android.widget.TextView;
 public class LabelView2 extends TextView {
 
 
-    public LabelView2(Context ctx, Resources res, int rez, boolean grand, boolean petit) {
-        this(ctx, res, rez, grand, petit, null);
+    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean baseline) {
+        this(ctx, res, txtId, grand, baseline, null);
     }
 
-    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean baseline, OnClickListener clickListnr) {
+    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean baseline, OnClickListener clickListener) {
         // A resource id of 0 means no text, so null is set.
-        this(ctx, txtId == 0 ? null : res.getString(txtId), grand, baseline, clickListnr, false, 0, 0);
+        this(ctx, txtId == 0 ? null : res.getString(txtId), grand, baseline, clickListener, false, 0, 0);
 
 
     }
 
     // An int space gives a top margin; the boolean overload below gives a bottom margin instead.
-    public LabelView2(Context ctx, String txt, boolean grand, boolean petit, int space) {
-        this(ctx, txt, grand, petit, null, false, space, 0);
+    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, int space) {
+        this(ctx, txt, grand, baseline, null, false, space, 0);
     }
 
-    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, OnClickListener clickListener, boolean ajouteSpaceAux, int sp, int vId) {
+    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, OnClickListener clickListener, boolean bottomSpace, int topSpace, int viewId) {
         super(ctx);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (ajouteSpaceAux) {
+        if (bottomSpace) {
             params.setMargins(0, 0, 0, spacingM);
         }
         // setMargins replaces all four margins, so when both options are given the bottom spacing
-        // is lost and only the top margin sp remains.
-        if (sp > 0) {
-            params.setMargins(0, sp, 0, 0);
+        // is lost and only the top margin topSpace remains.
+        if (topSpace > 0) {
+            params.setMargins(0, topSpace, 0, 0);
         }
         setLayoutParams(params);
         setText(txt);
-        if (vId != 0) setId(vId);
+        if (viewId != 0) setId(viewId);
         if (grand) {
             setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
         }
@@ -63,13 +63,13 @@ public class LabelView2 extends TextView {
 
 
 
-    public LabelView2(Context ctx, String txt, boolean grand, boolean petit, boolean space) {
-        this(ctx, txt, grand, petit, null, space, 0, 0);
+    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, boolean space) {
+        this(ctx, txt, grand, baseline, null, space, 0, 0);
     }
 
 
-    public LabelView2(Context context, String txt, boolean grand, boolean petit, boolean ajouteSpaceAux, int vId) {
-        this(context, txt, grand, petit, null, ajouteSpaceAux, 0, vId);
+    public LabelView2(Context context, String txt, boolean grand, boolean baseline, boolean bottomSpace, int viewId) {
+        this(context, txt, grand, baseline, null, bottomSpace, 0, viewId);
 
     }
 

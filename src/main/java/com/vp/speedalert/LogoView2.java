@@ -15,10 +15,10 @@ public class LogoView2 extends ImageView {
 		final int size=Dimens.spacing40;
 		final LinearLayout.LayoutParams layoutParams = new
                 LinearLayout.LayoutParams(size, size);
-		final int m=Dimens.spacingS;
+		final int margin=Dimens.spacingS;
 	    // Side and bottom margins are spacingS with none on top, inside a fixed square of
 	    // spacing40.
-	    layoutParams.setMargins(m,0,m,m);
+	    layoutParams.setMargins(margin,0,margin,margin);
 	    layoutParams.gravity=Gravity.CENTER;
 	    setLayoutParams(layoutParams);
 		setImageResource(R.drawable.plus);

@@ -43,8 +43,8 @@ public class MapCacheLayout extends SettingsSectionView {
         if (files == null)
             return;
 
-        for (String s : files) {
-            File child = new File(base, s);
+        for (String name : files) {
+            File child = new File(base, name);
             if (child.isDirectory()) {
                 countFileBytes(child, child.list());
             } else {
@@ -66,26 +66,26 @@ public class MapCacheLayout extends SettingsSectionView {
         String cachePath = preferences.getString(prefs[0], null);
         // A missing preference or folder yields 0 bytes.
         if (cachePath != null) {
-            File osmdir = new File(cachePath);
-            if (osmdir.exists()) {
-                countFileBytes(osmdir, osmdir.list());
+            File cacheDir = new File(cachePath);
+            if (cacheDir.exists()) {
+                countFileBytes(cacheDir, cacheDir.list());
 
             }
 
         }
         float size = 0;
-        long s = cacheBytes;
+        long bytes = cacheBytes;
         int unit = 0;
         // The thresholds are strict, so exactly 1024 bytes stays at 0 with no unit. 1572864 bytes
         // shows 1.5 with the mo unit.
-        if (s > 1073741824L) {
-            size = ((float) s / 1073741824L);
+        if (bytes > 1073741824L) {
+            size = ((float) bytes / 1073741824L);
             unit = R.string.Set_Sel_Reset_MAP_go;
-        } else if (s > 1048576L) {
-            size = ((float) (s) / 1048576L);
+        } else if (bytes > 1048576L) {
+            size = ((float) (bytes) / 1048576L);
             unit = R.string.Set_Sel_Reset_MAP_mo;
-        } else if (s > 1024L) {
-            size = ((float) s) / 1024L;
+        } else if (bytes > 1024L) {
+            size = ((float) bytes) / 1024L;
             unit = R.string.Set_Sel_Reset_MAP_ko;
         }
 

@@ -13,10 +13,10 @@ public class RadioOption extends RadioButton {
 
     // The int tag lets a checked option be mapped back to its value. Text stays black whatever the
     // theme.
-    public RadioOption(Context context, Resources res, int text, int tag) {
+    public RadioOption(Context context, Resources res, int textId, int tag) {
         super(context);
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        String info = res.getString(text);
+        String info = res.getString(textId);
         this.setText(info);
         this.setTextColor(Color.BLACK);
         this.setTag(tag);

@@ -10,19 +10,19 @@ import vp.com.vit80.R;
 
 @SuppressLint("ViewConstructor")
 public class RepeatOptionsLayout extends LinearLayout {
-    public RepeatOptionsLayout(Context context, Resources res, LayoutViews cos) {
+    public RepeatOptionsLayout(Context context, Resources res, LayoutViews views) {
         super(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(layoutParams);
         this.setOrientation(VERTICAL);
         this.addView(new ToggleItemWithValue(context, res, R.string.Set_Mes_Type_Note));
-        // cos.radioButtons needs at least three slots. Each option's last argument equals its slot
+        // views.radioButtons needs at least three slots. Each option's last argument equals its slot
         // index, 0 to 2.
-        cos.radioButtons[0] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Infini, 0);
-        this.addView(cos.radioButtons[0]);
-        cos.radioButtons[1] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Duree, 1);
-        this.addView(cos.radioButtons[1]);
-        cos.radioButtons[2] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Nombre, 2);
-        this.addView(cos.radioButtons[2]);
+        views.radioButtons[0] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Infini, 0);
+        this.addView(views.radioButtons[0]);
+        views.radioButtons[1] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Duree, 1);
+        this.addView(views.radioButtons[1]);
+        views.radioButtons[2] = new RadioOption(this.getContext(), res, R.string.Set_Rep_Nombre, 2);
+        this.addView(views.radioButtons[2]);
     }
 }

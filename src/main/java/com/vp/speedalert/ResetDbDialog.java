@@ -62,7 +62,7 @@ public class ResetDbDialog extends Dialog {
     /**
      * Reçoit des classe qui va implemente l'interface
      */
-    public void setCallback(ResetCallback callb) {
-        callback = callb;
+    public void setCallback(ResetCallback resetCallback) {
+        callback = resetCallback;
     }
 }

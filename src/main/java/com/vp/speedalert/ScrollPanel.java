@@ -14,19 +14,19 @@ public class ScrollPanel extends ScrollView {
     /**
      * Fills the parent below R.id.lltitre with spacingM margins.
      */
-    public ScrollPanel(Context context, boolean useParachute, LayoutViews mainLayoutList, View.OnClickListener compassListener) {
+    public ScrollPanel(Context context, boolean recognitionAvailable, LayoutViews views, View.OnClickListener sectionListener) {
         super(context);
-        RelativeLayout.LayoutParams sv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        sv.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        sv.addRule(RelativeLayout.BELOW, R.id.lltitre);
-        sv.setMargins(Dimens.spacingM, Dimens.spacingM, Dimens.spacingM, Dimens.spacingM);
-        setLayoutParams(sv);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.BELOW, R.id.lltitre);
+        params.setMargins(Dimens.spacingM, Dimens.spacingM, Dimens.spacingM, Dimens.spacingM);
+        setLayoutParams(params);
         setBackgroundColor(Color.WHITE);
         setVerticalScrollBarEnabled(false);
         setId(R.id.sc1);
         // Set before VitListView is constructed, so the list passed to it already holds this
         // view.
-        mainLayoutList.mainScroll = this;
-        addView(new VitListView(context, useParachute, mainLayoutList, compassListener));
+        views.mainScroll = this;
+        addView(new VitListView(context, recognitionAvailable, views, sectionListener));
     }
 }

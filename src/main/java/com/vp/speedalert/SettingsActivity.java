@@ -314,7 +314,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         views.twentyFourthButton.setOnCheckedChangeListener(clSwitchListener);
         views.twentyFifthButton.setOnCheckedChangeListener(clSwitchListener);
         views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
-        if (compactLayout) {
+        if (recognitionAvailable) {
             views.twentySixthButton.setOnCheckedChangeListener(
                     Build.VERSION.SDK_INT >= 30 ? new RecordPermissionListener(this)
                             : clSwitchListener);
@@ -477,7 +477,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         DualGaugeLayout row = new DualGaugeLayout(this);
         views.thirdRow.addView(row);
         row.setOnClickListener(new ClickDelegate(this));
-        rows.add(row.getObjet());
+        rows.add(row.getRefs());
         row.setTag(Integer.valueOf(rows.size()));
         if (rows.size() >= 10) {
             plusButton.setVisibility(View.GONE);
@@ -824,7 +824,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void refreshPermissionState() {
-        if (compactLayout) {
+        if (recognitionAvailable) {
             if (ContextCompat.checkSelfPermission(this,
                     StringConstants.strings[178]) != 0) {
                 views.twentySixthButton.setChecked(false);
@@ -880,7 +880,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         views.sixthRow.setVisibility(settings.prefUC && settings.prefUD ? View.VISIBLE : View.GONE);
         views.twentiethButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
         views.tenthRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
-        if (compactLayout) {
+        if (recognitionAvailable) {
             if (Build.VERSION.SDK_INT >= 23) {
                 views.twentySeventhButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
             }
@@ -1223,10 +1223,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         Intent intent = this.getIntent();
         this.res = this.getResources();
         String[] strings = StringConstants.strings;
-        // compactLayout must be set here, before the layout is built and before bindListeners and
+        // recognitionAvailable must be set here, before the layout is built and before bindListeners and
         // updateViewVisibility read it.
-        FocusScrollLayout layout = new FocusScrollLayout(this, this.compactLayout = intent.getBooleanExtra(strings[33], false), this);
-        this.views = layout.getObjet();
+        FocusScrollLayout layout = new FocusScrollLayout(this, this.recognitionAvailable = intent.getBooleanExtra(strings[33], false), this);
+        this.views = layout.getViews();
         this.setContentView(layout);
         this.loadIconBitmaps();
         this.settings = SettingsStore.loadSettings(this);
@@ -1239,7 +1239,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             this.settings.prefUJ = false;
         }
         this.settingsWriter = new SettingsBinder(this);
-        this.settingsWriter.refresh(this.compactLayout);
+        this.settingsWriter.refresh(this.recognitionAvailable);
         updateViewVisibility();
         // Listeners are attached only after the widgets are filled, so the state set by refresh
         // does not reach the change handlers.

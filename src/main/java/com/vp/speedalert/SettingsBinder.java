@@ -173,7 +173,7 @@ public class SettingsBinder extends BaseHolder {
         for (int idx = 0; idx < settings.highLevels.length; idx++) {
             if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
                 DualGaugeLayout gaugeView = new DualGaugeLayout(parent.getContext());
-                ViewRefs refs = gaugeView.getObjet();
+                ViewRefs refs = gaugeView.getRefs();
                 refs.icon.setImageBitmap(settings.prefF == idx ? activeBmp : idleBmp);
                 // The tag is one-based, so device index 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
