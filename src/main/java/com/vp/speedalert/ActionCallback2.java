@@ -18,8 +18,8 @@ public class ActionCallback2 extends AdListener {
      * Passes the status code to onProgress. onAdClosed and onAdClicked do nothing.
      */
     @Override
-    public void onAdFailedToLoad(LoadAdError navigationStatus) {
-        int status = navigationStatus.getCode();
+    public void onAdFailedToLoad(LoadAdError error) {
+        int status = error.getCode();
         controller.onProgress(status);
     }
 

@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.view.View;
 
 public class ActionClickListener extends ControllerHolder implements View.OnClickListener {
-    public ActionClickListener(ActivityCallbacks f) {
-        super(f);
+    public ActionClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class ActionClickListener2 extends ControllerHolder implements View.OnClickListener {
 
-    public ActionClickListener2(ActivityCallbacks e) {
-        super(e);
+    public ActionClickListener2(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

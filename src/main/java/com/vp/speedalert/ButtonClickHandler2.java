@@ -6,8 +6,8 @@ import android.view.View;
  * Forwards every click, with its view, to the controller's clBouton.
  */
 public class ButtonClickHandler2 extends ControllerHolder implements View.OnClickListener {
-	public ButtonClickHandler2(ActivityCallbacks context) {
-		super(context);
+	public ButtonClickHandler2(ActivityCallbacks callbacks) {
+		super(callbacks);
 	}
 
 	@Override

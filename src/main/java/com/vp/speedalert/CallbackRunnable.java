@@ -4,8 +4,8 @@ package com.vp.speedalert;
  * Each run calls the owner's onRelease(), so owner must be set.
  */
 public class CallbackRunnable extends ScheduledTask {
-    public CallbackRunnable(LayoutObserver callback) {
-        this.owner = callback;
+    public CallbackRunnable(LayoutObserver owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,7 +8,7 @@ public class CancelListener extends ControllerHolder implements DialogInterface.
     }
 
     @Override
-    public void onCancel(DialogInterface di) {
+    public void onCancel(DialogInterface dialog) {
         // Called on cancel only, such as back or an outside touch, not on a plain dismiss().
         callbacks.onPanelClosed();
     }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class ClearClickListener extends ControllerHolder implements View.OnClickListener {
 
-    public ClearClickListener(ActivityCallbacks e) {
-        super(e);
+    public ClearClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class CountClickListener extends ControllerHolder implements View.OnClickListener {
 
-    public CountClickListener(ActivityCallbacks a) {
-        super(a);
+    public CountClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
  * Every click calls callbacks.onCreate2.
  */
 public class GaugeClickListener extends ControllerHolder implements View.OnClickListener {
-    public GaugeClickListener(ActivityCallbacks a) {
-        super(a);
+    public GaugeClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

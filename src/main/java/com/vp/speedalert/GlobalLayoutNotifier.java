@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver;
 
 public class GlobalLayoutNotifier extends ScreenHolder implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public GlobalLayoutNotifier(LayoutObserver helper) {
-        this.observer = helper;
+    public GlobalLayoutNotifier(LayoutObserver observer) {
+        this.observer = observer;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver;
 
 public class LayoutWatcherTwo extends ScreenHolder implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public LayoutWatcherTwo(LayoutObserver helper) {
-        this.observer = helper;
+    public LayoutWatcherTwo(LayoutObserver observer) {
+        this.observer = observer;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 public class MenuClickListener extends ControllerHolder implements View.OnClickListener {
 
 
-    public MenuClickListener(ActivityCallbacks c) {
-        super(c);
+    public MenuClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

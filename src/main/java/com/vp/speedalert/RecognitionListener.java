@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.os.Bundle;
 
 public class RecognitionListener extends ControllerHolder implements android.speech.RecognitionListener {
-    public RecognitionListener(ActivityCallbacks a) {
-        super(a);
+    public RecognitionListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     /**
