@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 public class ChartView extends SpeedBar implements LayoutObserver {
 
 
-    public ChartView(Context ctx, ItemClickListener listener, OnBlinkClickListener itemClickListener, boolean changeColorOnClick, boolean x, boolean landscape) {
+    public ChartView(Context ctx, ItemClickListener listener, OnBlinkClickListener blinkListener, boolean landscape, boolean bannerAd, boolean hudMode) {
         super(ctx);
         // getColor(int, Theme) exists only from API 23. Older releases use the single-argument
         // form.
@@ -29,10 +29,10 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         count = AppUtils.dpToPx(ctx, 10);
 
         clickListener = listener;
-        blinkListener = itemClickListener;
+        this.blinkListener = blinkListener;
 
-        configureLayout(this.getContext(), x, landscape);
-        applyOrientation(this, changeColorOnClick);
+        configureLayout(this.getContext(), bannerAd, hudMode);
+        applyOrientation(this, landscape);
     }
 
     public void updateChart() {
