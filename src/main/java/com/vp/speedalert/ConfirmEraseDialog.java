@@ -26,7 +26,7 @@ public class ConfirmEraseDialog {
 
         Resources resources = context.getResources();
 
-        DialogMessage message = OptionDialog.createLabeledItem(
+        DialogMessage message = OptionDialog.createMessage(
                 resources.getString(
                         (actionType == 0)
                                 ? R.string.tronconeffaceendmessage
@@ -38,11 +38,11 @@ public class ConfirmEraseDialog {
 
         // The button ids passed here are looked up below with findViewById, so they must match
         // R.id.ok and R.id.annule.
-        DialogButton okButton = OptionDialog.createItem(
+        DialogButton okButton = OptionDialog.createButton(
                 android.R.string.ok, R.id.ok
         );
 
-        DialogButton cancelButton = OptionDialog.createItem(
+        DialogButton cancelButton = OptionDialog.createButton(
                 android.R.string.cancel, R.id.annule
         );
 

@@ -15,11 +15,11 @@ class LocationDialogPresenter {
     public LocationDialogPresenter(Context context, ActivityCallbacks activity) {
         Resources resources = context.getResources();
         DialogMessage[] messages = new DialogMessage[] {
-                OptionDialog.createLabeledItem(resources.getString(R.string.location10Mes),
+                OptionDialog.createMessage(resources.getString(R.string.location10Mes),
                         android.R.style.TextAppearance_Medium, 0, 0)
         };
         DialogButton[] buttons = new DialogButton[] {
-                OptionDialog.createItem(android.R.string.ok, R.id.ok)
+                OptionDialog.createButton(android.R.string.ok, R.id.ok)
         };
         Dialog dialog = new OptionDialog(context,
                 resources.getString(R.string.location10Titre),

@@ -5,33 +5,31 @@ import android.view.View;
 import android.view.Window;
 
 public class OptionDialog extends ClickableDialog implements View.OnClickListener {
-	public OptionDialog(Context context, String title, DialogMessage[] messages, DialogButton[] items) {
-		this(context, title, messages, items, false, false);
+	public OptionDialog(Context context, String title, DialogMessage[] messages, DialogButton[] buttons) {
+		this(context, title, messages, buttons, false, false);
 	}
 
 	/**
 	 * The dialog has no title bar. requestWindowFeature must come before setContentView, or
 	 * Android throws.
 	 */
-	public OptionDialog(Context context, String title, DialogMessage[] messages, DialogButton[] items, boolean scrollable, boolean centered) {
+	public OptionDialog(Context context, String title, DialogMessage[] messages, DialogButton[] buttons, boolean scrollable, boolean centered) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(new ResultPanel(context, this, title, messages, items, scrollable, centered));
+		setContentView(new ResultPanel(context, this, title, messages, buttons, scrollable, centered));
 	}
 
-	public static DialogButton createItem(int labelRes, int actionCode) {
-		return createItemWithFlags(labelRes, actionCode, 0);
+	public static DialogButton createButton(int textRes, int viewId) {
+		return createButton(textRes, viewId, 0);
 	}
 
-	public static DialogButton createItemWithFlags(int labelRes, int actionCode, int extraFlags) {
-		DialogButton itemView = new DialogButton(labelRes, actionCode, extraFlags);
-		return itemView;
+	public static DialogButton createButton(int textRes, int viewId, int margin) {
+		return new DialogButton(textRes, viewId, margin);
 	}
 
-	public static DialogMessage createLabeledItem(String text, int textColorRes, int backgroundColorRes, int alignment) {
-		DialogMessage item = new DialogMessage(text, textColorRes, backgroundColorRes, alignment);
-		return item;
+	public static DialogMessage createMessage(String text, int size, int style, int color) {
+		return new DialogMessage(text, size, style, color);
 	}
 
 	public void setItemClickListener(View.OnClickListener listener) {

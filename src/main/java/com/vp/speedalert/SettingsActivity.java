@@ -263,11 +263,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         } else {
             String overlayMessage = getResources().getString(R.string.permboot);
             DialogMessage[] messages = new DialogMessage[]{
-                    OptionDialog.createLabeledItem(overlayMessage,
+                    OptionDialog.createMessage(overlayMessage,
                             android.R.style.TextAppearance_Medium, 0, 0),
             };
             DialogButton[] buttons = new DialogButton[]{
-                    OptionDialog.createItem(android.R.string.ok, R.id.ok)
+                    OptionDialog.createButton(android.R.string.ok, R.id.ok)
             };
             String dialogTitle = getResources().getString(R.string.titrepermboot);
             OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
@@ -574,8 +574,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 new DialogMessage(message, 0, 0, 0),
         };
         DialogButton[] buttons = new DialogButton[]{
-                OptionDialog.createItem(android.R.string.cancel, R.id.annule),
-                OptionDialog.createItem(android.R.string.ok, R.id.ok)
+                OptionDialog.createButton(android.R.string.cancel, R.id.annule),
+                OptionDialog.createButton(android.R.string.ok, R.id.ok)
         };
         String dialogTitle = getResourcesCompat().getString(R.string.auto);
         OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
@@ -590,11 +590,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private void showResetDbDialog() {
 
         DialogMessage[] messages = new DialogMessage[]{
-                OptionDialog.createLabeledItem(res.getString(R.string.Dlg_Reset_DB_finish),
+                OptionDialog.createMessage(res.getString(R.string.Dlg_Reset_DB_finish),
                         android.R.style.TextAppearance_Medium, 0, 0),
         };
         DialogButton[] buttons = new DialogButton[]{
-                OptionDialog.createItem(android.R.string.ok, 0)
+                OptionDialog.createButton(android.R.string.ok, 0)
         };
         OptionDialog dialog = new OptionDialog(this, res.getString(R.string.Dlg_Reset_DB_titre), messages, buttons);
         dialog.show();

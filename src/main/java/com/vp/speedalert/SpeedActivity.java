@@ -258,7 +258,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // Codes 500, 600 and 700 pick the location, audio and bluetooth message.
     // requestPermissionsInternal calls this only with those codes.
-    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(paramInt == 500 ? vp.com.vit80.R.string.mesautoloc : paramInt == 600 ? vp.com.vit80.R.string.mesautoaudio : paramInt == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.createItem(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.createItem(android.R.string.ok, vp.com.vit80.R.id.ok) });
+    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(paramInt == 500 ? vp.com.vit80.R.string.mesautoloc : paramInt == 600 ? vp.com.vit80.R.string.mesautoaudio : paramInt == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.createButton(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.createButton(android.R.string.ok, vp.com.vit80.R.id.ok) });
     localOptionDialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
@@ -560,12 +560,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected DialogButton[] buildPermissionButtons()
   {
     return new DialogButton[] {
-        OptionDialog.createItem(vp.com.vit80.R.string.autoriser, vp.com.vit80.R.id.auto),
-        OptionDialog.createItem(vp.com.vit80.R.string.refuser, vp.com.vit80.R.id.refu) };
+        OptionDialog.createButton(vp.com.vit80.R.string.autoriser, vp.com.vit80.R.id.auto),
+        OptionDialog.createButton(vp.com.vit80.R.string.refuser, vp.com.vit80.R.id.refu) };
   }
   protected DialogMessage[] buildPermissionMessages(int messageId)
   {
-    return new DialogMessage[] { OptionDialog.createLabeledItem(getResources().getString(messageId), android.R.style.TextAppearance_Medium, 0, 0) };
+    return new DialogMessage[] { OptionDialog.createMessage(getResources().getString(messageId), android.R.style.TextAppearance_Medium, 0, 0) };
   }
   protected void toggleCheck()
   {

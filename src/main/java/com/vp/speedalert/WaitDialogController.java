@@ -40,10 +40,10 @@ class WaitDialogController implements View.OnClickListener,ConnectionCallbacks {
 	public void onClick(View v) {
 		final Resources resources=v.getResources();
 		final DialogMessage[] messages=new DialogMessage[] {
-				OptionDialog.createLabeledItem(resources.getString(R.string.ConnexionAttente),android.R.style.TextAppearance_Medium,0,0)
+				OptionDialog.createMessage(resources.getString(R.string.ConnexionAttente),android.R.style.TextAppearance_Medium,0,0)
 		};
 		final DialogButton[] buttons=new DialogButton[] {
-				OptionDialog.createItem(android.R.string.cancel, R.id.annule)
+				OptionDialog.createButton(android.R.string.cancel, R.id.annule)
 			};
 		final String title=resources.getString(R.string.VersionPremium);
 		dialog=new OptionDialog(v.getContext(),title,messages, buttons,true,true);
