@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -22,7 +23,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
             whiteColor = ctx.getResources().getColor(android.R.color.white);
         }
 
-        redColor = -65536;
+        redColor = Color.RED;
         orangeColor = -14336;
         greenColor = -16719872;
         currentColor = grayColor;

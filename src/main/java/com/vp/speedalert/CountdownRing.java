@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -21,8 +22,8 @@ class CountdownRing extends RelativeLayout {
         super(context, attrs);
         // Defaults: opaque white background, black border, line width and wave count 1, no
         // progress, scale 1. timerTask stays null until assigned.
-        backgroundColor = 0xFFFFFFFF;
-        borderColor = 0xFF000000;
+        backgroundColor = Color.WHITE;
+        borderColor = Color.BLACK;
         lineWidth = 1;
         waveCount = 1;
         progress = 0.0f;

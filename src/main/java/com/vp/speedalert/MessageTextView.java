@@ -26,7 +26,7 @@ public class MessageTextView extends TextView {
         setText(message);
         // The int-only setTextAppearance overload exists from API 23; older versions use the
         // Context one.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTextAppearance(android.R.style.TextAppearance_Medium);
         } else {
             setTextAppearance(context, android.R.style.TextAppearance_Medium);

@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.ump.ConsentForm;
@@ -85,7 +86,7 @@ class PermissionConsentRequester implements Runnable {
         }
 
         SharedPreferences prefs = this.activity.getSharedPreferences(
-                StringConstants.strings[87], 0);
+                StringConstants.strings[87], Context.MODE_PRIVATE);
         // Any nonzero stored value counts as accepted. A missing key reads as 0.
         boolean accepted = prefs.getInt(
                 StringConstants.strings[125], 0) != 0;

@@ -13,7 +13,8 @@ public class ProgressSpinner extends ProgressBar {
     public ProgressSpinner(Context context) {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.llbase);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.setLayoutParams(params);
