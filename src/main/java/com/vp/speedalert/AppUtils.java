@@ -304,9 +304,9 @@ public class AppUtils {
         return str.toString();
     }
 
-    public static BluetoothAdapter getBluetoothAdapter(Context activity) {
+    public static BluetoothAdapter getBluetoothAdapter(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            BluetoothManager bluetoothManager = (BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE);
+            BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
 
             return bluetoothManager.getAdapter();
         } else {
@@ -424,12 +424,12 @@ public class AppUtils {
     }
 
     @SuppressLint("MissingPermission")
-    public static boolean isHeadsetConnected(Context activity) {
-        BluetoothAdapter mBluetoothAdapter = getBluetoothAdapter(activity);
+    public static boolean isHeadsetConnected(Context context) {
+        BluetoothAdapter adapter = getBluetoothAdapter(context);
 
         // Requires a present, enabled adapter. On API 31+ this call needs the connect permission
         // that hasBluetoothConnectPermission tests.
-        return null != mBluetoothAdapter && mBluetoothAdapter.isEnabled() && mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothHeadset.STATE_CONNECTED;
+        return null != adapter && adapter.isEnabled() && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothHeadset.STATE_CONNECTED;
     }
 
     @SuppressWarnings("deprecation")
@@ -483,8 +483,8 @@ public class AppUtils {
         return bos.toByteArray();
     }
 
-    public static void removeLayoutListener(View ctl, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
-        ctl.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    public static void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     /**
@@ -562,17 +562,17 @@ public class AppUtils {
         return AppUtils.encodeRecord(record);
     }
 
-    public static void setTextAppearanceCompat(Context context, TextView message, int appearance) {
+    public static void setTextAppearanceCompat(Context context, TextView textView, int appearance) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            message.setTextAppearance(appearance);
+            textView.setTextAppearance(appearance);
         } else {
-            message.setTextAppearance(context, appearance);
+            textView.setTextAppearance(context, appearance);
         }
     }
 
-    public static void styleText(Context context, TextView message, int appearance, int backgroundColor) {
-        setTextAppearanceCompat(context, message, appearance);
-        setBackgroundColorRes(context, message, backgroundColor);
+    public static void styleText(Context context, TextView textView, int appearance, int backgroundColor) {
+        setTextAppearanceCompat(context, textView, appearance);
+        setBackgroundColorRes(context, textView, backgroundColor);
     }
 
     public static void setTextColorRes(Context context, View view, int colorRes) {
