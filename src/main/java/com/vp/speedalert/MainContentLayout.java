@@ -21,10 +21,10 @@ public class MainContentLayout extends RelativeLayout
     {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        // -1 is RelativeLayout.TRUE, which pins the block to the parent's top-left corner.
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Pins the block to the parent's top-left corner.
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         int margin = Dimens.spacingS;
         int verticalMargin = Dimens.spacingXs;

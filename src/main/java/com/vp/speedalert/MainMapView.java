@@ -49,7 +49,7 @@ public class MainMapView extends ButtonLayoutHelper {
     @Override
     public ViewHolder createHolder(boolean bShowPanel, boolean panelLeft, boolean bPortrait) {
         Context context = getContext();
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setBackgroundResource(android.R.color.black);
         setPub(context);
         addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, bShowPanel));

@@ -12,7 +12,7 @@ public class MapView extends org.osmdroid.views.MapView {
     public MapView(Context context) {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.lltitre);
         params.addRule(RelativeLayout.ABOVE, R.id.boutonsBas);
         this.setLayoutParams(params);

@@ -13,7 +13,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
     public ScrollButtonsLayout(Context context) {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
 
         AppUtils.setBackgroundColorRes(context, this, android.R.color.white);

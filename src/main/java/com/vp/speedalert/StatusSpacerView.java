@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,15 +11,15 @@ public class StatusSpacerView extends RecordIndicatorView {
 
     public StatusSpacerView(Context context) {
         super(context);
-        // The view is 30 by 30, placed below hud and above etat, and aligned to the parent's left
-        // (rule 9). Gravity 17 is CENTER. INVISIBLE keeps its space in the layout, unlike GONE.
+        // The view is 30 by 30, placed below hud and above etat, and aligned to the parent's left.
+        // INVISIBLE keeps its space in the layout, unlike GONE.
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(Dimens.spacing30, Dimens.spacing30);
-        rp.addRule(3, R.id.hud);
-        rp.addRule(2, R.id.etat);
-        rp.addRule(9);
+        rp.addRule(RelativeLayout.BELOW, R.id.hud);
+        rp.addRule(RelativeLayout.ABOVE, R.id.etat);
+        rp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rp.setMargins(Dimens.spacingS, 0, 0, 0);
         setLayoutParams(rp);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setVisibility(View.INVISIBLE);
     }
 }
