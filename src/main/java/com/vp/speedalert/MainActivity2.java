@@ -1,5 +1,6 @@
 package com.vp.speedalert;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.os.Messenger;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.window.OnBackInvokedDispatcher;
 
 import vp.com.vit80.R;
@@ -234,7 +236,7 @@ public class MainActivity2 extends MainActivity {
         boolean permissionDenied = false;
         boolean backgroundLocationGranted = false;
         for (int i = 0; i < permissions.length; i = i + 1) {
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED && !permissions[i].equals("android.permission.ACCESS_FINE_LOCATION")) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED && !permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 permissionDenied = true;
                 break;
             }
@@ -298,9 +300,8 @@ public class MainActivity2 extends MainActivity {
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
         if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        if (this.settingsState.prefJ) this.getWindow().addFlags(128);
-        else this.getWindow().clearFlags(128);
+        if (this.settingsState.prefJ) this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (this.settingsState.prefR) {
             // The recognizer is created once. If recognition is unavailable, voice commands are
@@ -362,8 +363,8 @@ public class MainActivity2 extends MainActivity {
 
             // The new code is written synchronously before the dialog opens, so the dialog appears
             // once per installed version.
-            if (getSharedPreferences(StringConstants.strings[87], 0).getInt(StringConstants.strings[121], 0) != currentVersionCode) {
-                getSharedPreferences(StringConstants.strings[87], 0).edit().putInt(StringConstants.strings[121], currentVersionCode).commit();
+            if (getSharedPreferences(StringConstants.strings[87], MODE_PRIVATE).getInt(StringConstants.strings[121], 0) != currentVersionCode) {
+                getSharedPreferences(StringConstants.strings[87], MODE_PRIVATE).edit().putInt(StringConstants.strings[121], currentVersionCode).commit();
                 newVersionDetected = true;
             }
 
