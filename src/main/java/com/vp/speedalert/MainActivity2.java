@@ -126,11 +126,11 @@ public class MainActivity2 extends MainActivity {
 
     @Override
     public void onDestroy() {
-        ViewGroup hudContainer = this.viewSet.adView;
+        ViewGroup adView = this.viewSet.adView;
 
-        if (hudContainer != null) {
+        if (adView != null) {
             try {
-                hudContainer.removeAllViews();
+                adView.removeAllViews();
                 this.viewSet.adView.destroy();
             } catch (Exception e) {
             }
@@ -219,9 +219,9 @@ public class MainActivity2 extends MainActivity {
         // both true, or whenever ttsReady is false.
         if (this.speakerOn && this.settingsState.prefV || !this.ttsReady) sendMessage(10000);
 
-        com.google.android.gms.ads.BaseAdView hudContainer = this.viewSet.adView;
+        com.google.android.gms.ads.BaseAdView adView = this.viewSet.adView;
 
-        if (hudContainer != null) hudContainer.pause();
+        if (adView != null) adView.pause();
         this.visible = false;
 
         this.destroySpeech();
@@ -278,15 +278,15 @@ public class MainActivity2 extends MainActivity {
         this.bluetoothManager.setListener(this);
 
         this.visible = true;
-        com.google.android.gms.ads.BaseAdView hudContainer = this.viewSet.adView;
-        // The HUD resumes only when active. LocationUpdateTask starts once per set hudAttached
+        com.google.android.gms.ads.BaseAdView adView = this.viewSet.adView;
+        // The ad view resumes only when active. LocationUpdateTask starts once per set hudAttached
         // flag, and the flag is then cleared.
-        if (hudContainer != null && this.active) {
-            hudContainer.resume();
+        if (adView != null && this.active) {
+            adView.resume();
 
             if (this.hudAttached) {
-                Thread backgroundThread = new Thread(new LocationUpdateTask(this));
-                backgroundThread.start();
+                Thread locationThread = new Thread(new LocationUpdateTask(this));
+                locationThread.start();
                 this.hudAttached = false;
             }
         }
@@ -295,8 +295,8 @@ public class MainActivity2 extends MainActivity {
         this.paused = false;
         this.firstRun = false;
 
-        Thread asyncTask = new Thread(new RefreshTask2(this));
-        asyncTask.start();
+        Thread refreshThread = new Thread(new RefreshTask2(this));
+        refreshThread.start();
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
         if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
@@ -333,8 +333,8 @@ public class MainActivity2 extends MainActivity {
     public void onStart() {
         super.onStart();
         this.sendPreferences();
-        Thread refreshThread = new Thread(new ResetRunnable(this));
-        refreshThread.start();
+        Thread calibrationThread = new Thread(new ResetRunnable(this));
+        calibrationThread.start();
         this.loadCaseBitmaps();
         this.loadDigitSize();
     }
@@ -455,8 +455,8 @@ public class MainActivity2 extends MainActivity {
             this.connecting = false;
 
             this.viewSet.recordView.setVisibility(!this.settingsState.prefV ? View.GONE : View.VISIBLE);
-            Thread connectionThread = new Thread(new ReconnectTask(this));
-            connectionThread.start();
+            Thread reconnectThread = new Thread(new ReconnectTask(this));
+            reconnectThread.start();
         } else this.viewSet.recordView.setVisibility(View.GONE);
 
     }
