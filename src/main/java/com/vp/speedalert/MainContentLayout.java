@@ -17,7 +17,7 @@ import vp.com.vit80.R;
 public class MainContentLayout extends RelativeLayout
 {
 
-    public MainContentLayout(Context context, ViewHolder holder, boolean wideAlertBox, boolean useBluetoothApi)
+    public MainContentLayout(Context context, ViewHolder holder, boolean landscape, boolean showStartStop)
     {
         super(context);
 
@@ -41,7 +41,7 @@ public class MainContentLayout extends RelativeLayout
         holder.settingsIcon = new SettingsIcon(context);
         addView(holder.settingsIcon);
 
-        PanelLayout panelLayout = new PanelLayout(context, holder, wideAlertBox, useBluetoothApi);
+        PanelLayout panelLayout = new PanelLayout(context, holder, landscape, showStartStop);
         addView(panelLayout);
     }
 

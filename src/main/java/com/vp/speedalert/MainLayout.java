@@ -9,21 +9,21 @@ import vp.com.vit80.R;
 
 @SuppressLint("ViewConstructor")
 public class MainLayout extends RelativeLayout {
-    public MainLayout(Context context, RowViews views, boolean isdyna) {
+    public MainLayout(Context context, RowViews views, boolean trackMode) {
         super(context);
         this.setId(R.id.llbase);
         this.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // RelativeLayout draws later children on top, so the map is drawn over the top bar and the
         // button bar.
-        TopBar label = new TopBar(context);
-        this.addView(label);
+        TopBar topBar = new TopBar(context);
+        this.addView(topBar);
 
-        BottomButtonsBar settings = new BottomButtonsBar(context, views, isdyna);
-        this.addView(settings);
+        BottomButtonsBar buttonsBar = new BottomButtonsBar(context, views, trackMode);
+        this.addView(buttonsBar);
 
-        MapView maps = new MapView(context);
-        this.addView(maps);
+        MapView map = new MapView(context);
+        this.addView(map);
 
     }
 

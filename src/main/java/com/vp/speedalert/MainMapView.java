@@ -16,17 +16,17 @@ public class MainMapView extends ButtonLayoutHelper {
     }
 
     @Override
-    public void showChart(Context context, ItemClickListener itemClickListener, OnBlinkClickListener OnTouchListener,
-                                boolean bPortrait, boolean bMenuRight, boolean bAltGrey) {
+    public void showChart(Context context, ItemClickListener itemClickListener, OnBlinkClickListener blinkListener,
+                                boolean landscape, boolean showAd, boolean showVoice) {
         // The chart is built only while holder.chart is null.
-        if (holder.chart == null) addView(holder.chart = new ChartView(context, itemClickListener, OnTouchListener, false, bMenuRight, true));
-        if (bAltGrey) holder.voiceButton.setVisibility(View.INVISIBLE);
-        layoutTronconSecondary(bMenuRight);
+        if (holder.chart == null) addView(holder.chart = new ChartView(context, itemClickListener, blinkListener, false, showAd, true));
+        if (showVoice) holder.voiceButton.setVisibility(View.INVISIBLE);
+        layoutTronconSecondary(showAd);
     }
 
     @Override
     public void showOverlay(String label, View.OnClickListener onClickListener) {
-        // Clears the layout first. The new bottom panel is told whether panelView is currently
+        // Clears the layout first. The new bottom panel is told whether the ad view is currently
         // visible.
         resetLayout();
         addView(holder.overlayPanel = new BottomPanelView(getContext(), label, onClickListener, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE));
@@ -35,52 +35,52 @@ public class MainMapView extends ButtonLayoutHelper {
     }
 
     @Override
-    public void closeChart(boolean bAltGrey) {
-        if (bAltGrey) holder.voiceButton.setVisibility(View.VISIBLE);
+    public void closeChart(boolean showVoice) {
+        if (showVoice) holder.voiceButton.setVisibility(View.VISIBLE);
         removeView(holder.chart);
     }
 
     @Override
-    public void updateState(boolean bShowPanel, boolean bPortrait, int type) {
-        if (holder.adView != null) holder.adView.setVisibility(bShowPanel ? View.VISIBLE : View.GONE);
-        applyState(enabled, bShowPanel, bPortrait);
+    public void updateState(boolean showAd, boolean showVoice, int itemCount) {
+        if (holder.adView != null) holder.adView.setVisibility(showAd ? View.VISIBLE : View.GONE);
+        applyState(enabled, showAd, showVoice);
     }
 
     @Override
-    public ViewHolder createHolder(boolean bShowPanel, boolean panelLeft, boolean bPortrait) {
+    public ViewHolder createHolder(boolean showStartStop, boolean showVoice, boolean showAd) {
         Context context = getContext();
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setBackgroundResource(android.R.color.black);
         setPub(context);
-        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, bShowPanel));
-        addView(holder.voiceButton = new WaitPanel(context, holder, bPortrait, enabled, store));
+        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, showStartStop));
+        addView(holder.voiceButton = new WaitPanel(context, holder, showAd, enabled, store));
         addView(holder.speakProgress = new VoiceProgressBar2(context));
-        addView(new BottomPanel(context, holder, panelLeft, bPortrait, enabled));
-        applyState(enabled, bPortrait, panelLeft);
+        addView(new BottomPanel(context, holder, showVoice, showAd, enabled));
+        applyState(enabled, showAd, showVoice);
         return holder;
     }
 
     @Override
-    public void resetContainer(Context context, boolean bShowPanel, boolean bPortrait) {
-        addView(new BottomPanel(context, holder, bShowPanel, bPortrait, enabled));
+    public void resetContainer(Context context, boolean showVoice, boolean showAd) {
+        addView(new BottomPanel(context, holder, showVoice, showAd, enabled));
     }
 
     @Override
-    public void applyState(boolean bPortrait, boolean bShowPanel, boolean panelLeft) {
-        enabled = bPortrait;
+    public void applyState(boolean landscape, boolean showAd, boolean showVoice) {
+        enabled = landscape;
         // enabled is stored before this check, so it is kept even when the button views do not
         // exist yet and layout is skipped.
         if (holder.buttonContainer == null) return;
-        layoutVitesseButton(bShowPanel, panelLeft);
+        layoutVitesseButton(showAd, showVoice);
         layoutRlvButton();
-        layoutLeftButton(bShowPanel, panelLeft);
-        layoutBoutonTroncon(bShowPanel, panelLeft);
-        layoutMainButton(bShowPanel);
-        layoutTronconSecondary(bShowPanel);
+        layoutLeftButton(showAd, showVoice);
+        layoutBoutonTroncon(showAd, showVoice);
+        layoutMainButton(showAd);
+        layoutTronconSecondary(showAd);
     }
 
     @Override
-    public void refreshMicroIcon(Context context, boolean bMenuRight) {
+    public void refreshMicroIcon(Context context, boolean landscape) {
         holder.voiceIconView.setImageBitmap(store.getMicroBitmap(context, 1));
     }
 }

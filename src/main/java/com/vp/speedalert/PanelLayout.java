@@ -14,7 +14,7 @@ import vp.com.vit80.R;
 	 * Builds the four display views and stores each one in etats as it is added, so etats refers
 	 * to the same instances shown here.
 	 */
-	public PanelLayout(Context context,ViewHolder etats,boolean ajusteTout,boolean hasFormatChanged) {
+	public PanelLayout(Context context,ViewHolder etats,boolean ajusteTout,boolean showStartStop) {
 		super(context);
 		final RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         if (ajusteTout) layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -27,13 +27,13 @@ import vp.com.vit80.R;
 		setLayoutParams(layoutParams);
         setGravity(Gravity.CENTER);
 	    setWeightSum(1);
-        etats.startButton=new SpeedGauge(context,hasFormatChanged);
+        etats.startButton=new SpeedGauge(context,showStartStop);
 		addView(etats.startButton);
-	    etats.statusText=new StateTextView(context,hasFormatChanged);
+	    etats.statusText=new StateTextView(context,showStartStop);
 	    addView(etats.statusText);
-	    etats.extraButton=new SegmentView(context,hasFormatChanged);
+	    etats.extraButton=new SegmentView(context,showStartStop);
 		addView(etats.extraButton);
-		etats.recordView=new RpmGauge(context,hasFormatChanged);
+		etats.recordView=new RpmGauge(context,showStartStop);
 		addView(etats.recordView);
 	}
 }

@@ -22,7 +22,7 @@ public class PlayerLayout extends AdContainerLayout {
      * stored in holder so that updateState and the show/hide methods can reach it.
      */
     @Override
-    public ViewHolder createHolder(boolean disp, boolean showUnit, boolean dashEnd) {
+    public ViewHolder createHolder(boolean showStartStop, boolean showVoice, boolean showAd) {
         Context ctx = this.getContext();
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.setBackgroundResource(android.R.color.black);
@@ -35,37 +35,35 @@ public class PlayerLayout extends AdContainerLayout {
         this.addView(holder.unitText = new SpeedUnitLabel(ctx));
         this.addView(holder.recordView = new StatusSpacerView(ctx));
         this.addView(holder.extraButton = new TronconImageView(ctx));
-        this.addView(holder.startButton = new StartStopButton(ctx, disp));
-        // showUnit and dashEnd arrive in VoiceLayout as hasDriverId and hasActiveDash.
-        resetContainer(ctx, showUnit, dashEnd);
+        this.addView(holder.startButton = new StartStopButton(ctx, showStartStop));
+        resetContainer(ctx, showVoice, showAd);
         this.addView(holder.speakProgress = new VoiceProgressBar(ctx));
         return holder;
     }
 
     @Override
-    public void resetContainer(Context ctx, boolean hasDriverId, boolean hasActiveDash) {
-        this.addView(holder.buttonContainer = new VoiceLayout(ctx, hasDriverId, hasActiveDash));
+    public void resetContainer(Context ctx, boolean showVoice, boolean showAd) {
+        this.addView(holder.buttonContainer = new VoiceLayout(ctx, showVoice, showAd));
     }
 
     @Override
-    public void updateState(boolean portrait, boolean vertical, int scale) {
-        // The ad container shows only in portrait.
-        View spacer = holder.adView;
-        if (spacer != null) {
-            spacer.setVisibility(portrait ? View.VISIBLE : View.GONE);
+    public void updateState(boolean showAd, boolean showVoice, int itemCount) {
+        View adView = holder.adView;
+        if (adView != null) {
+            adView.setVisibility(showAd ? View.VISIBLE : View.GONE);
         }
         RelativeLayout.LayoutParams layoutParams;
-        // Vertical mode puts voiceStatus above the ad, or at the bottom in landscape. It then
-        // fills voiceLayout between the vitesse and voix views.
-        if (vertical) {
+        // With the voice bar shown, voiceStatus sits above the ad, or at the bottom without one.
+        // voiceLayout then fills the space between the vitesse and voix views.
+        if (showVoice) {
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            if (portrait) {
+            if (showAd) {
                 layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
-                // Indicator text is 30 in portrait and 50 in landscape.
-                this.applyTextSize(30, scale, holder);
+                // Indicator text is 30 with the ad shown and 50 without.
+                this.applyTextSize(30, itemCount, holder);
             } else {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                this.applyTextSize(50, scale, holder);
+                this.applyTextSize(50, itemCount, holder);
             }
             layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
             holder.voiceButton.setLayoutParams(layoutParams);
@@ -82,12 +80,12 @@ public class PlayerLayout extends AdContainerLayout {
         // voiceStatus keeps its previous layout.
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        if (portrait) {
+        if (showAd) {
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
-            this.applyTextSize(30, scale, holder);
+            this.applyTextSize(30, itemCount, holder);
         } else {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            this.applyTextSize(50, scale, holder);
+            this.applyTextSize(50, itemCount, holder);
         }
         layoutParams.addRule(RelativeLayout.BELOW, R.id.vitesse);
         layoutParams.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
@@ -95,12 +93,12 @@ public class PlayerLayout extends AdContainerLayout {
     }
 
     /**
-     * Updates the first scale indicators, skipping null slots. A scale above indicators.length
+     * Updates the first count indicators, skipping null slots. A count above indicators.length
      * throws ArrayIndexOutOfBoundsException.
      */
-    private void applyTextSize(int size, int scale, ViewHolder view) {
-        for (int i = 0; i < scale; i++) {
-            BlinkIndicatorView indicator = view.speedButtons[i];
+    private void applyTextSize(int size, int count, ViewHolder viewHolder) {
+        for (int i = 0; i < count; i++) {
+            BlinkIndicatorView indicator = viewHolder.speedButtons[i];
             if (indicator != null) {
                 indicator.setTextSize(size);
             }
@@ -119,27 +117,27 @@ public class PlayerLayout extends AdContainerLayout {
     }
 
     @Override
-    public void refreshMicroIcon(Context ctx, boolean show) {
-        if (show) {
+    public void refreshMicroIcon(Context ctx, boolean landscape) {
+        if (landscape) {
             DisplayMetrics metrics = new DisplayMetrics();
             AppUtils.loadRealMetrics(ctx, metrics);
-            int density = AppUtils.dpToPx(ctx, 50);
+            int iconSize = AppUtils.dpToPx(ctx, 50);
             int screenHeight = metrics.heightPixels / 8;
         }
         holder.voiceIconView.setImageBitmap(this.bitmapCache.getMicroBitmap(ctx, 1));
     }
 
     @Override
-    public void closeChart(boolean show) {
+    public void closeChart(boolean showVoice) {
         this.removeView(holder.chart);
     }
 
     @Override
-    public void showOverlay(String url, View.OnClickListener hint) {
+    public void showOverlay(String label, View.OnClickListener onClickListener) {
         // Clearing first keeps at most one bottom panel. The new panel is told whether the ad is
         // visible.
         resetOverlay();
-        RelativeLayout overlay = new BottomPanelView(this.getContext(), url, hint, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE);
+        RelativeLayout overlay = new BottomPanelView(this.getContext(), label, onClickListener, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE);
         this.addView(holder.overlayPanel = overlay);
         // Both voice views stay hidden until resetOverlay, which restores only voiceLayout.
         holder.buttonContainer.setVisibility(View.INVISIBLE);
@@ -147,11 +145,11 @@ public class PlayerLayout extends AdContainerLayout {
     }
 
     @Override
-    public void showChart(Context ctx, ItemClickListener listener, OnBlinkClickListener itemClickListener, boolean b, boolean windowInsets, boolean topInset) {
+    public void showChart(Context ctx, ItemClickListener itemClickListener, OnBlinkClickListener blinkListener, boolean landscape, boolean showAd, boolean showVoice) {
         // The chart is built once. While holder.chart is set, later calls and their arguments are
         // ignored.
         if (holder.chart == null) {
-            holder.chart = new ChartView(ctx, listener, itemClickListener, b, windowInsets, false);
+            holder.chart = new ChartView(ctx, itemClickListener, blinkListener, landscape, showAd, false);
             this.addView(holder.chart);
         }
     }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 @SuppressLint("ViewConstructor")
 public class RpmGauge extends RecordIndicatorView {
-    public RpmGauge(Context context, boolean isdyna) {
+    public RpmGauge(Context context, boolean showStartStop) {
         super(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimens.spacing30, Dimens.spacing30);
-        // A weight of 0.25 shares the row four ways when isdyna is true, and 0.33 shares it three
+        // A weight of 0.25 shares the row four ways when showStartStop is true, and 0.33 shares it three
         // ways otherwise.
-        params.weight = (isdyna ? 0.25f : 0.33f);
+        params.weight = (showStartStop ? 0.25f : 0.33f);
         this.setLayoutParams(params);
         // INVISIBLE, unlike GONE, keeps the gauge's space in the layout while it is hidden.
         this.setVisibility(View.INVISIBLE);

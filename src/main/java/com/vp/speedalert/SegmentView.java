@@ -23,7 +23,7 @@ public class SegmentView extends ImageView {
     /**
      * troncon de route qui attire l'attention
      */
-    public SegmentView(final Context ctx, boolean circuitb) {
+    public SegmentView(final Context ctx, boolean showStartStop) {
         super(ctx);
 
         //l'image de segment de ligne dans le drawable
@@ -35,11 +35,11 @@ public class SegmentView extends ImageView {
         if (bitmap2 != bitmap) {
             bitmap.recycle();
         }
-        // The parent must be a LinearLayout. The weight is 0.25 or 0.33 depending on circuitb.
+        // The parent must be a LinearLayout. The weight is 0.25 or 0.33 depending on showStartStop.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(spacing41, spacing30);
-        //25% ou 33% du poids selon circuitb
+        //25% ou 33% du poids selon showStartStop
 
-        params.weight = circuitb ? 0.25f : 0.33f;
+        params.weight = showStartStop ? 0.25f : 0.33f;
         setLayoutParams(params);
         setImageBitmap(bitmap2);
         setId(R.id.troncon);

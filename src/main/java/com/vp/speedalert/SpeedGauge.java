@@ -11,13 +11,13 @@ import vp.com.vit80.R;
 
 @SuppressLint({"AppCompatCustomView", "ViewConstructor"})
 public class SpeedGauge extends TextView {
-    public SpeedGauge(Context context, boolean isdyna) {
+    public SpeedGauge(Context context, boolean showStartStop) {
         super(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Dimens.spacingM, Dimens.spacingS, 0, 0);
-        // With isdyna the button takes a quarter of the row. Otherwise it gets no weight and is
+        // With showStartStop the button takes a quarter of the row. Otherwise it gets no weight and is
         // GONE below, so it takes up no space.
-        params.weight = isdyna ? 0.25f : 0.0f;
+        params.weight = showStartStop ? 0.25f : 0.0f;
 
         this.setLayoutParams(params);
         // Uses the fixed id R.id.startstop, so only one such view should be in a layout at a time.
@@ -26,7 +26,7 @@ public class SpeedGauge extends TextView {
         int paddingDp = Dimens.spacingS;
         this.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
         AppUtils.styleText(context, this, android.R.color.black, android.R.color.darker_gray);
-        this.setVisibility(isdyna ? View.VISIBLE : View.GONE);
+        this.setVisibility(showStartStop ? View.VISIBLE : View.GONE);
 
         this.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         String start = context.getResources().getString(R.string.START);

@@ -9,9 +9,9 @@ import vp.com.vit80.R;
 
 @SuppressLint({"AppCompatCustomView", "ViewConstructor"})
 public class StartStopButton extends TextView {
-    // Shown only in demo mode; placed right of the R.id.hud view at the top, starting with the
-    // START label.
-    public StartStopButton(Context context, boolean demo) {
+    // Shown only when the start/stop button setting is on; placed right of the R.id.hud view at
+    // the top, starting with the START label.
+    public StartStopButton(Context context, boolean shown) {
         super(context);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -27,7 +27,7 @@ public class StartStopButton extends TextView {
         AppUtils.setTextColorRes(context, this, android.R.color.white);
         AppUtils.setBackgroundColorRes(context, this, android.R.color.darker_gray);
 
-        this.setVisibility(demo ? VISIBLE : GONE);
+        this.setVisibility(shown ? VISIBLE : GONE);
 
         this.setText(context.getResources().getString(R.string.START));
     }

@@ -9,14 +9,14 @@ import vp.com.vit80.R;
 @SuppressLint("ViewConstructor")
 public class VitesseLayout extends RelativeLayout {
 
-    public VitesseLayout(Context context, MainMapView mapView, ViewHolder viewHolder, boolean portrait, boolean landscape) {
+    public VitesseLayout(Context context, MainMapView mapView, ViewHolder viewHolder, boolean landscape, boolean showStartStop) {
         super(context);
 
-        // In portrait this is a fixed-width column at full height. Otherwise it is full width with
+        // In landscape this is a fixed-width column at full height. Otherwise it is full width with
         // wrapped height.
         LayoutParams params = new LayoutParams(
-                portrait ? mapView.getWidthVitesse() : LayoutParams.MATCH_PARENT,
-                portrait ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
+                landscape ? mapView.getWidthVitesse() : LayoutParams.MATCH_PARENT,
+                landscape ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_TOP);
         params.addRule(ALIGN_PARENT_LEFT);
         setLayoutParams(params);
@@ -24,7 +24,7 @@ public class VitesseLayout extends RelativeLayout {
 
         // Each child is stored in viewHolder as it is added, so other code can reach it.
         // mainContent is added before speedRow.
-        addView(viewHolder.mainContent = new MainContentLayout(context, viewHolder, portrait, landscape));
-        addView(viewHolder.gaugeArea = new SpeedRow(context, viewHolder, portrait));
+        addView(viewHolder.mainContent = new MainContentLayout(context, viewHolder, landscape, showStartStop));
+        addView(viewHolder.gaugeArea = new SpeedRow(context, viewHolder, landscape));
     }
 }

@@ -14,14 +14,14 @@ public class WaitPanel extends RelativeLayout {
      * Builds the panel and stores its icon and both message views in holder for later updates;
      * both messages start with the Wait text.
      */
-    public WaitPanel(Context context, ViewHolder holder, boolean bannerAd, boolean vithp, MicroBitmapCache iconCache) {
+    public WaitPanel(Context context, ViewHolder holder, boolean bannerAd, boolean landscape, MicroBitmapCache iconCache) {
         super(context);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        // With vithp the right edge follows the R.id.vitesseb view instead of centring.
-        if (vithp)
+        // With landscape the right edge follows the R.id.vitesseb view instead of centring.
+        if (landscape)
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
         else
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
