@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.view.ViewTreeObserver;
 
 public class PanelLayoutListener extends ListenerBase implements ViewTreeObserver.OnGlobalLayoutListener {
-    public PanelLayoutListener(LayoutCallback responder) {
-        this.callback = responder;
+    public PanelLayoutListener(LayoutCallback callback) {
+        this.callback = callback;
 
     }
 

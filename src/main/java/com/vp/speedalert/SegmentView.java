@@ -29,10 +29,10 @@ public class SegmentView extends ImageView {
         //l'image de segment de ligne dans le drawable
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.troncon);
         //rajuste les dimensions du bitmap pour l'ecran
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, spacing41, spacing30, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, spacing41, spacing30, false);
         // createScaledBitmap can return the source itself when the size already matches. The
         // original is recycled only when a new bitmap was made.
-        if (bitmap2 != bitmap) {
+        if (scaled != bitmap) {
             bitmap.recycle();
         }
         // The parent must be a LinearLayout. The weight is 0.25 or 0.33 depending on showStartStop.
@@ -41,7 +41,7 @@ public class SegmentView extends ImageView {
 
         params.weight = showStartStop ? 0.25f : 0.33f;
         setLayoutParams(params);
-        setImageBitmap(bitmap2);
+        setImageBitmap(scaled);
         setId(R.id.troncon);
         setVisibility(View.INVISIBLE);
 

@@ -4,15 +4,15 @@ package com.vp.speedalert;
  * Runnable that passes the stored string to the controller's onSpeak.
  */
 public class SendStringTask extends ControllerHolder implements Runnable {
-	private final String argument;
+	private final String text;
 	
-	public SendStringTask(ActivityCallbacks context,String argument) {
-		super(context);
-		this.argument=argument;
+	public SendStringTask(ActivityCallbacks callbacks,String text) {
+		super(callbacks);
+		this.text=text;
 	}
 
 	@Override
 	public void run() {
-		this.callbacks.onSpeak(argument);
+		this.callbacks.onSpeak(text);
 	}
 }

@@ -14,7 +14,7 @@ public class ServiceBinder extends ControllerHolder implements ServiceConnection
      * Binding hands the service binder to onBind. A disconnect calls onStart2 instead.
      */
     @Override
-    public void onServiceConnected(ComponentName string, IBinder binder) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
         callbacks.onBind(binder);
     }
 

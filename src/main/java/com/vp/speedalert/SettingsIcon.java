@@ -23,15 +23,15 @@ public class SettingsIcon extends ImageView {
 
         //bouton de paramètres sur la droite
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.settings);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, spacing30, spacing30, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, spacing30, spacing30, false);
         // Recycle the original only when scaling produced a new bitmap.
-        if (bitmap2 != bitmap) {
+        if (scaled != bitmap) {
             bitmap.recycle();
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         setLayoutParams(params);
-        setImageBitmap(bitmap2);
+        setImageBitmap(scaled);
         setId(R.id.param);
 
     }

@@ -23,8 +23,8 @@ public class SpeedGauge extends TextView {
         // Uses the fixed id R.id.startstop, so only one such view should be in a layout at a time.
         this.setId(R.id.startstop);
 
-        int paddingDp = Dimens.spacingS;
-        this.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+        int padding = Dimens.spacingS;
+        this.setPadding(padding, padding, padding, padding);
         AppUtils.styleText(context, this, android.R.color.black, android.R.color.darker_gray);
         this.setVisibility(showStartStop ? View.VISIBLE : View.GONE);
 

@@ -5,8 +5,8 @@ package com.vp.speedalert;
  */
 public class UpdateRunnable extends ControllerHolder implements Runnable {
 
-    public UpdateRunnable(ActivityCallbacks e) {
-        super(e);
+    public UpdateRunnable(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

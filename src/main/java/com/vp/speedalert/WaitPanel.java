@@ -37,13 +37,13 @@ public class WaitPanel extends RelativeLayout {
         this.setBackgroundColor(0xFF002AA1);
         this.setId(R.id.voix);
 
-        String tempString = context.getResources().getString(R.string.Wait);
+        String waitLabel = context.getResources().getString(R.string.Wait);
 
         holder.voiceIconView = new VoiceIconView(context, iconCache);
         this.addView(holder.voiceIconView);
-        holder.primaryLabel = new LeftVoiceMessageView(context, tempString);
+        holder.primaryLabel = new LeftVoiceMessageView(context, waitLabel);
         this.addView(holder.primaryLabel);
-        holder.secondaryLabel = new RightVoiceMessageView(context, tempString);
+        holder.secondaryLabel = new RightVoiceMessageView(context, waitLabel);
         this.addView(holder.secondaryLabel);
 
         // Starts gone; callers must make it visible.
