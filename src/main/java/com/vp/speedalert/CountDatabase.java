@@ -69,7 +69,7 @@ public class CountDatabase extends DatabaseHelper {
      * Stores a section point (dbtron): a start (typ 1) when start is true, else an end (typ 0) whose
      * value is the ind of its start. Returns the new point's ind.
      */
-    public long insertPosition(double latitude, double longitude, float bearing, int value, boolean start) {
+    public long insertSectionPoint(double latitude, double longitude, float bearing, int value, boolean start) {
         ContentValues values = pointValues(latitude, longitude, bearing, value);
         values.put(strings[12], start ? 1 : 0);
         return insert(strings[2], values);
@@ -86,7 +86,7 @@ public class CountDatabase extends DatabaseHelper {
     }
 
     /** The same on the section points (dbtron): speed, ind and typ of the newest, or null. */
-    public IntTriple matchTile(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
+    public IntTriple matchSection(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
         try (Cursor cursor = boxQuery(SQL_STATEMENT_07, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
             if (!cursor.moveToFirst()) {
                 return null;
@@ -100,29 +100,29 @@ public class CountDatabase extends DatabaseHelper {
     }
 
     /** Deletes the stored position with this date (dbpos). */
-    public void deleteRecord(long date) {
+    public void deletePosition(long date) {
         delete(SQL_STATEMENT_12, SQL_STATEMENT_13, date);
     }
 
     /** Deletes the section point with this date (dbtron). */
-    public void deleteTrack(long date) {
+    public void deleteSectionPoint(long date) {
         delete(SQL_STATEMENT_14, SQL_STATEMENT_15, date);
     }
 
     /** Sets the speed of the stored position with this date (dbpos). */
-    public void updateIcon(long date, int speed) {
+    public void updateSpeed(long date, int speed) {
         ContentValues values = new ContentValues();
         values.put(strings[8], speed);
         getWritableDatabase().update(strings[1], values, strings[9] + strings[16], new String[]{String.valueOf(date)});
     }
 
     /** The newest stored position (dbpos), or null. */
-    public org.osmdroid.util.GeoPoint query() {
+    public org.osmdroid.util.GeoPoint newestPosition() {
         return newest(strings[1]);
     }
 
     /** The newest section point (dbtron), or null. */
-    public org.osmdroid.util.GeoPoint queryTracks() {
+    public org.osmdroid.util.GeoPoint newestSectionPoint() {
         return newest(strings[2]);
     }
 
@@ -189,17 +189,17 @@ public class CountDatabase extends DatabaseHelper {
     }
 
     /** Database reset, first step: empties the stored positions (dbpos). */
-    public void release() {
+    public void clearPositions() {
         recreate(SQL_STATEMENT_02, SQL_STATEMENT_01);
     }
 
     /** Database reset, second step: empties the section points (dbtron). */
-    public void unregister() {
+    public void clearSections() {
         recreate(SQL_STATEMENT_06, SQL_STATEMENT_05);
     }
 
     /** Database reset, last step: empties the tile counts (dbtile). */
-    public void shutdown() {
+    public void clearTileCounts() {
         recreate(SQL_STATEMENT_10, SQL_STATEMENT_09);
     }
 

@@ -16,7 +16,7 @@ public class PositionUpdateTask extends GpsState implements Runnable {
 
         super();
 
-        // The duration argument is stored as position and passed to insertPosition as such.
+        // The duration argument is stored as position and passed to insertSectionPoint as such.
         this.position = duration;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -31,7 +31,7 @@ public class PositionUpdateTask extends GpsState implements Runnable {
     public void run() {
 
         // The insert always runs, active or not. active is also passed to it.
-        long v = fix.insertPosition(latitude, longitude, accuracy, position, active);
+        long v = fix.insertSectionPoint(latitude, longitude, accuracy, position, active);
 
         if (active && handler != null) { // Passes the result on to the handler
 

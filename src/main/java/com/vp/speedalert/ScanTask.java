@@ -20,7 +20,7 @@ public class ScanTask extends MatchTaskBase implements Runnable {
 	@Override
 	protected boolean intersectsTile(int tx,int ty,int h,int height,int y,int radius) {
 		final int[] det=tileKeys(tx,ty,h,height);
-		final IntTriple int5=engine.matchTile(tx, ty, h, height, y, radius,det);
+		final IntTriple int5=engine.matchSection(tx, ty, h, height, y, radius,det);
 		if (int5!=null) {
 			if (handler!=null) {
 				// Errors while reporting are swallowed, and the tile still counts as a match.

@@ -999,9 +999,9 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void shutdownStore() {
-        settingsStore.release();
-        settingsStore.unregister();
-        settingsStore.shutdown();
+        settingsStore.clearPositions();
+        settingsStore.clearSections();
+        settingsStore.clearTileCounts();
         sendCommand(123);
     }
 

@@ -78,7 +78,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         // Needs a current selection. Field 0 of the data string is the record id.
         String[] values = splitFields(selectedOverlay);
         long id = Long.parseLong(values[0]);
-        database.deleteRecord(id);
+        database.deletePosition(id);
         // overlays and overlayIds are parallel lists. The index is read before any removal, and
         // both lists are cut at that same index so they stay aligned.
         int index = overlays.indexOf(selectedOverlay);
@@ -115,7 +115,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         String[] data = splitFields(selectedOverlay);
         long id = Long.parseLong(data[0]);
         // The database is updated first; the in-memory data string is then rebuilt to match.
-        database.updateIcon(id, cost);
+        database.updateSpeed(id, cost);
         selectedOverlay.setIcon(new BitmapDrawable(context.getResources(),
                 getTileIcon(context, cost, Integer.parseInt(data[2])).normalIcon));
         String sep = StringConstants.strings[10];
@@ -203,7 +203,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     /** Queries the stored records from the database. */
     @Override
     public org.osmdroid.util.GeoPoint getLastPosition() {
-        return database.query();
+        return database.newestPosition();
     }
 
     /** Closes the database. */

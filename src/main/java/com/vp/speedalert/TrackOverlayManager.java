@@ -55,7 +55,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         long id = selectedId;
         List<Overlay> overlays = mapView.getOverlays();
         // Removed from the database first, then from the map overlays and both parallel lists.
-        database.deleteTrack(id);
+        database.deleteSectionPoint(id);
         int index = ids.indexOf(id);
         Marker marker = markers.get(index);
         overlays.remove(marker);
@@ -107,7 +107,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         // Every id in timestamps is deleted from the database, even when it has no marker on the
         // map.
         for (long timestamp : timestamps) {
-            database.deleteTrack(timestamp);
+            database.deleteSectionPoint(timestamp);
             int index = ids.indexOf(timestamp);
             if (index > -1) {
                 overlays.remove(markers.get(index));
@@ -179,7 +179,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
 
     @Override
     public org.osmdroid.util.GeoPoint getLastPosition() {
-        return database.queryTracks();
+        return database.newestSectionPoint();
     }
 
     @Override

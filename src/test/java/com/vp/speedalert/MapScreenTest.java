@@ -221,7 +221,7 @@ public class MapScreenTest {
     /** A section's start or end point, stored as the service stores it. */
     private long section(double latitude, double longitude, float bearing, int start, boolean isStart) {
         host.settle(50);
-        return database.insertPosition(latitude, longitude, bearing, start, isStart);
+        return database.insertSectionPoint(latitude, longitude, bearing, start, isStart);
     }
 
     /** From the main screen: the settings icon, the Database header, then the map's row. */

@@ -329,7 +329,7 @@ public class SettingsScreenTest {
         CountDatabase db = new CountDatabase(host.app);
         db.insertPosition(48.85, 2.35, 90f, 50);
         db.insertPosition(48.86, 2.36, 90f, 70);
-        db.insertPosition(48.87, 2.37, 90f, 90, true);
+        db.insertSectionPoint(48.87, 2.37, 90f, 90, true);
         db.close();
         main = host.start();
         AppBase screen = open();
