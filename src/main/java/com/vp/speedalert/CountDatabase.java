@@ -38,26 +38,26 @@ public class CountDatabase extends DatabaseHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(SQL_STATEMENT_01);
-        db.execSQL(SQL_STATEMENT_05);
-        db.execSQL(SQL_STATEMENT_09);
+        db.execSQL(CREATE_POSITIONS);
+        db.execSQL(CREATE_SECTIONS);
+        db.execSQL(CREATE_TILES);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(SQL_STATEMENT_02);
-        db.execSQL(SQL_STATEMENT_06);
-        db.execSQL(SQL_STATEMENT_10);
+        db.execSQL(DROP_POSITIONS);
+        db.execSQL(DROP_SECTIONS);
+        db.execSQL(DROP_TILES);
         onCreate(db);
     }
 
     public int countPositions() {
-        return count(SQL_STATEMENT_04, null);
+        return count(COUNT_POSITIONS, null);
     }
 
     /** Counts the sections by their start points (typ 1). */
     public int countTroncons() {
-        return count(SQL_STATEMENT_08, new String[]{strings[38]});
+        return count(COUNT_SECTIONS, new String[]{strings[38]});
     }
 
     /** Stores the place where the limit speed was chosen (dbpos). */
@@ -80,14 +80,14 @@ public class CountDatabase extends DatabaseHelper {
      * or -1. tiles are the box's keys from GeoTileIndexer.tileKeys.
      */
     public int findMatch(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
-        try (Cursor cursor = boxQuery(SQL_STATEMENT_03, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
+        try (Cursor cursor = boxQuery(MATCH_POSITION, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : -1;
         }
     }
 
     /** The same on the section points (dbtron): speed, ind and typ of the newest, or null. */
     public IntTriple matchSection(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo, int[] tiles) {
-        try (Cursor cursor = boxQuery(SQL_STATEMENT_07, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
+        try (Cursor cursor = boxQuery(MATCH_SECTION, new int[]{minLat, minLon, maxLat, maxLon, angleFrom, angleTo}, tiles)) {
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -101,12 +101,12 @@ public class CountDatabase extends DatabaseHelper {
 
     /** Deletes the stored position with this date (dbpos). */
     public void deletePosition(long date) {
-        delete(SQL_STATEMENT_12, SQL_STATEMENT_13, date);
+        delete(POSITION_TILE, DELETE_POSITION, date);
     }
 
     /** Deletes the section point with this date (dbtron). */
     public void deleteSectionPoint(long date) {
-        delete(SQL_STATEMENT_14, SQL_STATEMENT_15, date);
+        delete(SECTION_POINT_TILE, DELETE_SECTION_POINT, date);
     }
 
     /** Sets the speed of the stored position with this date (dbpos). */
@@ -149,7 +149,7 @@ public class CountDatabase extends DatabaseHelper {
                             String.valueOf(i == parts - 1 ? bounds[1] : split(bounds[0], bounds[1], i + 1, parts) - 1),
                             String.valueOf(split(bounds[2], bounds[3], j, parts)),
                             String.valueOf(j == parts - 1 ? bounds[3] : split(bounds[2], bounds[3], j + 1, parts) - 1)};
-                    try (Cursor cursor = db.rawQuery(SQL_STATEMENT_20, args, signal)) {
+                    try (Cursor cursor = db.rawQuery(POSITIONS_IN_BOX, args, signal)) {
                         if (cluster && cursor.getCount() > CLUSTER_LIMIT) {
                             lists.areas.add(area(db, args, cursor.getCount(), signal));
                             continue;
@@ -179,28 +179,28 @@ public class CountDatabase extends DatabaseHelper {
     /** The section points (dbtron) in the box. */
     public ArrayList<GeoPoint> getPointsIn(BoundingBox box) {
         int[] bounds = scaled(box);
-        return sectionPoints(SQL_STATEMENT_21, new String[]{String.valueOf(bounds[0]), String.valueOf(bounds[1]),
+        return sectionPoints(SECTION_POINTS_IN_BOX, new String[]{String.valueOf(bounds[0]), String.valueOf(bounds[1]),
                 String.valueOf(bounds[2]), String.valueOf(bounds[3])});
     }
 
     /** The points of the section whose start has this ind: the start and its ends (typ 0). */
     public GeoPoint[] findPoints(String ind) {
-        return sectionPoints(SQL_STATEMENT_22, new String[]{ind, ind, String.valueOf(0)}).toArray(new GeoPoint[0]);
+        return sectionPoints(SECTION_POINTS, new String[]{ind, ind, String.valueOf(0)}).toArray(new GeoPoint[0]);
     }
 
     /** Database reset, first step: empties the stored positions (dbpos). */
     public void clearPositions() {
-        recreate(SQL_STATEMENT_02, SQL_STATEMENT_01);
+        recreate(DROP_POSITIONS, CREATE_POSITIONS);
     }
 
     /** Database reset, second step: empties the section points (dbtron). */
     public void clearSections() {
-        recreate(SQL_STATEMENT_06, SQL_STATEMENT_05);
+        recreate(DROP_SECTIONS, CREATE_SECTIONS);
     }
 
     /** Database reset, last step: empties the tile counts (dbtile). */
     public void clearTileCounts() {
-        recreate(SQL_STATEMENT_10, SQL_STATEMENT_09);
+        recreate(DROP_TILES, CREATE_TILES);
     }
 
     private int count(String sql, String[] args) {
@@ -257,14 +257,14 @@ public class CountDatabase extends DatabaseHelper {
     private void countInTile(SQLiteDatabase db, int tile, int change) {
         String[] args = {String.valueOf(tile)};
         Integer stored = null;
-        try (Cursor cursor = db.rawQuery(SQL_STATEMENT_11, args)) {
+        try (Cursor cursor = db.rawQuery(SELECT_TILE, args)) {
             if (cursor.moveToFirst()) {
                 stored = cursor.getInt(cursor.getColumnIndexOrThrow(strings[10]));
             }
         }
         int number = (stored == null ? 0 : stored) + change;
         if (number <= 0) {
-            db.execSQL(SQL_STATEMENT_16, args);
+            db.execSQL(DELETE_TILE, args);
             return;
         }
         ContentValues values = new ContentValues();
@@ -277,7 +277,7 @@ public class CountDatabase extends DatabaseHelper {
         }
     }
 
-    /** Fills the %s of statement 03 or 07 with one "tile=?" per tile key, joined by " or ". */
+    /** Fills the %s of MATCH_POSITION or MATCH_SECTION with one "tile=?" per tile key, joined by " or ". */
     private Cursor boxQuery(String sql, int[] bounds, int[] tiles) {
         StringBuilder filter = new StringBuilder();
         String[] args = new String[tiles.length + bounds.length];
@@ -298,11 +298,11 @@ public class CountDatabase extends DatabaseHelper {
         }
     }
 
-    /** Bounds of the stored positions in one part of the map (statement 19), in degrees. */
+    /** Bounds of the stored positions in one part of the map (POSITIONS_BOUNDS), in degrees. */
     private AreaCluster area(SQLiteDatabase db, String[] args, int number, CancellationSignal signal) {
         AreaCluster area = new AreaCluster();
         area.number = number;
-        try (Cursor cursor = db.rawQuery(SQL_STATEMENT_19, args, signal)) {
+        try (Cursor cursor = db.rawQuery(POSITIONS_BOUNDS, args, signal)) {
             cursor.moveToFirst();
             area.south = cursor.getInt(0) / 100000f;
             area.north = cursor.getInt(1) / 100000f;
@@ -337,7 +337,7 @@ public class CountDatabase extends DatabaseHelper {
         }
     }
 
-    /** South, north, west and east of the box, times 100000, in the order of statement 18. */
+    /** South, north, west and east of the box, times 100000, in the order of IN_BOX. */
     private static int[] scaled(BoundingBox box) {
         return new int[]{(int) (box.getLatSouth() * 100000.0d), (int) (box.getLatNorth() * 100000.0d),
                 (int) (box.getLonWest() * 100000.0d), (int) (box.getLonEast() * 100000.0d)};

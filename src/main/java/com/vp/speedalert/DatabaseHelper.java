@@ -9,28 +9,28 @@ import android.database.sqlite.SQLiteOpenHelper;
  * bookkeeping.
  */
 public abstract class DatabaseHelper extends SQLiteOpenHelper {
-    protected static final String SQL_STATEMENT_01;
-    protected static final String SQL_STATEMENT_02;
-    protected static final String SQL_STATEMENT_03;
-    protected static final String SQL_STATEMENT_04;
-    protected static final String SQL_STATEMENT_05;
-    protected static final String SQL_STATEMENT_06;
-    protected static final String SQL_STATEMENT_07;
-    protected static final String SQL_STATEMENT_08;
-    protected static final String SQL_STATEMENT_09;
-    protected static final String SQL_STATEMENT_10;
-    protected static final String SQL_STATEMENT_11;
-    protected static final String SQL_STATEMENT_12;
-    protected static final String SQL_STATEMENT_13;
-    protected static final String SQL_STATEMENT_14;
-    protected static final String SQL_STATEMENT_15;
-    protected static final String SQL_STATEMENT_16;
-    protected static final String SQL_STATEMENT_17;
-    protected static final String SQL_STATEMENT_18;
-    protected static final String SQL_STATEMENT_19;
-    protected static final String SQL_STATEMENT_20;
-    protected static final String SQL_STATEMENT_21;
-    protected static final String SQL_STATEMENT_22;
+    protected static final String CREATE_POSITIONS;
+    protected static final String DROP_POSITIONS;
+    protected static final String MATCH_POSITION;
+    protected static final String COUNT_POSITIONS;
+    protected static final String CREATE_SECTIONS;
+    protected static final String DROP_SECTIONS;
+    protected static final String MATCH_SECTION;
+    protected static final String COUNT_SECTIONS;
+    protected static final String CREATE_TILES;
+    protected static final String DROP_TILES;
+    protected static final String SELECT_TILE;
+    protected static final String POSITION_TILE;
+    protected static final String DELETE_POSITION;
+    protected static final String SECTION_POINT_TILE;
+    protected static final String DELETE_SECTION_POINT;
+    protected static final String DELETE_TILE;
+    protected static final String IN_BOX;
+    protected static final String WHERE_IN_BOX;
+    protected static final String POSITIONS_BOUNDS;
+    protected static final String POSITIONS_IN_BOX;
+    protected static final String SECTION_POINTS_IN_BOX;
+    protected static final String SECTION_POINTS;
     protected static int[] indexCodes;
     protected static int[] typeCodes;
     protected final SQLiteDatabase[] databaseHolder;
@@ -39,47 +39,47 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 
     // SQL statements are assembled from fragments stored in DbStrings
     static {
-        // Statements 01, 05 and 09 begin with fragment 13 and end with fragment 24. 01 and 05
-        // share the run of fragments 4 through 9, so editing any of those changes both.
-        SQL_STATEMENT_01 = DbStrings.strings[13] + DbStrings.strings[1] + DbStrings.strings[28] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[5] + DbStrings.strings[25] + DbStrings.strings[6] + DbStrings.strings[25] + DbStrings.strings[7] + DbStrings.strings[25] + DbStrings.strings[8] + DbStrings.strings[25] + DbStrings.strings[9] + DbStrings.strings[24];
-        // Statements 02, 06 and 10 use fragment 39 with the same second fragment as 01, 05 and 09
-        // (1, 2 and 3).
-        SQL_STATEMENT_02 = DbStrings.strings[39] + DbStrings.strings[1];
-        // Statements 03 and 07 share the same long tail from fragment 33 through 14. They differ
-        // only in fragment 1 versus 2 and the fragment 35 segment in 07.
-        SQL_STATEMENT_03 = DbStrings.strings[29] + DbStrings.strings[8]
+        // The create statements begin with fragment 13 and end with fragment 24. Those of the
+        // positions and sections share the run of fragments 4 through 9, so editing any changes both.
+        CREATE_POSITIONS = DbStrings.strings[13] + DbStrings.strings[1] + DbStrings.strings[28] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[5] + DbStrings.strings[25] + DbStrings.strings[6] + DbStrings.strings[25] + DbStrings.strings[7] + DbStrings.strings[25] + DbStrings.strings[8] + DbStrings.strings[25] + DbStrings.strings[9] + DbStrings.strings[24];
+        // The drop statements use fragment 39 with the same second fragment as the create
+        // statements (1, 2 and 3).
+        DROP_POSITIONS = DbStrings.strings[39] + DbStrings.strings[1];
+        // MATCH_POSITION and MATCH_SECTION share the same long tail from fragment 33 through 14. They
+        // differ only in fragment 1 versus 2 and the fragment 35 segment in MATCH_SECTION.
+        MATCH_POSITION = DbStrings.strings[29] + DbStrings.strings[8]
                 + DbStrings.strings[17] + DbStrings.strings[1] + DbStrings.strings[33] + DbStrings.strings[3] + DbStrings.strings[37] + DbStrings.strings[32] + DbStrings.strings[4]
                 + DbStrings.strings[15] + DbStrings.strings[34] + DbStrings.strings[4] + DbStrings.strings[36] + DbStrings.strings[5] + DbStrings.strings[31] + DbStrings.strings[6]
                 + DbStrings.strings[31] + DbStrings.strings[5] + DbStrings.strings[21] + DbStrings.strings[6] + DbStrings.strings[21] + DbStrings.strings[7] + DbStrings.strings[31]
                 + DbStrings.strings[7] + DbStrings.strings[18] + DbStrings.strings[27] + DbStrings.strings[9] + DbStrings.strings[14];
-        SQL_STATEMENT_04 = DbStrings.strings[40] + DbStrings.strings[1];
-        SQL_STATEMENT_05 = DbStrings.strings[13] + DbStrings.strings[2] + DbStrings.strings[28] + DbStrings.strings[11] + DbStrings.strings[22] + DbStrings.strings[12] + DbStrings.strings[23] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[5] + DbStrings.strings[25] + DbStrings.strings[6] + DbStrings.strings[25] + DbStrings.strings[7] + DbStrings.strings[25] + DbStrings.strings[8] + DbStrings.strings[25] + DbStrings.strings[9] + DbStrings.strings[24];
-        SQL_STATEMENT_06 = DbStrings.strings[39] + DbStrings.strings[2];
-        SQL_STATEMENT_07 = DbStrings.strings[29] + DbStrings.strings[8]
+        COUNT_POSITIONS = DbStrings.strings[40] + DbStrings.strings[1];
+        CREATE_SECTIONS = DbStrings.strings[13] + DbStrings.strings[2] + DbStrings.strings[28] + DbStrings.strings[11] + DbStrings.strings[22] + DbStrings.strings[12] + DbStrings.strings[23] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[5] + DbStrings.strings[25] + DbStrings.strings[6] + DbStrings.strings[25] + DbStrings.strings[7] + DbStrings.strings[25] + DbStrings.strings[8] + DbStrings.strings[25] + DbStrings.strings[9] + DbStrings.strings[24];
+        DROP_SECTIONS = DbStrings.strings[39] + DbStrings.strings[2];
+        MATCH_SECTION = DbStrings.strings[29] + DbStrings.strings[8]
                 + DbStrings.strings[35] + DbStrings.strings[11] + DbStrings.strings[35] + DbStrings.strings[12] + DbStrings.strings[17] + DbStrings.strings[2] + DbStrings.strings[33] + DbStrings.strings[3] + DbStrings.strings[37] + DbStrings.strings[32] + DbStrings.strings[4]
                 + DbStrings.strings[15] + DbStrings.strings[34] + DbStrings.strings[4] + DbStrings.strings[36] + DbStrings.strings[5] + DbStrings.strings[31] + DbStrings.strings[6] + DbStrings.strings[31] + DbStrings.strings[5] + DbStrings.strings[21] + DbStrings.strings[6]
                 + DbStrings.strings[21] + DbStrings.strings[7] + DbStrings.strings[31] + DbStrings.strings[7] + DbStrings.strings[18] + DbStrings.strings[27] + DbStrings.strings[9] + DbStrings.strings[14];
-        SQL_STATEMENT_08 = DbStrings.strings[40] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[12] + DbStrings.strings[16];
-        SQL_STATEMENT_09 = DbStrings.strings[13] + DbStrings.strings[3] + DbStrings.strings[28] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[10] + DbStrings.strings[24];
-        SQL_STATEMENT_10 = DbStrings.strings[39] + DbStrings.strings[3];
-        SQL_STATEMENT_11 = DbStrings.strings[30] + DbStrings.strings[3] + DbStrings.strings[36] + DbStrings.strings[4] + DbStrings.strings[16];
-        SQL_STATEMENT_12 = DbStrings.strings[29] + DbStrings.strings[4] + DbStrings.strings[17] + DbStrings.strings[1] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
-        SQL_STATEMENT_13 = DbStrings.strings[41] + DbStrings.strings[1] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
-        SQL_STATEMENT_14 = DbStrings.strings[29] + DbStrings.strings[4] + DbStrings.strings[17] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
-        SQL_STATEMENT_15 = DbStrings.strings[41] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
-        SQL_STATEMENT_16 = DbStrings.strings[41] + DbStrings.strings[3] + DbStrings.strings[36] + DbStrings.strings[4] + DbStrings.strings[16];
-        // Statement 17 must be assigned before 18, and 18 before 19, 20 and 21. The compiler
-        // enforces this, since a blank static final cannot be read before assignment.
-        SQL_STATEMENT_17 = DbStrings.strings[5] + DbStrings.strings[19] + DbStrings.strings[20] + DbStrings.strings[5] + DbStrings.strings[18] + DbStrings.strings[20] + DbStrings.strings[6] + DbStrings.strings[19] + DbStrings.strings[20] + DbStrings.strings[6] + DbStrings.strings[18];
-        // 18 is fragment 36 followed by 17. Editing 17 therefore changes 18, 19, 20 and 21.
-        SQL_STATEMENT_18 = DbStrings.strings[36] + SQL_STATEMENT_17;
-        SQL_STATEMENT_19 = DbStrings.strings[29] + DbStrings.strings[42] + DbStrings.strings[5] + DbStrings.strings[44] + DbStrings.strings[5] + DbStrings.strings[43] + DbStrings.strings[6] + DbStrings.strings[44] + DbStrings.strings[6] + DbStrings.strings[45] + DbStrings.strings[17] + DbStrings.strings[1] + SQL_STATEMENT_18;
-        // 20 and 21 differ only in fragment 1 versus 2 before the shared 18.
-        SQL_STATEMENT_20 = DbStrings.strings[30] + DbStrings.strings[1] + SQL_STATEMENT_18;
-        SQL_STATEMENT_21 = DbStrings.strings[30] + DbStrings.strings[2] + SQL_STATEMENT_18;
+        COUNT_SECTIONS = DbStrings.strings[40] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[12] + DbStrings.strings[16];
+        CREATE_TILES = DbStrings.strings[13] + DbStrings.strings[3] + DbStrings.strings[28] + DbStrings.strings[4] + DbStrings.strings[23] + DbStrings.strings[10] + DbStrings.strings[24];
+        DROP_TILES = DbStrings.strings[39] + DbStrings.strings[3];
+        SELECT_TILE = DbStrings.strings[30] + DbStrings.strings[3] + DbStrings.strings[36] + DbStrings.strings[4] + DbStrings.strings[16];
+        POSITION_TILE = DbStrings.strings[29] + DbStrings.strings[4] + DbStrings.strings[17] + DbStrings.strings[1] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
+        DELETE_POSITION = DbStrings.strings[41] + DbStrings.strings[1] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
+        SECTION_POINT_TILE = DbStrings.strings[29] + DbStrings.strings[4] + DbStrings.strings[17] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
+        DELETE_SECTION_POINT = DbStrings.strings[41] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[9] + DbStrings.strings[16];
+        DELETE_TILE = DbStrings.strings[41] + DbStrings.strings[3] + DbStrings.strings[36] + DbStrings.strings[4] + DbStrings.strings[16];
+        // IN_BOX must be assigned before WHERE_IN_BOX, and that before the three box queries. The
+        // compiler enforces this, since a blank static final cannot be read before assignment.
+        IN_BOX = DbStrings.strings[5] + DbStrings.strings[19] + DbStrings.strings[20] + DbStrings.strings[5] + DbStrings.strings[18] + DbStrings.strings[20] + DbStrings.strings[6] + DbStrings.strings[19] + DbStrings.strings[20] + DbStrings.strings[6] + DbStrings.strings[18];
+        // WHERE_IN_BOX is fragment 36 followed by IN_BOX. Editing IN_BOX therefore changes all four.
+        WHERE_IN_BOX = DbStrings.strings[36] + IN_BOX;
+        POSITIONS_BOUNDS = DbStrings.strings[29] + DbStrings.strings[42] + DbStrings.strings[5] + DbStrings.strings[44] + DbStrings.strings[5] + DbStrings.strings[43] + DbStrings.strings[6] + DbStrings.strings[44] + DbStrings.strings[6] + DbStrings.strings[45] + DbStrings.strings[17] + DbStrings.strings[1] + WHERE_IN_BOX;
+        // These two differ only in fragment 1 versus 2 before the shared WHERE_IN_BOX.
+        POSITIONS_IN_BOX = DbStrings.strings[30] + DbStrings.strings[1] + WHERE_IN_BOX;
+        SECTION_POINTS_IN_BOX = DbStrings.strings[30] + DbStrings.strings[2] + WHERE_IN_BOX;
         // Every fragment index used here, up to 46, must exist in DbStrings.strings, or class
         // loading fails.
-        SQL_STATEMENT_22 = DbStrings.strings[30] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[11] + DbStrings.strings[16] + DbStrings.strings[26] + DbStrings.strings[46] + DbStrings.strings[8] + DbStrings.strings[16] + DbStrings.strings[20] + DbStrings.strings[12] + DbStrings.strings[16] + DbStrings.strings[45];
+        SECTION_POINTS = DbStrings.strings[30] + DbStrings.strings[2] + DbStrings.strings[36] + DbStrings.strings[11] + DbStrings.strings[16] + DbStrings.strings[26] + DbStrings.strings[46] + DbStrings.strings[8] + DbStrings.strings[16] + DbStrings.strings[20] + DbStrings.strings[12] + DbStrings.strings[16] + DbStrings.strings[45];
     }
 
     public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
