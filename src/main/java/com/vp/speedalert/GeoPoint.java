@@ -2,26 +2,26 @@ package com.vp.speedalert;
 
 public class GeoPoint {
     public final int index;
-    public final int tile;
+    public final int type;
     public final float latitude;
     public final float longitude;
     public final int heading;
-    public final int sequence;
+    public final int value;
     public final long id;
 
 
-    GeoPoint(int idx, int rez, float lat, float lng, int he, int seq, long id) {
+    GeoPoint(int idx, int typ, float lat, float lng, int bearing, int val, long id) {
         index = idx;
-        tile = rez;
+        type = typ;
         latitude = lat;
         longitude = lng;
         //intervales de 10 degrees
-        int temp = he + 5;
+        int temp = bearing + 5;
         // Rounds to the nearest 10 degrees: 354 gives 350, and anything from 355 to 359 wraps to
         // 0.
         if (temp >= 360) temp = 0;
         heading = (int) (temp / 10) * 10;
-        sequence = seq;
+        value = val;
         this.id = id;
 
     }

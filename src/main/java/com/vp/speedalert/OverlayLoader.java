@@ -116,7 +116,7 @@ public class OverlayLoader implements Runnable {
                     marker.setTextLabelFontSize(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontSizeDp);
                     marker.setTextLabelForegroundColor(org.osmdroid.views.overlay.gridlines.LatLonGridlineOverlay.fontColor);
 
-                    final MarkerIconFactory badge = mapOverlay.getTileIcon(context, point.tileY, point.tileX);
+                    final MarkerIconFactory badge = mapOverlay.getTileIcon(context, point.speed, point.heading);
 
                     if (cancelled) {
                         return;
@@ -129,8 +129,8 @@ public class OverlayLoader implements Runnable {
                     marker.setPosition(new org.osmdroid.util.GeoPoint(point.latitude / 100000d, point.longitude / 100000d));
                     marker.setOnMarkerClickListener(mapOverlay.overlayHelper);
                     final String delimiter = StringConstants.strings[10];
-                    // Title packs id, tileY and tileX with the same delimiter between them.
-                    marker.setSnippet(point.id + delimiter + point.tileY + delimiter + point.tileX);
+                    // Title packs id, speed and heading with the same delimiter between them.
+                    marker.setSnippet(point.id + delimiter + point.speed + delimiter + point.heading);
                     if (cancelled) {
                         return;
                     }

@@ -71,7 +71,7 @@ public class OverlayUpdateTask implements Runnable {
                         marker.setTextLabelBackgroundColor(LatLonGridlineOverlay.backgroundColor);
                         marker.setTextLabelFontSize(LatLonGridlineOverlay.fontSizeDp);
                         marker.setTextLabelForegroundColor(LatLonGridlineOverlay.fontColor);
-                        ScaledBitmaps dr = overlayManager.getTile(context, pt.tile, pt.heading);
+                        ScaledBitmaps dr = overlayManager.getTile(context, pt.type, pt.heading);
                         if (cancelled)
                             return;
                         // Selected points get the large bitmap. Stored coordinates are scaled by
@@ -84,8 +84,8 @@ public class OverlayUpdateTask implements Runnable {
                         marker.setSnippet(pt.id + strings[10]
                                 + pt.index + strings[10]
                                 + pt.heading + strings[10]
-                                + pt.tile + strings[10]
-                                + pt.sequence);
+                                + pt.type + strings[10]
+                                + pt.value);
                         // Last check before the adds. The three adds run together so overlays and
                         // ids stay aligned.
                         if (cancelled)

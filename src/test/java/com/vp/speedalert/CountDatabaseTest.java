@@ -92,7 +92,7 @@ public class CountDatabaseTest {
 
         LocationFix place = null;
         for (LocationFix shown : db.query(new BoundingBox(49, 3, 48, 2), false).points)
-            if (shown.tileY == 70) place = shown;
+            if (shown.speed == 70) place = shown;
         db.updateSpeed(place.id, 30);
         assertEquals(30, recalled(48.8012, 2.3012, 90f));
         db.deletePosition(place.id);
@@ -102,7 +102,7 @@ public class CountDatabaseTest {
         assertEquals(3, tiles());
 
         for (GeoPoint point : db.getPointsIn(new BoundingBox(48, 2, 46, 0)))
-            if (point.tile == 0) db.deleteSectionPoint(point.id);
+            if (point.type == 0) db.deleteSectionPoint(point.id);
         assertEquals(1, db.countTroncons());
         assertEquals(2, tiles());
         assertNull(scanned(47.1, 1.1, 45f));
