@@ -20,12 +20,12 @@ public class MapOverlayState {
 
     public ViewHost host;
 
-    public OnCloseListener dataSource;
+    public OnCloseListener closeListener;
 
     public CountDatabase database;
 
-    public final ArrayList<MarkerIconFactory> markers = new ArrayList<>();
-    public final ArrayList<Integer> markerIds = new ArrayList<>();
+    public final ArrayList<MarkerIconFactory> icons = new ArrayList<>();
+    public final ArrayList<Integer> iconKeys = new ArrayList<>();
     public final ArrayList<Marker> overlays = new ArrayList<>();
     public final ArrayList<Long> overlayIds = new ArrayList<>();
     public OverlayLoader currentTask = null;

@@ -11,33 +11,33 @@ import java.util.ArrayList;
 public class MapSession {
     public final ArrayList<SignBitmaps> tiles;
 
-    public final ArrayList<Integer> indexes;
+    public final ArrayList<Integer> tileKeys;
 
     public final ArrayList<org.osmdroid.views.overlay.Marker> markers;
     public final ArrayList<Long> ids;
-    public ViewHost controller;
+    public ViewHost host;
     public CountDatabase database;
     public org.osmdroid.views.MapView mapView;
-    public OnCloseListener layerManager;
+    public OnCloseListener closeListener;
     public PopupWindow popupWindow;
-    public MarkerClickListener infoWindow;
-    public OverlayUpdateTask currentMarker;
+    public MarkerClickListener markerClickListener;
+    public OverlayUpdateTask updateTask;
     public long selectedId;
-    public ArrayList<Long> timestamps;
+    public ArrayList<Long> selectedIds;
     public View.OnClickListener clickListener;
 
     public MapSession() {
-        // The map view, layer manager, current marker and click listener start null. Callers must
+        // The map view, close listener, update task and click listener start null. Callers must
         // check them before use.
         this.mapView = null;
-        this.layerManager = null;
-        this.currentMarker = null;
+        this.closeListener = null;
+        this.updateTask = null;
         this.selectedId = -1L;
         this.tiles = new ArrayList<>();
-        this.indexes = new ArrayList<>();
+        this.tileKeys = new ArrayList<>();
         this.markers = new ArrayList<>();
         this.ids = new ArrayList<>();
-        this.timestamps = new ArrayList<>();
+        this.selectedIds = new ArrayList<>();
         this.clickListener = null;
     }
 }

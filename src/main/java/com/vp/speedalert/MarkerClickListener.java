@@ -42,7 +42,7 @@ public class MarkerClickListener implements Marker.OnMarkerClickListener
 		try
 		{
 			long current = orm.selectedId;
-			ArrayList<Long> past = orm.timestamps;
+			ArrayList<Long> past = orm.selectedIds;
 			ArrayList<Marker> markers = orm.markers;
 			ArrayList<Long> ids = orm.ids;
 
@@ -95,13 +95,13 @@ public class MarkerClickListener implements Marker.OnMarkerClickListener
 			GeoPoint[] points = orm.database.findPoints((utype == 1) ? parts[1] : parts[4]);
 
 			// A fresh list replaces the old one, so the next click knows which icons to restore.
-			orm.timestamps = new ArrayList<Long>();
+			orm.selectedIds = new ArrayList<Long>();
 			for (GeoPoint pt: points)
 			{
 				if (cancelled)
 					return false;
 
-				orm.timestamps.add(pt.id);
+				orm.selectedIds.add(pt.id);
 			}
 
 			if (cancelled)

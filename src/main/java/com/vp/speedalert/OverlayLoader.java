@@ -69,7 +69,7 @@ public class OverlayLoader implements Runnable {
                     // Center of the area's bounds. south is widened to double before the sum, so
                     // that addition is done in double.
                     marker.setPosition(new org.osmdroid.util.GeoPoint(((double) area.south + area.north) / 2d, (area.west + area.east) / 2d));
-                    marker.setOnMarkerClickListener(mapOverlay.overlayHelper);
+                    marker.setOnMarkerClickListener(mapOverlay.markerClickListener);
                     marker.setSnippet("");
                     if (cancelled) {
                         return;
@@ -127,7 +127,7 @@ public class OverlayLoader implements Runnable {
                             badge.pressedIcon : badge.normalIcon));
                     // Coordinates are stored times 100000. For example, 4852000 becomes 48.52.
                     marker.setPosition(new org.osmdroid.util.GeoPoint(point.latitude / 100000d, point.longitude / 100000d));
-                    marker.setOnMarkerClickListener(mapOverlay.overlayHelper);
+                    marker.setOnMarkerClickListener(mapOverlay.markerClickListener);
                     final String delimiter = StringConstants.strings[10];
                     // Title packs id, speed and heading with the same delimiter between them.
                     marker.setSnippet(point.id + delimiter + point.speed + delimiter + point.heading);

@@ -51,9 +51,9 @@ public class OverlayUpdateTask implements Runnable {
         ArrayList<Marker> overlays = overlayManager.markers;
         ArrayList<Long> ids = overlayManager.ids;
         MapView mapView = overlayManager.mapView;
-        MarkerClickListener listener = overlayManager.infoWindow;
-        ArrayList<Long> selectedIds = overlayManager.timestamps;
-        OnCloseListener closeListener = overlayManager.layerManager;
+        MarkerClickListener listener = overlayManager.markerClickListener;
+        ArrayList<Long> selectedIds = overlayManager.selectedIds;
+        OnCloseListener closeListener = overlayManager.closeListener;
         // Cancellation is checked before each point and again between steps, so a cancelled run
         // stops partway.
         for (GeoPoint pt : points) {

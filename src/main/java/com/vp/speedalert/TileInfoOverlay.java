@@ -23,17 +23,17 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     /**
      * Helper built around this overlay. It is set first, before host and database are assigned.
      */
-    protected final MapOverlayListener overlayHelper;
+    protected final MapOverlayListener markerClickListener;
 
     /**
      * Opens a CountDatabase on the host's context; release closes it.
      */
-    public TileInfoOverlay(ViewHost host, MapView mapView, OnCloseListener dataSource) {
-        this.overlayHelper = new MapOverlayListener(this);
+    public TileInfoOverlay(ViewHost host, MapView mapView, OnCloseListener closeListener) {
+        this.markerClickListener = new MapOverlayListener(this);
         this.host = host;
         this.database = new CountDatabase(host.getContext());
         this.mapView = mapView;
-        this.dataSource = dataSource;
+        this.closeListener = closeListener;
     }
 
     /** Clears the selection. */
@@ -97,9 +97,9 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         }
         String[] values = splitFields(selectedOverlay);
         // Field 1 is the level and field 2 the second icon key; both must parse as int.
-        int cost = Integer.parseInt(values[1]);
-        MarkerIconFactory style = getTileIcon(context, cost, Integer.parseInt(values[2]));
-        selectedOverlay.setIcon(new BitmapDrawable(context.getResources(), style.normalIcon));
+        int level = Integer.parseInt(values[1]);
+        MarkerIconFactory icon = getTileIcon(context, level, Integer.parseInt(values[2]));
+        selectedOverlay.setIcon(new BitmapDrawable(context.getResources(), icon.normalIcon));
         selectedOverlay = null;
     }
 
@@ -110,18 +110,18 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
     @Override
     public void addOverlayView(View v) {
         // The clicked view's tag must be an Integer holding the chosen level.
-        int cost = (Integer) v.getTag();
+        int level = (Integer) v.getTag();
         Context context = v.getContext();
         String[] data = splitFields(selectedOverlay);
         long id = Long.parseLong(data[0]);
         // The database is updated first; the in-memory data string is then rebuilt to match.
-        database.updateSpeed(id, cost);
+        database.updateSpeed(id, level);
         selectedOverlay.setIcon(new BitmapDrawable(context.getResources(),
-                getTileIcon(context, cost, Integer.parseInt(data[2])).normalIcon));
+                getTileIcon(context, level, Integer.parseInt(data[2])).normalIcon));
         String sep = StringConstants.strings[10];
         // Rebuilt with the same separator so splitFields still yields id, level, field 2. For
         // example, id 12 with level 3 gives "12", sep, "3", sep, then field 2.
-        selectedOverlay.setSnippet(data[0] + sep + cost + sep + data[2]);
+        selectedOverlay.setSnippet(data[0] + sep + level + sep + data[2]);
         mapView.invalidate();
         // Needs the popup opened by startEdit; it is dropped after dismissal.
         popupWindow.dismiss();
@@ -235,18 +235,18 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         popupWindow.setOnDismissListener(new DismissListener(this));
     }
 
-    protected MarkerIconFactory getTileIcon(Context context, int param1, int param2) {
-        // Cache key is param1*1000+param2. Keys stay distinct only while param2 is within 0..999:
-        // (3,42) gives 3042, but (2,1000) and (3,0) both give 3000. markers and markerIds are
+    protected MarkerIconFactory getTileIcon(Context context, int speed, int heading) {
+        // Cache key is speed*1000+heading. Keys stay distinct only while heading is within 0..999:
+        // (3,42) gives 3042, but (2,1000) and (3,0) both give 3000. icons and iconKeys are
         // parallel lists.
-        int colorInt = param1 * 1000 + param2;
-        int colorID = markerIds.indexOf(colorInt);
-        if (colorID > -1) {
-            return markers.get(colorID);
+        int key = speed * 1000 + heading;
+        int index = iconKeys.indexOf(key);
+        if (index > -1) {
+            return icons.get(index);
         } else {
-            MarkerIconFactory icon = new MarkerIconFactory(context, param1, param2);
-            markers.add(icon);
-            markerIds.add(colorInt);
+            MarkerIconFactory icon = new MarkerIconFactory(context, speed, heading);
+            icons.add(icon);
+            iconKeys.add(key);
             return icon;
         }
     }

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class TrackOverlayManager extends MapSession implements PlaybackControls, MapHost2 {
 
-    public TrackOverlayManager(Context context, ViewHost ctrl, MapView d2, OnCloseListener closeListener) {
-        controller = ctrl;
+    public TrackOverlayManager(Context context, ViewHost viewHost, MapView map, OnCloseListener listener) {
+        host = viewHost;
         database = new CountDatabase(context);
-        mapView = d2;
-        layerManager = closeListener;
-        infoWindow = new MarkerClickListener(this);
+        mapView = map;
+        closeListener = listener;
+        markerClickListener = new MarkerClickListener(this);
     }
 
     /**
@@ -45,11 +45,11 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     @Override
     public void reset() {
         selectedId = -1L;
-        timestamps = new ArrayList<>();
+        selectedIds = new ArrayList<>();
     }
 
     @Override
-    public void deleteSelected(View navigateButton) {
+    public void deleteSelected(View view) {
         // Precondition: selectedId must be in ids. If not, indexOf gives -1 and markers.get
         // throws.
         long id = selectedId;
@@ -61,22 +61,22 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         overlays.remove(marker);
         markers.remove(index);
         ids.remove(index);
-        timestamps.remove(id);
+        selectedIds.remove(id);
         mapView.invalidate();
         selectedId = -1L;
 
-        Context context = navigateButton.getContext();
+        Context context = view.getContext();
         Resources resources = context.getResources();
 
         // The remaining entries get their normal icon back.
-        for (long timestamp : timestamps) {
+        for (long timestamp : selectedIds) {
             index = ids.indexOf(timestamp);
             if (index >= 0) {
                 marker = markers.get(index);
                 String[] parts = splitTrackData(marker);
-                String sequence = parts[2];
-                String color = parts[3];
-                SignBitmaps tile = getTileFor(context, color, sequence);
+                String heading = parts[2];
+                String type = parts[3];
+                SignBitmaps tile = getTileFor(context, type, heading);
                 BitmapDrawable drawable = new BitmapDrawable(resources, tile.small);
                 marker.setIcon(drawable);
             }
@@ -87,26 +87,26 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     public void update() {
         // The previous update is cancelled before a new one starts for the map's current bounding
         // box (isRunning is only true while it handles one point, so it is not asked first).
-        OverlayUpdateTask tileUpdate = currentMarker;
-        if (tileUpdate != null) {
+        OverlayUpdateTask previous = updateTask;
+        if (previous != null) {
             try {
-                tileUpdate.cancel();
-                while (currentMarker.isRunning()) {
+                previous.cancel();
+                while (updateTask.isRunning()) {
                     Thread.sleep(10);
                 }
             } catch (Exception ignored) {
             }
         }
-        currentMarker = new OverlayUpdateTask(this, mapView.getBoundingBox());
-        new Thread(currentMarker).start();
+        updateTask = new OverlayUpdateTask(this, mapView.getBoundingBox());
+        new Thread(updateTask).start();
     }
 
     @Override
     public void refresh() {
         List<Overlay> overlays = mapView.getOverlays();
-        // Every id in timestamps is deleted from the database, even when it has no marker on the
+        // Every id in selectedIds is deleted from the database, even when it has no marker on the
         // map.
-        for (long timestamp : timestamps) {
+        for (long timestamp : selectedIds) {
             database.deleteSectionPoint(timestamp);
             int index = ids.indexOf(timestamp);
             if (index > -1) {
@@ -115,7 +115,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
                 ids.remove(index);
             }
         }
-        timestamps = new ArrayList<>();
+        selectedIds = new ArrayList<>();
         mapView.invalidate();
         selectedId = -1L;
     }
@@ -125,13 +125,13 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         // With more than two entries and the selection on the map, the popup opens only when field
         // 3 of the marker data is 0; otherwise nothing happens. Fewer entries, or no selected
         // marker, go straight to the mode-1 confirmation.
-        if (timestamps.size() > 2) {
+        if (selectedIds.size() > 2) {
             int index = ids.indexOf(selectedId);
             if (index >= 0) {
                 Marker marker = markers.get(index);
                 String[] segments = splitTrackData(marker);
-                long sequence = Long.parseLong(segments[3]);
-                if (sequence == 0L) {
+                long type = Long.parseLong(segments[3]);
+                if (type == 0L) {
                     showPopup(context);
                 }
                 return;
@@ -146,9 +146,9 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
         if (markers == null) {
             return;
         }
-        // Selection and timestamps are reset before the background load starts.
+        // Selection and selectedIds are reset before the background load starts.
         selectedId = -1L;
-        timestamps = new ArrayList<>();
+        selectedIds = new ArrayList<>();
         new Thread(new BitmapLoader(this)).start();
     }
 
@@ -159,21 +159,21 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
 
     @Override
     public Context getContext() {
-        return controller.getContext();
+        return host.getContext();
     }
 
-    // Bitmaps are cached per (seq, color) pair
-    protected SignBitmaps getTile(Context context, int seq, int color) {
-        ArrayList<Integer> items = indexes;
-        // Example: seq 5 and color 12 give key 5012.
-        int key = seq * 1000 + color;
+    // Bitmaps are cached per (type, heading) pair
+    protected SignBitmaps getTile(Context context, int type, int heading) {
+        ArrayList<Integer> items = tileKeys;
+        // Example: type 1 and heading 120 give key 1120.
+        int key = type * 1000 + heading;
         int index = items.indexOf(key);
         if (index > -1) {
             return tiles.get(index);
         }
-        SignBitmaps tile = new SignBitmaps(context, seq, color);
+        SignBitmaps tile = new SignBitmaps(context, type, heading);
         tiles.add(tile);
-        indexes.add(key);
+        tileKeys.add(key);
         return tile;
     }
 
@@ -194,25 +194,25 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     /**
      * Throws NumberFormatException on text that is not an integer.
      */
-    protected SignBitmaps getTileFor(Context context, String seqValue, String colorValue) {
-        int seq = Integer.parseInt(seqValue);
-        int color = Integer.parseInt(colorValue);
-        return getTile(context, seq, color);
+    protected SignBitmaps getTileFor(Context context, String typeValue, String headingValue) {
+        int type = Integer.parseInt(typeValue);
+        int heading = Integer.parseInt(headingValue);
+        return getTile(context, type, heading);
     }
 
     public void refreshOverlays(Context context) {
         Resources resources = context.getResources();
         List<Overlay> overlays = mapView.getOverlays();
 
-        // Each entry in timestamps is shown with its pressed icon.
-        for (long timestamp : timestamps) {
+        // Each entry in selectedIds is shown with its pressed icon.
+        for (long timestamp : selectedIds) {
             int index = ids.indexOf(timestamp);
             if (index >= 0) {
                 Marker marker = markers.get(index);
                 String[] parts = splitTrackData(marker);
-                String sequence = parts[2];
-                String color = parts[3];
-                SignBitmaps tile = getTileFor(context, color, sequence);
+                String heading = parts[2];
+                String type = parts[3];
+                SignBitmaps tile = getTileFor(context, type, heading);
                 BitmapDrawable drawable = new BitmapDrawable(resources, tile.large);
                 marker.setIcon(drawable);
                 // Move the marker to the top of the overlay stack
