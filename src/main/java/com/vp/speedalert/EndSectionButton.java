@@ -11,11 +11,11 @@ import vp.com.vit80.R;
  */
 public class EndSectionButton extends LargeTextView {
 
-    public EndSectionButton(Context context, Resources res, ConfirmEraseDialog mainhandler) {
+    public EndSectionButton(Context context, Resources res, ConfirmEraseDialog dialog) {
         super(context);
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        String yes = res.getString(R.string.tronconfin);
-        this.setText(yes);
-        this.setOnClickListener(new ClickForwarder(mainhandler));
+        String label = res.getString(R.string.tronconfin);
+        this.setText(label);
+        this.setOnClickListener(new ClickForwarder(dialog));
     }
 }

@@ -11,11 +11,11 @@ import vp.com.vit80.R;
  */
 public class FullSectionButton extends LargeTextView {
 
-    public FullSectionButton(Context context, Resources res, ConfirmEraseDialog mainhandler) {
+    public FullSectionButton(Context context, Resources res, ConfirmEraseDialog dialog) {
         super(context);
-        String yes = res.getString(R.string.tronconentier);
-        this.setText(yes);
+        String label = res.getString(R.string.tronconentier);
+        this.setText(label);
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        this.setOnClickListener(new ForwardingClickListener(mainhandler));
+        this.setOnClickListener(new ForwardingClickListener(dialog));
     }
 }

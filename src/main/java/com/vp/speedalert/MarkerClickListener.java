@@ -21,12 +21,12 @@ import java.util.List;
 */
 public class MarkerClickListener implements Marker.OnMarkerClickListener
 {
-	private final MapHost2 session;
+	private final MapHost2 host;
 	private boolean cancelled = false;
 
-	public MarkerClickListener(MapHost2 sess)
+	public MarkerClickListener(MapHost2 mapHost)
 	{
-		session = sess;
+		host = mapHost;
 	}
 
 	/**
@@ -35,37 +35,37 @@ public class MarkerClickListener implements Marker.OnMarkerClickListener
 	 * selection or after cancel(); an exception stops the work but the method still returns true.
 	 */
 	@Override
-	public boolean onMarkerClick(Marker marker, MapView n2osmv)
+	public boolean onMarkerClick(Marker marker, MapView mapView)
 	{
-		TrackOverlayManager orm = session.getOverlayManager();
+		TrackOverlayManager manager = host.getOverlayManager();
 
 		try
 		{
-			long current = orm.selectedId;
-			ArrayList<Long> past = orm.selectedIds;
-			ArrayList<Marker> markers = orm.markers;
-			ArrayList<Long> ids = orm.ids;
+			long selectedId = manager.selectedId;
+			ArrayList<Long> previousIds = manager.selectedIds;
+			ArrayList<Marker> markers = manager.markers;
+			ArrayList<Long> ids = manager.ids;
 
-			Context context = n2osmv.getContext();
+			Context context = mapView.getContext();
 			Resources res = context.getResources();
 
 			// Field 0 is the marker id and fields 2 and 3 pick the icon tile. Field 3 is also the
 			// type that picks the point key below.
-			String[] parts = orm.splitTrackData(marker);
+			String[] parts = manager.splitTrackData(marker);
 			Marker selected = findMarker(parts[0]);
 
 			// Old highlights are reset only when a selection exists (id >= 0) and a highlight list
 			// was recorded.
-			if ((current >= 0)  &&
-				(past != null))
+			if ((selectedId >= 0)  &&
+				(previousIds != null))
 			{
-				if (current == Long.parseLong(parts[0])) // Selection inchangée
+				if (selectedId == Long.parseLong(parts[0])) // Selection inchangée
 				{
 					return false;
 				}
 				else
 				{
-					for (long id: past)
+					for (long id: previousIds)
 					{
 						// Each loop checks the flag, so cancel() stops the work at the next point.
 						if (cancelled)
@@ -74,49 +74,49 @@ public class MarkerClickListener implements Marker.OnMarkerClickListener
 						int index = ids.indexOf(id);
 						if (index >= 0)
 						{
-							Marker marker2 = markers.get(index);
-							String[] parts2 = orm.splitTrackData(marker2);
-							Bitmap icon = orm.getTileFor(context, parts2[3], parts2[2]).small;
+							Marker oldMarker = markers.get(index);
+							String[] oldParts = manager.splitTrackData(oldMarker);
+							Bitmap icon = manager.getTileFor(context, oldParts[3], oldParts[2]).small;
 
-							marker2.setIcon(new BitmapDrawable(res, icon));
+							oldMarker.setIcon(new BitmapDrawable(res, icon));
 						}
 					}
-					orm.mapView.invalidate();
+					manager.mapView.invalidate();
 				}
 			}
-            Bitmap selectedIcon = orm.getTileFor(context, parts[3], parts[2]).large;
+            Bitmap selectedIcon = manager.getTileFor(context, parts[3], parts[2]).large;
 
             selected.setIcon(new BitmapDrawable(res, selectedIcon));
 
-			orm.selectedId = Long.parseLong(parts[0]);
+			manager.selectedId = Long.parseLong(parts[0]);
 
-			int utype = Integer.parseInt(parts[3]);
+			int type = Integer.parseInt(parts[3]);
 			// Type 1 looks points up by field 1; any other type uses field 4.
-			GeoPoint[] points = orm.database.findPoints((utype == 1) ? parts[1] : parts[4]);
+			GeoPoint[] points = manager.database.findPoints((type == 1) ? parts[1] : parts[4]);
 
 			// A fresh list replaces the old one, so the next click knows which icons to restore.
-			orm.selectedIds = new ArrayList<Long>();
+			manager.selectedIds = new ArrayList<Long>();
 			for (GeoPoint pt: points)
 			{
 				if (cancelled)
 					return false;
 
-				orm.selectedIds.add(pt.id);
+				manager.selectedIds.add(pt.id);
 			}
 
 			if (cancelled)
 				return false;
 
-			orm.refreshOverlays(context);
+			manager.refreshOverlays(context);
 
-			List<Overlay> olays = n2osmv.getOverlays();
+			List<Overlay> overlays = mapView.getOverlays();
 
 			// Bring the selected marker to the top of the overlay stack
-			int i0 = olays.indexOf(selected);
-			if (i0 >= 0)
+			int index = overlays.indexOf(selected);
+			if (index >= 0)
 			{
-				olays.remove(i0);
-				olays.add(selected);
+				overlays.remove(index);
+				overlays.add(selected);
 			}
 		}
 		catch (Exception e)
@@ -132,13 +132,13 @@ public class MarkerClickListener implements Marker.OnMarkerClickListener
 	 */
 	protected Marker findMarker(String strId)
 	{
-		MapSession mapSession = session.getOverlayManager();
+		MapSession mapSession = host.getOverlayManager();
 		long markerId = Long.parseLong(strId);
 
-		int i0 = mapSession.ids.indexOf(markerId);
-		if (i0 > -1)
+		int index = mapSession.ids.indexOf(markerId);
+		if (index > -1)
 		{
-			return mapSession.markers.get(i0);
+			return mapSession.markers.get(index);
 		}
 		else
 		{

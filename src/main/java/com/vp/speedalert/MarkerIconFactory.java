@@ -58,13 +58,13 @@ public class MarkerIconFactory extends IconPair {
             canvas.drawLine(33.0f, 150.0f, 175.0f, 60.0f, strike);
         }
 
-        int w1 = (int) (90.0f * scale);
+        int pressedWidth = (int) (90.0f * scale);
         // Keeps the aspect ratio; integer division truncates the height.
-        int h1 = editable.getHeight() * w1 / editable.getWidth();
-        pressedIcon = Bitmap.createScaledBitmap(editable, w1, h1, false);
-        int w2 = (int) (70.0f * scale);
-        int h2 = editable.getHeight() * w2 / editable.getWidth();
-        normalIcon = Bitmap.createScaledBitmap(editable, w2, h2, false);
+        int pressedHeight = editable.getHeight() * pressedWidth / editable.getWidth();
+        pressedIcon = Bitmap.createScaledBitmap(editable, pressedWidth, pressedHeight, false);
+        int normalWidth = (int) (70.0f * scale);
+        int normalHeight = editable.getHeight() * normalWidth / editable.getWidth();
+        normalIcon = Bitmap.createScaledBitmap(editable, normalWidth, normalHeight, false);
 
         rotated.recycle();
         original.recycle();

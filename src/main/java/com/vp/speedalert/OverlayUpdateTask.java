@@ -71,12 +71,12 @@ public class OverlayUpdateTask implements Runnable {
                         marker.setTextLabelBackgroundColor(LatLonGridlineOverlay.backgroundColor);
                         marker.setTextLabelFontSize(LatLonGridlineOverlay.fontSizeDp);
                         marker.setTextLabelForegroundColor(LatLonGridlineOverlay.fontColor);
-                        ScaledBitmaps dr = overlayManager.getTile(context, pt.type, pt.heading);
+                        ScaledBitmaps bitmaps = overlayManager.getTile(context, pt.type, pt.heading);
                         if (cancelled)
                             return;
                         // Selected points get the large bitmap. Stored coordinates are scaled by
                         // 100000, so 4512345 becomes 45.12345.
-                        marker.setIcon(new BitmapDrawable(context.getResources(), selectedIds.contains(pt.id) ? dr.large : dr.small));
+                        marker.setIcon(new BitmapDrawable(context.getResources(), selectedIds.contains(pt.id) ? bitmaps.large : bitmaps.small));
 
                         //contient la latitude et longitude du marqueur
                         marker.setPosition(new org.osmdroid.util.GeoPoint(pt.latitude / 100000D, pt.longitude / 100000D));
@@ -106,28 +106,28 @@ public class OverlayUpdateTask implements Runnable {
                 index = overlays.size() - 1;
                 // supprime les marqueurs qui sont hors de la zone
                 if (index > -1) {
-                    final boolean[] isRemove = new boolean[]{false};
+                    final boolean[] removed = new boolean[]{false};
                     try {
 
                         do {
                             if (cancelled)
                                 return;
                             Marker marker = overlays.get(index);
-                            org.osmdroid.util.GeoPoint trackCursor = marker.getPosition();
-                            if (!filter.contains(trackCursor)) {
+                            org.osmdroid.util.GeoPoint position = marker.getPosition();
+                            if (!filter.contains(position)) {
                                 mapView.getOverlays().remove(marker);
                                 overlays.remove(index);
                                 // index is an int, so this removes by position and not by id
                                 // value.
                                 ids.remove(index);
-                                isRemove[0] = true;
+                                removed[0] = true;
                             }
                             index--;
                         } while (index >= 0);
                     } finally {
                         // Fires at most once per pass, even if the loop threw, but never after a
                         // cancel.
-                        if (isRemove[0] && closeListener != null && !cancelled) {
+                        if (removed[0] && closeListener != null && !cancelled) {
                             closeListener.onClose();
                         }
                     }

@@ -37,10 +37,10 @@ public class SignBitmaps extends ScaledBitmaps {
 
         matrix.setRotate(degrees);
 
-        Bitmap arrow2 = Bitmap.createBitmap(arrow, 0, 0, w, h, matrix, true);
+        Bitmap rotatedArrow = Bitmap.createBitmap(arrow, 0, 0, w, h, matrix, true);
 
         // the rotated arrow is centered horizontally at the bottom of the sign
-        signCanvas.drawBitmap(arrow2, (mutableSign.getWidth() - arrow2.getWidth()) / 2f, mutableSign.getHeight() - arrow2.getHeight(), null);
+        signCanvas.drawBitmap(rotatedArrow, (mutableSign.getWidth() - rotatedArrow.getWidth()) / 2f, mutableSign.getHeight() - rotatedArrow.getHeight(), null);
 
         // Scale factor relative to 160 dpi. At 480 dpi it is 3.0, so large is 270 px wide and
         // small is 210 px wide.
@@ -58,7 +58,7 @@ public class SignBitmaps extends ScaledBitmaps {
 
         arrow.recycle();
 
-        arrow2.recycle();
+        rotatedArrow.recycle();
 
         mutableSign.recycle();
 
