@@ -26,7 +26,7 @@ public class AppNameTextView extends TextView {
         setText(R.string.app_name);
         // setTextAppearance(int) exists only from API 23. Older devices need the Context overload,
         // which is deprecated since then.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTextAppearance(android.R.style.TextAppearance_Large);
         } else {
             setTextAppearance(context, android.R.style.TextAppearance_Large);

@@ -31,7 +31,7 @@ public class BlinkIndicatorView extends BarView {
 
         // Inner text label
         label = new TextView(ctx);
-        label.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         Resources res = ctx.getResources();
         int txtColor, offCol, onCol;

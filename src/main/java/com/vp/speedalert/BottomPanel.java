@@ -14,7 +14,7 @@ import vp.com.vit80.R;
 public class BottomPanel extends LinearLayout {
     public BottomPanel(Context context, ViewHolder holder, boolean visible, boolean closeButton, boolean hasMap) {
         super(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         // Without a map, it sits below vitesseb. Its bottom is above voix when visible, otherwise
         // at the parent bottom, or above ad_view when closeButton is set.

@@ -18,7 +18,7 @@ public class CancelButton2 extends TextView {
         int margin = Dimens.spacingM;
         int padding = Dimens.spacingXl;
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The bottom margin and padding both use spacingXl. The right padding adds to the right

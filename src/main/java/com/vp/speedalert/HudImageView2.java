@@ -40,8 +40,8 @@ public class HudImageView2 extends ImageView
             original.recycle();
         }
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         setLayoutParams(params);
         setImageBitmap(scaled);

@@ -20,8 +20,8 @@ public class IconView extends ImageView
     {
         super(context);
 
-        // -2 sizes both dimensions to the image; the params are of LinearLayout type.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        // Both dimensions wrap the image; the params are of LinearLayout type.
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
 }

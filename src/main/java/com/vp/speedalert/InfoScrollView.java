@@ -10,11 +10,10 @@ public class InfoScrollView extends ScrollView {
 
     public InfoScrollView(Context context) {
         super(context);
-        // Rule 3 is BELOW and rule 2 is ABOVE, which places the view between scrollHaut and
-        // scrollBas. -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
-        rp.addRule(3, R.id.scrollHaut);
-        rp.addRule(2, R.id.scrollBas);
+        // Placed between scrollHaut and scrollBas.
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rp.addRule(RelativeLayout.BELOW, R.id.scrollHaut);
+        rp.addRule(RelativeLayout.ABOVE, R.id.scrollBas);
 
         setLayoutParams(rp);
         setId(R.id.scrollInfo);

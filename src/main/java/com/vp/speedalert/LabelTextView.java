@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,12 +22,10 @@ public class LabelTextView extends TextView
     {
         super(context);
 
-        // -2 is WRAP_CONTENT for both width and height.
-        setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         setText(strText);
         setTextAppearance(context, android.R.style.TextAppearance_Medium);
-        // -1 is the ARGB int for opaque white.
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
     }

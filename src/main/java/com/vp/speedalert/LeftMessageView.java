@@ -2,8 +2,10 @@ package com.vp.speedalert;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,12 +26,11 @@ public class LeftMessageView extends TextView
     {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, -2);
-        // Rule 20 is ALIGN_PARENT_START, 15 is CENTER_VERTICAL and 0 is LEFT_OF ivvoix. A width of
-        // 0 lets these anchors set the width.
-        params.addRule(20);
-        params.addRule(15);
-        params.addRule(0, R.id.ivvoix);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(0, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // A width of 0 lets these anchors set the width.
+        params.addRule(RelativeLayout.ALIGN_PARENT_START);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.LEFT_OF, R.id.ivvoix);
         params.setMargins(Dimens.spacingS, 0, 0, 0);
 
         setLayoutParams(params);
@@ -37,9 +38,9 @@ public class LeftMessageView extends TextView
         setGravity(Gravity.CENTER_HORIZONTAL);
         setMaxLines(2);
         setText(message);
-        setTextColor(-1);
-        // 8 is View.GONE, so the message starts hidden and takes no space.
-        setVisibility(8);
+        setTextColor(Color.WHITE);
+        // The message starts hidden and takes no space.
+        setVisibility(View.GONE);
 
         setId(R.id.voixmesleft);
     }
