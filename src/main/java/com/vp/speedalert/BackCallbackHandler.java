@@ -26,7 +26,7 @@ class BackCallbackHandler {
 
     public void register() {
         OnBackInvokedDispatcher dispatcher = this.activity.getOnBackInvokedDispatcher();
-        // Priority 0 is PRIORITY_DEFAULT. getOnBackInvokedDispatcher needs API 33.
-        dispatcher.registerOnBackInvokedCallback(0, this.callback);
+        // getOnBackInvokedDispatcher needs API 33.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback);
     }
 }

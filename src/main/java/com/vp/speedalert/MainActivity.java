@@ -176,9 +176,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onGo()
     {
         viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
-        // 8 is View.GONE.
-        viewSet.primaryLabel.setVisibility(8);
-        viewSet.secondaryLabel.setVisibility(8);
+        viewSet.primaryLabel.setVisibility(View.GONE);
+        viewSet.secondaryLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -349,8 +348,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onAlert()
     {
         viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
-        viewSet.primaryLabel.setVisibility(8);
-        viewSet.secondaryLabel.setVisibility(8);
+        viewSet.primaryLabel.setVisibility(View.GONE);
+        viewSet.secondaryLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -605,7 +604,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     {
         viewSet.primaryLabel.setText(resources.getString(vp.com.vit80.R.string.SPEAK));
         viewSet.secondaryLabel.setText(resources.getString(vp.com.vit80.R.string.SPEAK));
-        viewSet.speakProgress.setVisibility(0);
+        viewSet.speakProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
