@@ -35,21 +35,21 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(StringConstants.strings[196]);
         wm.getDefaultDisplay().getRealMetrics(dm);
-        int w, h;
-        w = holder.buttonContainer.getWidth();
-        h = holder.buttonContainer.getHeight();
+        int width, side;
+        width = holder.buttonContainer.getWidth();
+        side = holder.buttonContainer.getHeight();
         // side of the square: the height, or 3/4 of the width when the container is not wider than tall
-        if (h >= w)
-            h = w * 3 / 4;
+        if (side >= width)
+            side = width * 3 / 4;
         // The side is capped at Dimens.spacing300 and kept at 1 px or more, so a container still
         // measuring 0×0 gives a 1-px square.
-        if (h > Dimens.spacing300)
-            h = Dimens.spacing300;
-        else if (h < 1)
-            h = 1;
+        if (side > Dimens.spacing300)
+            side = Dimens.spacing300;
+        else if (side < 1)
+            side = 1;
 
         RelativeLayout.LayoutParams lp;
-        lp = new RelativeLayout.LayoutParams(h, h);
+        lp = new RelativeLayout.LayoutParams(side, side);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         holder.speakProgress.setLayoutParams(lp);
         holder.speakProgress.bringToFront();
@@ -72,7 +72,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         // Text size is the cell side over twice the density, e.g. a 300 px cell at density 3 gives
         // 50.
         float density = dm.density * 2;
-        boolean last = true;
+        boolean twoRows = true;
         int textSize;
         int total = itemCount;
         // Column count: one or two items share one row; otherwise the longer second row sets it at
@@ -85,11 +85,11 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             total = (itemCount + 1) / 2;
         int w = holder.buttonContainer.getWidth() / total;
         if (itemCount <= 2) {
-            last = false;
+            twoRows = false;
         }
         // Two rows when there are more than two items, else one. The cell side is the smaller of
         // column width and row height.
-        total = holder.buttonContainer.getHeight() / (last ? 2 : 1);
+        total = holder.buttonContainer.getHeight() / (twoRows ? 2 : 1);
         int h = Math.min(w, total);
         textSize = (int) (h / density);
         if (itemCount == 1) {
@@ -120,17 +120,17 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             button.setLayoutParams(layoutParams);
             button.setTextSize(textSize);
         } else {
-            // w is the shared row height. h is the width for the first row of n/2 items, h2 for
+            // w is the shared row height. h is the width for the first row of n/2 items, secondRowWidth for
             // the second row of ceil(n/2); e.g. 5 items over 600 px with spacingS 10 give 290 and
             // 190.
             w = (holder.buttonContainer.getHeight() - Dimens.spacingS) / 2;
             h = holder.buttonContainer.getWidth() / (itemCount / 2) - Dimens.spacingS;
-            int h2;
-            h2 = holder.buttonContainer.getWidth() / ((itemCount + 1) / 2) - Dimens.spacingS;
+            int secondRowWidth;
+            secondRowWidth = holder.buttonContainer.getWidth() / ((itemCount + 1) / 2) - Dimens.spacingS;
             for (int i = 0; i < itemCount; ++i) {
                 BlinkIndicatorView button = holder.speedButtons[i];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
-                layoutParams.width = i < itemCount / 2 ? h : h2;
+                layoutParams.width = i < itemCount / 2 ? h : secondRowWidth;
                 layoutParams.height = w;
                 // Every item except the first in each row gets spacingS on its left.
                 layoutParams.setMargins(i == 0 || i == itemCount / 2 ? 0 : Dimens.spacingS, 0, 0, 0);
@@ -146,36 +146,36 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         // Rows are emptied first because the buttons are reused, and a view that still has a
         // parent cannot be added to a new row.
         for (int i = 0; i < holder.buttonContainer.getChildCount(); ++i) {
-            View root = holder.buttonContainer.getChildAt(i);
-            if (root instanceof LinearLayout)
-                ((LinearLayout) root).removeAllViews();
+            View child = holder.buttonContainer.getChildAt(i);
+            if (child instanceof LinearLayout)
+                ((LinearLayout) child).removeAllViews();
         }
         holder.buttonContainer.removeAllViews();
         holder.rootLayout.removeView(holder.buttonContainer);
         panel.resetContainer(context, footerVisible, active);
         if (itemCount == 0)
             return;
-        LinearLayout layoutRow = null;
+        LinearLayout row = null;
         for (int position = 0; position < itemCount; ++position) {
-            LinearLayout.LayoutParams inflaterParams;
+            LinearLayout.LayoutParams rowParams;
             // The second row starts at index n/2, but two items share one row; e.g. 5 items give
             // rows 0–1 and 2–4.
             if (position == 0 || (position == itemCount / 2 && itemCount != 2)) {
-                layoutRow = new LinearLayout(context);
-                inflaterParams = new LinearLayout.LayoutParams(
+                row = new LinearLayout(context);
+                rowParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (position != 0)
-                    inflaterParams.setMargins(0, Dimens.spacingS, 0, 0);
+                    rowParams.setMargins(0, Dimens.spacingS, 0, 0);
 
-                layoutRow.setLayoutParams(inflaterParams);
-                layoutRow.setOrientation(LinearLayout.HORIZONTAL);
-                holder.buttonContainer.addView(layoutRow);
+                row.setLayoutParams(rowParams);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                holder.buttonContainer.addView(row);
             }
-            BlinkIndicatorView inflatedView = holder.speedButtons[position];
+            BlinkIndicatorView button = holder.speedButtons[position];
             // Placeholder size until the layout pass computes the real one.
-            inflatedView.setTextSize(50);
-            layoutRow.addView(inflatedView);
+            button.setTextSize(50);
+            row.addView(button);
             // One wait is registered on the first button; its first layout triggers relayout and
             // fitSquareView.
             if (firstLayout && position == 0) {
@@ -190,42 +190,42 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     private void rebuildColumns(final Context context, final int itemCount, final boolean firstLayout) {
         this.itemCount = itemCount;
         for (int i = 0; i < holder.buttonContainer.getChildCount(); ++i) {
-            View root = holder.buttonContainer.getChildAt(i);
-            if (root instanceof LinearLayout)
-                ((LinearLayout) root).removeAllViews();
+            View child = holder.buttonContainer.getChildAt(i);
+            if (child instanceof LinearLayout)
+                ((LinearLayout) child).removeAllViews();
         }
         holder.buttonContainer.removeAllViews();
         holder.rootLayout.removeView(holder.buttonContainer);
         panel.resetContainer(context, footerVisible, active);
         if (itemCount == 0)
             return;
-        int w, h2;
-        // h2 is ceil(n/2), the first button index of the right column.
-        h2 = (itemCount + 1) / 2;
-        LinearLayout layoutRow = null;
+        int offset, rightStart;
+        // rightStart is ceil(n/2), the first button index of the right column.
+        rightStart = (itemCount + 1) / 2;
+        LinearLayout row = null;
         for (int position = 0; position < itemCount; ++position) {
-            LinearLayout.LayoutParams inflaterParams;
+            LinearLayout.LayoutParams rowParams;
             // A new row starts every second position; with exactly two items each gets its own
             // row, so they stack.
             if (position % 2 == 0 || this.itemCount == 2) {
-                layoutRow = new LinearLayout(context);
-                inflaterParams = new LinearLayout.LayoutParams(
+                row = new LinearLayout(context);
+                rowParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (position != 0)
-                    inflaterParams.setMargins(0, Dimens.spacingS, 0, 0);
+                    rowParams.setMargins(0, Dimens.spacingS, 0, 0);
 
-                layoutRow.setLayoutParams(inflaterParams);
-                layoutRow.setOrientation(LinearLayout.HORIZONTAL);
-                holder.buttonContainer.addView(layoutRow);
+                row.setLayoutParams(rowParams);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                holder.buttonContainer.addView(row);
             }
             // left column shows the first half of the items, right column the rest
-            w = position % 2 == 0 ? 0 : h2;
+            offset = position % 2 == 0 ? 0 : rightStart;
             // E.g. 5 items: positions 0..4 take buttons 0, 3, 1, 4, 2, giving rows [0,3], [1,4],
             // [2].
-            BlinkIndicatorView inflatedView = holder.speedButtons[w + position / 2];
-            inflatedView.setTextSize(50);
-            layoutRow.addView(inflatedView);
+            BlinkIndicatorView button = holder.speedButtons[offset + position / 2];
+            button.setTextSize(50);
+            row.addView(button);
             if (firstLayout && position == 0)
                 awaitFirstLayout();
         }
@@ -310,8 +310,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         View firstButton = holder.speedButtons[0];
         if (firstButton == null)
             return;
-        ViewTreeObserver vto = firstButton.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new PanelLayoutListener(this));
+        ViewTreeObserver observer = firstButton.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new PanelLayoutListener(this));
     }
 
     /**
@@ -331,8 +331,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         overlayShown = true;
     }
 
-    public void bindData(boolean friendly, AppSettings settings) {
-        panel.bindSettings(friendly, settings);
+    public void bindData(boolean buttonsShown, AppSettings settings) {
+        panel.bindSettings(buttonsShown, settings);
     }
 
     public void setHeaderVisible(boolean visible) {
@@ -402,8 +402,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         int total = (itemCount + 1) / 2;
         int w = holder.buttonContainer.getHeight() / total;
         int h = holder.buttonContainer.getWidth() / 2;
-        int h2 = Math.min(w, h);
-        int textSize = (int) (h2 / density);
+        int cellSize = Math.min(w, h);
+        int textSize = (int) (cellSize / density);
         if (1 == itemCount) {
             BlinkIndicatorView button = holder.speedButtons[0];
             layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
@@ -431,11 +431,11 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         } else {
             w = holder.buttonContainer.getHeight() / ((itemCount + 1) / 2) - Dimens.spacingS;
             h = holder.buttonContainer.getWidth() - Dimens.spacingS;
-            h2 = h / 2;
+            cellSize = h / 2;
             for (int i = 0; i < itemCount; ++i) {
                 BlinkIndicatorView button = holder.speedButtons[i];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
-                layoutParams.width = h2;
+                layoutParams.width = cellSize;
                 layoutParams.height = w;
                 // Right-column buttons, from index ceil(n/2) on, get spacingS on their left.
                 layoutParams.setMargins(i < (itemCount + 1) / 2 || itemCount <= 2 ? 0 : Dimens.spacingS, 0, 0, 0);
@@ -484,8 +484,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         panel.updateState(active, footerVisible, itemCount);
     }
 
-    public ViewHolder createView(boolean stopDemand) {
-        holder = panel.createHolder(stopDemand, footerVisible, active);
+    public ViewHolder createView(boolean demoMode) {
+        holder = panel.createHolder(demoMode, footerVisible, active);
         watchPanelLayout();
         return holder;
     }
