@@ -19,27 +19,27 @@ public class AdContainerLayout extends RelativeLayout {
         super(context);
     }
 
-    public void updateState(final boolean force, final boolean skipTrial, final int vitesse) {
+    public void updateState(final boolean active, final boolean footerVisible, final int itemCount) {
     }
 
-    public ViewHolder createHolder(final boolean trackingEnabled, final boolean fetchSpeed, final boolean updateUi) {
+    public ViewHolder createHolder(final boolean demoMode, final boolean footerVisible, final boolean active) {
         return null;
     }
 
-    public void showChart(final Context context, final ItemClickListener speedTypeArray, final OnBlinkClickListener linkColor, final boolean theme,
-                       final boolean showLocationSettings, final boolean enableInputVoltage) {
+    public void showChart(final Context context, final ItemClickListener itemClickListener, final OnBlinkClickListener blinkListener, final boolean gridEnabled,
+                       final boolean active, final boolean footerVisible) {
     }
 
-    public void resetContainer(final Context context, final boolean trackingEnabled, final boolean speedSymmetricDifference) {
+    public void resetContainer(final Context context, final boolean footerVisible, final boolean active) {
     }
 
-    public void refreshMicroIcon(final Context context, final boolean trackingEnabled) {
+    public void refreshMicroIcon(final Context context, final boolean active) {
     }
 
-    public void applyState(final boolean adLoaded, final boolean retryAd, final boolean buttonClickCallback) {
+    public void applyState(final boolean gridEnabled, final boolean active, final boolean footerVisible) {
     }
 
-    public void closeChart(final boolean voiceFollowRotationEnabled) {
+    public void closeChart(final boolean footerVisible) {
     }
 
     public void showOverlay(final String message, final OnClickListener listener) {
@@ -47,12 +47,12 @@ public class AdContainerLayout extends RelativeLayout {
 
     /**
      * INVISIBLE keeps the buttons' space in the layout. The record and section buttons show only
-     * when adLoaded is true and their own setting allows it.
+     * when buttonsShown is true and their own setting allows it.
      */
-    public void bindSettings(final boolean adLoaded, final AppSettings settings) {
+    public void bindSettings(final boolean buttonsShown, final AppSettings settings) {
         // Only recordView is null-checked. extraButton must be set whenever recordView is.
         if (holder.recordView != null) {
-            final int visibility = adLoaded ? View.VISIBLE : View.INVISIBLE;
+            final int visibility = buttonsShown ? View.VISIBLE : View.INVISIBLE;
             holder.recordView.setVisibility(settings.prefUX ? visibility : View.INVISIBLE);
             holder.extraButton.setVisibility(settings.prefUY ? visibility : View.INVISIBLE);
         }
