@@ -95,8 +95,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             sendMessage(103);
         }
         // Sends 23 while recording, otherwise 24. onCreate2 sends the same pair after toggling.
-        int activeBitmapFlag = settingsState.prefU ? 23 : 24;
-        sendMessage(activeBitmapFlag);
+        int recordMessage = settingsState.prefU ? 23 : 24;
+        sendMessage(recordMessage);
         sendSettings();
         sendVoiceFlag();
         sendPreferences();
@@ -155,13 +155,13 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onEnter()
     {
-        AdView c = viewSet.adView;
-        if (c != null)
+        AdView adView = viewSet.adView;
+        if (adView != null)
         {
             // Runs only when a player view exists. The speech helper is reactivated only while a
             // result is awaited.
             active = true;
-            c.resume();
+            adView.resume();
             if (waitingResult)
             {
                 addLayoutListener(this);
@@ -330,10 +330,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         speechHelper.relayout();
         if (headsetConnected)
         {
-            ChartView linearLayout = viewSet.chart;
-            if (linearLayout != null)
+            ChartView chart = viewSet.chart;
+            if (chart != null)
             {
-                linearLayout.updateChart();
+                chart.updateChart();
             }
         }
     }
@@ -529,26 +529,26 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             stopMainTimer();
             // A null result list destroys speech and returns. The finally block still posts
             // StartTask.
-            ArrayList<String> voice = results.getStringArrayList(StringConstants.strings[209]);
-            if (voice == null) {
+            ArrayList<String> matches = results.getStringArrayList(StringConstants.strings[209]);
+            if (matches == null) {
                 destroySpeech();
                 return;
             }
-            if (voice.size() > 0) {
-                int val = -1;
-                for (int i = 0; i < voice.size(); i++) {
-                    String split = voice.get(i).toLowerCase();
+            if (matches.size() > 0) {
+                int speed = -1;
+                for (int i = 0; i < matches.size(); i++) {
+                    String phrase = matches.get(i).toLowerCase();
                     // Each candidate phrase is split into words. The first word that yields a
                     // positive value decides the selection.
-                    String[] spoken = split.split(StringConstants.strings[1]);
-                    for (int j = 0; j < spoken.length; j++) {
-                        val = parsePermissionValue(spoken, j);
-                        if (val > 0) {
+                    String[] words = phrase.split(StringConstants.strings[1]);
+                    for (int j = 0; j < words.length; j++) {
+                        speed = parsePermissionValue(words, j);
+                        if (speed > 0) {
                             break;
                         }
                     }
-                    if (val > 0) {
-                        if (!selectBySpeed(val)) {
+                    if (speed > 0) {
+                        if (!selectBySpeed(speed)) {
                             destroySpeech();
                         }
                         return;
@@ -565,10 +565,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onInitView() {
-        Bundle msg = new Bundle();
+        Bundle data = new Bundle();
         if (speakerOn != false) {
             stopTracking(this);
-            msg.putBoolean(StringConstants.strings[51], false);
+            data.putBoolean(StringConstants.strings[51], false);
             if (settingsState.prefB == false) {
                 // With bluetooth off, the satellite count is shown as 0.
                 String s = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
@@ -576,9 +576,9 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             }
         } else {
             waitAndStart(this);
-            msg.putBoolean(StringConstants.strings[51], true);
+            data.putBoolean(StringConstants.strings[51], true);
         }
-        sendToService(117, msg);
+        sendToService(117, data);
     }
 
     @Override
@@ -620,15 +620,15 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         boolean available = false;
         try {
             available = SpeechRecognizer.isRecognitionAvailable(this);
-        } catch (Exception se) {
+        } catch (Exception e) {
         }
         intent.putExtra(StringConstants.strings[33], available);
         startActivityForResult(intent, 200);
     }
 
     @Override
-    public void onChildChanged(View childView, int visibility) {
-        runOnUiThread(new BackgroundColorTask(childView, visibility));
+    public void onChildChanged(View childView, int color) {
+        runOnUiThread(new BackgroundColorTask(childView, color));
     }
 
     @Override
@@ -640,20 +640,20 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onReady() {
         applySettings(settingsState, settingsState, true, this, null);
-        AdView player = viewSet.adView;
-        if (player != null)
+        AdView adView = viewSet.adView;
+        if (adView != null)
         {
             if (active & visible) {
-                player.resume();
+                adView.resume();
             } else {
-                player.pause();
+                adView.pause();
             }
         }
     }
 
     @Override
-    public void onProgress(int progress) {
-        switch (progress) {
+    public void onProgress(int errorCode) {
+        switch (errorCode) {
             case 0:
             case 2:
                 // For codes 0 and 2 the delay is 5 s for the first six calls, then 20 s. For code
@@ -678,8 +678,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         viewSet.recordView.setRecord(settingsState.prefU ^= true);
         viewSet.recordView.invalidate();
         SettingsStore.saveSettings(this, settingsState);
-        int pixelMsg = settingsState.prefU ? 23 : 24;
-        sendMessage(pixelMsg);
+        int recordMessage = settingsState.prefU ? 23 : 24;
+        sendMessage(recordMessage);
     }
 
     @Override
@@ -733,9 +733,9 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onSync() {
-        View item = currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
+        View checkIcon = currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
         // The tag of CocheIV must hold a Boolean. The checkbox is set to its opposite.
-        setCheckIcon(!(Boolean) item.getTag());
+        setCheckIcon(!(Boolean) checkIcon.getTag());
     }
 
     public void onRecognizerStart() {
@@ -820,8 +820,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
         // Unknown error codes show no message but still stop the timer and speech.
         if (id != -1) {
-            final String str = resources.getString(id);
-            runOnUiThread(new SendStringTask(this, str));
+            final String message = resources.getString(id);
+            runOnUiThread(new SendStringTask(this, message));
         }
         stopMainTimer();
         destroySpeech();
