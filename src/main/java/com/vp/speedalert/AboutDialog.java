@@ -42,13 +42,13 @@ public class AboutDialog extends Dialog implements LayoutObserverRegistrar {
     private void watchScrollLayout() {
 
         final View scrollInfoView = findViewById(R.id.scrollInfo);
-        // registerObserver below removes the listener it is given, so its layout change runs once
+        // onLayoutDone below removes the listener it is given, so its layout change runs once
         // per call.
         scrollInfoView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
     }
 
     @Override
-    public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onLayoutDone(ViewTreeObserver.OnGlobalLayoutListener listener) {
 
         final ScrollView scrollView = findViewById(R.id.scrollInfo);
         AppUtils.removeLayoutListener(scrollView, listener);

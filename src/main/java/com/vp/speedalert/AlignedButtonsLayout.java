@@ -25,14 +25,14 @@ public class AlignedButtonsLayout extends ButtonsLayout implements LayoutObserve
                 addView(dialogButton);
             }
         }
-        // Runs registerObserver once a layout pass has given the children real widths.
+        // Runs onLayoutDone once a layout pass has given the children real widths.
         getViewTreeObserver().addOnGlobalLayoutListener(
                 new ScrollLayoutListener(this));
     }
 
     /** Removes the listener, then gives all text children the width of the widest one. */
     @Override
-    public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onLayoutDone(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // Removed first because setWidth triggers another layout, which would otherwise rerun
         // this.
         AppUtils.removeLayoutListener(this, listener);

@@ -43,7 +43,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 
 	// Scrolls so that the expanded section is visible
 	@Override
-	public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener layoutListener)
+	public void onLayoutDone(ViewTreeObserver.OnGlobalLayoutListener layoutListener)
 	{
 		// The listener runs once, on the layout pass after the toggle. With no section open there
 		// is nothing to scroll.
@@ -118,7 +118,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		focused = newVisible;
 		ViewTreeObserver obs = views.mainScroll.getViewTreeObserver();
 		ScrollLayoutListener scrollLayoutListener = new ScrollLayoutListener(this);
-		// Each toggle adds a new listener; registerObserver removes it when it first runs.
+		// Each toggle adds a new listener; onLayoutDone removes it when it first runs.
 		obs.addOnGlobalLayoutListener(scrollLayoutListener);
 	}
 

@@ -282,7 +282,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      * this happen once per wait.
      */
     @Override
-    public void setFirstItemListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onFirstItemLayout(ViewTreeObserver.OnGlobalLayoutListener listener) {
         AppUtils.removeLayoutListener(holder.speedButtons[0], listener);
         relayout();
         fitSquareView();

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
  * Removing a listener requires the same instance that was added.
  */
 public interface LayoutCallback {
-    void setFirstItemListener(ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onFirstItemLayout(ViewTreeObserver.OnGlobalLayoutListener listener);
 
     void onLayout(ViewTreeObserver.OnGlobalLayoutListener listener);
 }

@@ -1,8 +1,8 @@
 package com.vp.speedalert;
 
 /**
- * Accepts a global layout listener for later notification.
+ * Called on a layout pass with the global layout listener that saw it.
  */
 interface LayoutObserverRegistrar {
-    void registerObserver(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onLayoutDone(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
 }

@@ -11,6 +11,6 @@ public class PanelLayoutListener extends ListenerBase implements ViewTreeObserve
     @Override
     public void onGlobalLayout() {
         // Passes itself along so the callback can unregister it after the first layout.
-        callback.setFirstItemListener(this);
+        callback.onFirstItemLayout(this);
     }
 }

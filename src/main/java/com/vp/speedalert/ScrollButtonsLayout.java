@@ -48,7 +48,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
     }
 
     @Override
-    public void registerObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onLayoutDone(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // Removes the listener, gives both arrows this panel's width, then refreshes arrow
         // visibility.
         this.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

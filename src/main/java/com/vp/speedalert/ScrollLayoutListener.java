@@ -13,6 +13,6 @@ public class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         // Hands itself to the registrar, which can then remove it.
-        registrar.registerObserver(this);
+        registrar.onLayoutDone(this);
     }
 }
