@@ -21,7 +21,7 @@ import vp.com.vit80.R;
  */
 public class AboutDialog extends Dialog implements LayoutObserverRegistrar {
 
-    private PackageInfo info;
+    private PackageInfo packageInfo;
 
     private void saveVersionAndClose() {
 
@@ -78,9 +78,9 @@ public class AboutDialog extends Dialog implements LayoutObserverRegistrar {
 
         //noinspection EmptyCatchBlock
         try {
-            // If the package lookup failed, info is null, the catch takes the error, and 0 is
+            // If the package lookup failed, packageInfo is null, the catch takes the error, and 0 is
             // stored.
-            versionCode = info.versionCode;
+            versionCode = packageInfo.versionCode;
         } catch (Exception ignored) {
         }
 
@@ -103,7 +103,7 @@ public class AboutDialog extends Dialog implements LayoutObserverRegistrar {
 
         //noinspection EmptyCatchBlock
         try {
-            info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception ignored) {
         }
 

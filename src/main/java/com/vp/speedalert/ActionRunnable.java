@@ -4,8 +4,8 @@ package com.vp.speedalert;
  * Calls callbacks.showSpeakPrompt when run, on whichever thread runs it.
  */
 public class ActionRunnable extends ControllerHolder implements Runnable {
-    public ActionRunnable(ActivityCallbacks a) {
-        super(a);
+    public ActionRunnable(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

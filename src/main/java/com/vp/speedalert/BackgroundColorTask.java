@@ -9,8 +9,8 @@ public class BackgroundColorTask implements Runnable {
     private final View view;
     private final int color;
 
-    public BackgroundColorTask(View v, int color) {
-        this.view = v;
+    public BackgroundColorTask(View view, int color) {
+        this.view = view;
         this.color = color;
     }
 

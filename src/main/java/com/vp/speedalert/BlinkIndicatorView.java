@@ -93,7 +93,7 @@ public class BlinkIndicatorView extends BarView {
         super.onDraw(canvas);
     }
 
-    public void setClignote(OnBlinkClickListener booleanInterface) { blinkListener = booleanInterface; }
+    public void setClignote(OnBlinkClickListener listener) { blinkListener = listener; }
 
     public void setText(String text) { label.setText(text); }
 

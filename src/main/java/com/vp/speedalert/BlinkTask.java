@@ -13,14 +13,14 @@ public class BlinkTask extends TimerTask {
 
     public void run() {
         blinker.blinking = true;
-        OnBlinkClickListener eventTrigger = blinker.blinkListener;
+        OnBlinkClickListener listener = blinker.blinkListener;
 
-        if (null != eventTrigger) {
+        if (null != listener) {
             // Front and back colours swap on every tick.
             blinker.fillColor = (tickCount % 2 == 0) ? blinker.redColor : blinker.whiteColor;
             blinker.blinkFill = (tickCount % 2 == 0) ? blinker.whiteColor : blinker.redColor;
 
-            eventTrigger.onClick(blinker);
+            listener.onClick(blinker);
         }
 
         // stop after eight ticks and restore the normal state
@@ -28,10 +28,10 @@ public class BlinkTask extends TimerTask {
             blinker.blinking = false;
             blinker.stopBlink();
 
-            OnBlinkClickListener finalTrigger = blinker.blinkListener;
-            if (null != finalTrigger) {
+            OnBlinkClickListener endListener = blinker.blinkListener;
+            if (null != endListener) {
                 blinker.fillColor = blinker.redColor;
-                finalTrigger.onClick(blinker);
+                endListener.onClick(blinker);
             }
         }
     }

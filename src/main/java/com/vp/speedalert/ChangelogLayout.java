@@ -16,14 +16,14 @@ public class ChangelogLayout extends LinearLayout {
         this.setPadding(padding, 0, padding, 0);
         this.setId(R.id.llinfo);
         this.setBackgroundResource(android.R.color.white);
-        String[] list = context.getResources().getStringArray(R.array.nouveau);
+        String[] entries = context.getResources().getStringArray(R.array.nouveau);
         String version = context.getResources().getString(R.string.VERSION);
 
-        for (String liInfo : list) {
+        for (String entry : entries) {
             // Entries starting with the VERSION text are not titles; all others are. The length
             // check keeps substring from throwing. With version "4.2", "4.2 fix" is not a title.
-            boolean title = (liInfo.length() < version.length() || !version.equals(liInfo.substring(0, version.length())));
-            TitleBar titleBar = new TitleBar(context, liInfo, title);
+            boolean title = (entry.length() < version.length() || !version.equals(entry.substring(0, version.length())));
+            TitleBar titleBar = new TitleBar(context, entry, title);
             this.addView(titleBar);
         }
     }

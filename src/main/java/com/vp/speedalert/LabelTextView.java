@@ -18,12 +18,12 @@ import android.widget.TextView;
 public class LabelTextView extends TextView
 {
 
-    public LabelTextView(Context context, String strText)
+    public LabelTextView(Context context, String text)
     {
         super(context);
 
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        setText(strText);
+        setText(text);
         setTextAppearance(context, android.R.style.TextAppearance_Medium);
         setTextColor(Color.WHITE);
 

@@ -5,8 +5,8 @@ package com.vp.speedalert;
  */
 public class LocationUpdateTask extends ControllerHolder implements Runnable {
 
-    public LocationUpdateTask(ActivityCallbacks activity) {
-        super(activity);
+    public LocationUpdateTask(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override
