@@ -542,7 +542,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                     // positive value decides the selection.
                     String[] words = phrase.split(StringConstants.strings[1]);
                     for (int j = 0; j < words.length; j++) {
-                        speed = parsePermissionValue(words, j);
+                        speed = parseSpokenSpeed(words, j);
                         if (speed > 0) {
                             break;
                         }

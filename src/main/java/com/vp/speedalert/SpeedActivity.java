@@ -96,7 +96,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         this.mainTimer.cancel();
         this.mainTimer.purge();
         this.mainTimer = null;
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
       }
     }
@@ -131,12 +131,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.headsetConnected)
     {
       this.speechHelper.initialize();
-      ChartView localSpeedBar = this.viewSet.chart;
+      ChartView speedBar = this.viewSet.chart;
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
       // speed bar replaces the digits and the voice button is disabled.
-      int frameIndex2 = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      localSpeedBar.setLimits(frameIndex2, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
-      localSpeedBar.update(this.textMode, 0, 0F);
+      int barSpeed = this.frameIndex == 1000 ? -1 : this.frameIndex;
+      speedBar.setLimits(barSpeed, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
+      speedBar.update(this.textMode, 0, 0F);
     } else
     {
       this.speechHelper.removeOverlay();
@@ -149,20 +149,20 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.blinkView = null;
     for (int i = 0; i < this.retryCount; i++)
     {
-      int j = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
+      int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.lowLevels[j] == this.bitmapIndex)
+        if (this.settingsState.lowLevels[index] == this.bitmapIndex)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.blinkView.setType(1);
           this.stopping = false;
           this.paused = false;
           this.firstRun = false;
-          this.frameIndex = this.settingsState.highLevels[j];
+          this.frameIndex = this.settingsState.highLevels[index];
           break;
         }
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
       }
     }
@@ -185,7 +185,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         this.blinkView = button;
         this.blinkView.setType(1);
       }
-    } catch (Exception localException)
+    } catch (Exception ignored)
     {
     }
   }
@@ -216,87 +216,87 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.viewSet.extraButton.setVisibility(View.INVISIBLE);
     this.viewSet.recordView.setVisibility(View.INVISIBLE);
   }
-  private static void onCancelClick(Dialog paramDialog, View paramView)
+  private static void onCancelClick(Dialog dialog, View view)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
-  private void onOpenSettingsClick(int paramInt, Dialog paramDialog, View paramView)
+  private void onOpenSettingsClick(int requestCode, Dialog dialog, View view)
   {
-    Intent localIntent = new Intent(strings[180]);
-    localIntent.setData(Uri.fromParts(strings[181], getPackageName(), null));
+    Intent intent = new Intent(strings[180]);
+    intent.setData(Uri.fromParts(strings[181], getPackageName(), null));
     // The request code that raised the dialog is passed on, so the result can be matched.
-    startActivityForResult(localIntent, paramInt);
-    paramDialog.dismiss();
+    startActivityForResult(intent, requestCode);
+    dialog.dismiss();
   }
-  private static void onRefuseClick(OptionDialog paramOptionDialog, View paramView)
+  private static void onRefuseClick(OptionDialog dialog, View view)
   {
-    paramOptionDialog.dismiss();
+    dialog.dismiss();
   }
-  private void onSettingsDialogClick(LabelView paramLabelView, OptionDialog paramOptionDialog, View paramView)
+  private void onSettingsDialogClick(LabelView allowButton, OptionDialog dialog, View view)
   {
     // Tag 0 asks for the permission again; any other tag opens the app's details screen with
     // request code 500.
-    if (((Integer) paramLabelView.getTag()).intValue() == 0)
+    if (((Integer) allowButton.getTag()).intValue() == 0)
     {
       requestLocationPermission();
     } else
     {
-      Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-      localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-      startActivityForResult(localIntent, 500);
+      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+      intent.setData(Uri.fromParts("package", getPackageName(), null));
+      startActivityForResult(intent, 500);
     }
     try
     {
       // This 100 ms pause runs on the UI thread before the dialog is dismissed.
       Thread.sleep(100L);
-    } catch (InterruptedException localInterruptedException)
+    } catch (InterruptedException ignored)
     {
     }
-    paramOptionDialog.dismiss();
+    dialog.dismiss();
   }
-  private void showPermissionDialog(int paramInt)
+  private void showPermissionDialog(int requestCode)
   {
     // Codes 500, 600 and 700 pick the location, audio and bluetooth message.
     // requestPermissionsInternal calls this only with those codes.
-    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(paramInt == 500 ? vp.com.vit80.R.string.mesautoloc : paramInt == 600 ? vp.com.vit80.R.string.mesautoaudio : paramInt == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.createButton(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.createButton(android.R.string.ok, vp.com.vit80.R.id.ok) });
-    localOptionDialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new View.OnClickListener()
+    OptionDialog dialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.auto), new DialogMessage[] { new DialogMessage(getResources().getString(requestCode == 500 ? vp.com.vit80.R.string.mesautoloc : requestCode == 600 ? vp.com.vit80.R.string.mesautoaudio : requestCode == 700 ? vp.com.vit80.R.string.mesautobluetooth : 0), 0, 0, 0) }, new DialogButton[] { OptionDialog.createButton(android.R.string.cancel, vp.com.vit80.R.id.annule), OptionDialog.createButton(android.R.string.ok, vp.com.vit80.R.id.ok) });
+    dialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        SpeedActivity.onCancelClick(localOptionDialog, paramAnonymousView);
+        SpeedActivity.onCancelClick(dialog, v);
       }
     });
-    localOptionDialog.findViewById(vp.com.vit80.R.id.ok).setOnClickListener(new View.OnClickListener()
+    dialog.findViewById(vp.com.vit80.R.id.ok).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        SpeedActivity.this.onOpenSettingsClick(paramInt, localOptionDialog, paramAnonymousView);
+        SpeedActivity.this.onOpenSettingsClick(requestCode, dialog, v);
       }
     });
-    localOptionDialog.setCanceledOnTouchOutside(false);
-    localOptionDialog.show();
+    dialog.setCanceledOnTouchOutside(false);
+    dialog.show();
   }
-  protected void showLocationPermissionDialog(int paramInt)
+  protected void showLocationPermissionDialog(int action)
   {
-    OptionDialog localOptionDialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.titrepermloc), buildPermissionMessages(vp.com.vit80.R.string.mespermloc), buildPermissionButtons());
-    LabelView localLabelView = (LabelView) localOptionDialog.findViewById(vp.com.vit80.R.id.auto);
+    OptionDialog dialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.titrepermloc), buildPermissionMessages(vp.com.vit80.R.string.mespermloc), buildPermissionButtons());
+    LabelView allowButton = (LabelView) dialog.findViewById(vp.com.vit80.R.id.auto);
     // The tag decides what the allow button does, as read in onSettingsDialogClick.
-    localLabelView.setTag(Integer.valueOf(paramInt));
-    localLabelView.setOnClickListener(new View.OnClickListener()
+    allowButton.setTag(Integer.valueOf(action));
+    allowButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        SpeedActivity.this.onSettingsDialogClick(localLabelView, localOptionDialog, paramAnonymousView);
+        SpeedActivity.this.onSettingsDialogClick(allowButton, dialog, v);
       }
     });
-    localOptionDialog.findViewById(vp.com.vit80.R.id.refu).setOnClickListener(new View.OnClickListener()
+    dialog.findViewById(vp.com.vit80.R.id.refu).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        SpeedActivity.onRefuseClick(localOptionDialog, paramAnonymousView);
+        SpeedActivity.onRefuseClick(dialog, v);
       }
     });
-    localOptionDialog.show();
+    dialog.show();
   }
   protected void markPaused()
   {
@@ -333,10 +333,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     if (this.currentDialog != null)
       return;
-    LocationSettingsDialog localDialog = new LocationSettingsDialog(this);
-    this.currentDialog = localDialog;
+    LocationSettingsDialog dialog = new LocationSettingsDialog(this);
+    this.currentDialog = dialog;
     // Clearing currentDialog on dismiss lets later GPS dialogs show.
-    localDialog.setListener(new Callback()
+    dialog.setListener(new Callback()
     {
       public void run()
       {
@@ -350,7 +350,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.currentDialog.findViewById(vp.com.vit80.R.id.annule).setOnClickListener(new ConfirmClickListener(screen));
     this.currentDialog.show();
   }
-  protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean flag)
+  protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean restoreSelection)
   {
     this.resources = getResources();
     this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkState, appsettings.prefX);
@@ -370,7 +370,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     updateGearsText(appsettings, this.retryCount);
     updateBlinking();
     setClickListeners2(screen);
-    if (flag)
+    if (restoreSelection)
       restoreSelectedIndex();
     sendFlagMessage(appsettings.prefC);
     addGlobalLayoutListener(screen);
@@ -380,45 +380,45 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.caseBitmaps[0] = loadScaledBitmap(this.resources, vp.com.vit80.R.drawable.casevide, Dimens.spacingL);
     this.caseBitmaps[1] = loadScaledBitmap(this.resources, vp.com.vit80.R.drawable.casecoche, Dimens.spacingL);
   }
-  protected void loadDigitBitmaps(int paramInt)
+  protected void loadDigitBitmaps(int requestedHeight)
   {
-    int i = paramInt;
+    int height = requestedHeight;
     // A height of 0 or less falls back to 100 px. Slots 0 to 9 hold the digits and 10 to 12 the
     // extra images that setSpeedDigits picks. Each old bitmap is recycled before it is replaced.
-    if (i <= 0)
-      i = 100;
-    int[] arrayOfInt = { vp.com.vit80.R.drawable.n0, vp.com.vit80.R.drawable.n1, vp.com.vit80.R.drawable.n2, vp.com.vit80.R.drawable.n3, vp.com.vit80.R.drawable.n4, vp.com.vit80.R.drawable.n5, vp.com.vit80.R.drawable.n6, vp.com.vit80.R.drawable.n7, vp.com.vit80.R.drawable.n8, vp.com.vit80.R.drawable.n9, vp.com.vit80.R.drawable.vide, vp.com.vit80.R.drawable.videl, vp.com.vit80.R.drawable.n1l };
-    for (int k = 0; k < arrayOfInt.length; k++)
+    if (height <= 0)
+      height = 100;
+    int[] digitIds = { vp.com.vit80.R.drawable.n0, vp.com.vit80.R.drawable.n1, vp.com.vit80.R.drawable.n2, vp.com.vit80.R.drawable.n3, vp.com.vit80.R.drawable.n4, vp.com.vit80.R.drawable.n5, vp.com.vit80.R.drawable.n6, vp.com.vit80.R.drawable.n7, vp.com.vit80.R.drawable.n8, vp.com.vit80.R.drawable.n9, vp.com.vit80.R.drawable.vide, vp.com.vit80.R.drawable.videl, vp.com.vit80.R.drawable.n1l };
+    for (int k = 0; k < digitIds.length; k++)
     {
       if (this.digitBitmaps[k] != null)
         try
         {
           this.digitBitmaps[k].recycle();
           this.digitBitmaps[k] = null;
-        } catch (Exception localException)
+        } catch (Exception ignored)
         {
         }
-      this.digitBitmaps[k] = loadScaledBitmap(this.resources, arrayOfInt[k], i);
+      this.digitBitmaps[k] = loadScaledBitmap(this.resources, digitIds[k], height);
     }
   }
-  protected Bitmap loadScaledBitmap(Resources paramResources, int resId, int height)
+  protected Bitmap loadScaledBitmap(Resources res, int resId, int height)
   {
-    Bitmap localBitmap = BitmapFactory.decodeResource(paramResources, resId);
+    Bitmap source = BitmapFactory.decodeResource(res, resId);
     // The aspect ratio is kept, so a 60x90 image at height 120 becomes 80x120, with integer
     // division truncating the width. The source is recycled only if createScaledBitmap returned a
     // new bitmap.
-    Bitmap scaledBitmap = Bitmap.createScaledBitmap(localBitmap, localBitmap.getWidth() * height / localBitmap.getHeight(), height, false);
-    if (localBitmap != scaledBitmap)
-      localBitmap.recycle();
+    Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, source.getWidth() * height / source.getHeight(), height, false);
+    if (source != scaledBitmap)
+      source.recycle();
     return scaledBitmap;
   }
-  protected void updateSatellites(Bundle paramBundle)
+  protected void updateSatellites(Bundle bundle)
   {
-    int i = paramBundle.getInt(strings[49], 0);
+    int satellites = bundle.getInt(strings[49], 0);
     // A negative count shows the placeholder text, and fewer than 4 satellites changes the text
     // color.
-    this.viewSet.statusText.setText(i < 0 ? strings[7] : String.format(this.resources.getString(vp.com.vit80.R.string.Satellite), new Object[] { Integer.valueOf(i) }));
-    if (i < 4)
+    this.viewSet.statusText.setText(satellites < 0 ? strings[7] : String.format(this.resources.getString(vp.com.vit80.R.string.Satellite), new Object[] { Integer.valueOf(satellites) }));
+    if (satellites < 4)
       this.viewSet.statusText.setTextColor(-55256);
   }
   protected void resumeTracking(ActivityCallbacks screen)
@@ -434,11 +434,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     stopSecondTimer();
     stopRefreshTimer();
     resetGauge();
-    BaseAdView localgray = this.viewSet.adView;
+    BaseAdView adView = this.viewSet.adView;
     // active keeps the ad view from being resumed twice.
-    if ((localgray != null) && (!this.active))
+    if ((adView != null) && (!this.active))
     {
-      localgray.resume();
+      adView.resume();
       this.active = true;
       addLayoutListener(screen);
       this.speechHelper.toggleDetails(true);
@@ -458,14 +458,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, localBundle);
     }
     AdRequest request = requestBuilder.build();
-    BaseAdView localgray = this.viewSet.adView;
-    if (localgray != null)
+    BaseAdView adView = this.viewSet.adView;
+    if (adView != null)
     {
       try
       {
         // If the load throws, a retry is scheduled in 15 s and the listener is not attached.
-        localgray.loadAd(request);
-      } catch (Exception localException)
+        adView.loadAd(request);
+      } catch (Exception ignored)
       {
         scheduleRetry(screen, 15000);
         return;
@@ -479,83 +479,83 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void sendSettings()
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // Null strings are left out of the bundle rather than stored as null.
     if (this.settingsState.prefH != null)
-      localBundle.putString(strings[68], this.settingsState.prefH);
-    localBundle.putBoolean(strings[63], this.settingsState.prefK);
-    localBundle.putInt(strings[67], this.settingsState.prefL);
-    localBundle.putInt(strings[64], this.settingsState.prefN);
-    localBundle.putInt(strings[66], this.settingsState.prefO);
-    localBundle.putInt(strings[65], this.settingsState.prefM);
-    localBundle.putBoolean(strings[45], this.settingsState.prefP);
+      bundle.putString(strings[68], this.settingsState.prefH);
+    bundle.putBoolean(strings[63], this.settingsState.prefK);
+    bundle.putInt(strings[67], this.settingsState.prefL);
+    bundle.putInt(strings[64], this.settingsState.prefN);
+    bundle.putInt(strings[66], this.settingsState.prefO);
+    bundle.putInt(strings[65], this.settingsState.prefM);
+    bundle.putBoolean(strings[45], this.settingsState.prefP);
     if (this.settingsState.prefUW != null)
-      localBundle.putString(strings[74], this.settingsState.prefUW);
-    localBundle.putBoolean(strings[73], this.settingsState.prefUU);
-    localBundle.putBoolean(strings[46], this.settingsState.prefUD);
-    localBundle.putInt(strings[47], this.settingsState.prefUE);
-    sendToService(112, localBundle);
+      bundle.putString(strings[74], this.settingsState.prefUW);
+    bundle.putBoolean(strings[73], this.settingsState.prefUU);
+    bundle.putBoolean(strings[46], this.settingsState.prefUD);
+    bundle.putInt(strings[47], this.settingsState.prefUE);
+    sendToService(112, bundle);
   }
   protected void sendPreferences()
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[42], this.settingsState.prefUJ);
-    localBundle.putBoolean(strings[43], this.settingsState.prefUM);
-    localBundle.putBoolean(strings[39], this.settingsState.prefUQ);
-    localBundle.putBoolean(strings[44], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
+    Bundle bundle = new Bundle();
+    bundle.putBoolean(strings[42], this.settingsState.prefUJ);
+    bundle.putBoolean(strings[43], this.settingsState.prefUM);
+    bundle.putBoolean(strings[39], this.settingsState.prefUQ);
+    bundle.putBoolean(strings[44], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
     // Each tone is sent as -1 when neither its change flag nor its alert flag is set.
-    localBundle.putInt(strings[81], !this.settingsState.prefZ && !this.settingsState.prefUA ? -1 : this.settingsState.prefUB);
-    localBundle.putInt(strings[80], !this.settingsState.prefUN && !this.settingsState.prefUO ? -1 : this.settingsState.prefUP);
-    localBundle.putInt(strings[79], !this.settingsState.prefUF && !this.settingsState.prefUG ? -1 : this.settingsState.prefUH);
-    localBundle.putInt(strings[78], !this.settingsState.prefUR && !this.settingsState.prefUS ? -1 : this.settingsState.prefUT);
-    localBundle.putBoolean(strings[85], this.settingsState.prefUA);
-    localBundle.putBoolean(strings[84], this.settingsState.prefUO);
-    localBundle.putBoolean(strings[83], this.settingsState.prefUG);
-    localBundle.putBoolean(strings[82], this.settingsState.prefUS);
-    localBundle.putBoolean(strings[40], this.settingsState.prefUC);
-    localBundle.putBoolean(strings[41], this.settingsState.prefT);
-    sendToService(128, localBundle);
+    bundle.putInt(strings[81], !this.settingsState.prefZ && !this.settingsState.prefUA ? -1 : this.settingsState.prefUB);
+    bundle.putInt(strings[80], !this.settingsState.prefUN && !this.settingsState.prefUO ? -1 : this.settingsState.prefUP);
+    bundle.putInt(strings[79], !this.settingsState.prefUF && !this.settingsState.prefUG ? -1 : this.settingsState.prefUH);
+    bundle.putInt(strings[78], !this.settingsState.prefUR && !this.settingsState.prefUS ? -1 : this.settingsState.prefUT);
+    bundle.putBoolean(strings[85], this.settingsState.prefUA);
+    bundle.putBoolean(strings[84], this.settingsState.prefUO);
+    bundle.putBoolean(strings[83], this.settingsState.prefUG);
+    bundle.putBoolean(strings[82], this.settingsState.prefUS);
+    bundle.putBoolean(strings[40], this.settingsState.prefUC);
+    bundle.putBoolean(strings[41], this.settingsState.prefT);
+    sendToService(128, bundle);
   }
-  public boolean hasPermissions(Context paramContext, String[] paramArrayOfString)
+  public boolean hasPermissions(Context context, String[] permissions)
   {
     // Before API 23 permissions are granted at install, so this returns true. After that, all must
     // be granted; an empty array also returns true.
     if (Build.VERSION.SDK_INT < 23)
       return true;
-    String[] arrayOfString = paramArrayOfString;
-    int i = arrayOfString.length;
-    for (int j = 0; j < i; j++)
+    String[] arrayOfString = permissions;
+    int count = arrayOfString.length;
+    for (int j = 0; j < count; j++)
     {
-      String s1 = arrayOfString[j];
-      if (androidx.core.content.ContextCompat.checkSelfPermission(paramContext, s1) != 0)
+      String permission = arrayOfString[j];
+      if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0)
         return false;
     }
     return true;
   }
-  public boolean hasNoPermission(Context paramContext, String[] paramArrayOfString)
+  public boolean hasNoPermission(Context context, String[] permissions)
   {
-    return !hasPermissions(paramContext, paramArrayOfString);
+    return !hasPermissions(context, permissions);
   }
   protected void requestLocationPermission()
   {
     requestPermissions(this, this, new String[] { strings[176], strings[177] }, 500);
   }
-  protected int parseKeyword(String paramString)
+  protected int parseKeyword(String word)
   {
     // The four recognized words map to a speed, and anything else gives -1.
-    if ((paramString.equals(strings[33])))
+    if ((word.equals(strings[33])))
       return 100;
-    if ((paramString.equals(strings[34])))
+    if ((word.equals(strings[34])))
       return 100;
-    if ((paramString.equals(strings[35])))
+    if ((word.equals(strings[35])))
       return 20;
-    if ((paramString.equals(strings[36])))
+    if ((word.equals(strings[36])))
       return 10;
     return -1;
   }
-  protected void sendMessage(int i)
+  protected void sendMessage(int what)
   {
-    sendToService(i, (Bundle) null);
+    sendToService(what, (Bundle) null);
   }
   protected DialogButton[] buildPermissionButtons()
   {
@@ -574,13 +574,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.settingsState.prefA = !((Boolean) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV).getTag()).booleanValue();
     SettingsStore.saveSettings(this, this.settingsState);
   }
-  protected void setCheckIcon(boolean paramBoolean)
+  protected void setCheckIcon(boolean checked)
   {
-    ImageView localImageView = ((ImageView) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV));
-    localImageView.setTag(Boolean.valueOf(paramBoolean));
-    localImageView.setImageBitmap(paramBoolean ? this.caseBitmaps[1] : this.caseBitmaps[0]);
+    ImageView checkBox = ((ImageView) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV));
+    checkBox.setTag(Boolean.valueOf(checked));
+    checkBox.setImageBitmap(checked ? this.caseBitmaps[1] : this.caseBitmaps[0]);
   }
-  protected void applySettings(AppSettings previousSettings, AppSettings appsettings, boolean flag, MainActivity mainActivity, Intent intent)
+  protected void applySettings(AppSettings previousSettings, AppSettings appsettings, boolean rebuildViews, MainActivity mainActivity, Intent intent)
   {
     this.settingsState = appsettings;
     // With a valid license the ad view is destroyed and set to null, so every later null check
@@ -600,11 +600,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.speechHelper.toggleDetails(this.active & this.visible);
       MobileAds.initialize(this);
     }
-    boolean flag5 = false;
-    if (flag)
+    boolean viewsRebuilt = false;
+    if (rebuildViews)
     {
       initViews(mainActivity, this.settingsState, false);
-      flag5 = true;
+      viewsRebuilt = true;
     }
     if (this.viewSet.adView != null)
     {
@@ -627,61 +627,61 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     updateGearsText(this.settingsState, this.retryCount);
     updateBlinking();
     setItemListeners(mainActivity);
-    int l = 0;
-    int m = -1;
-    int n = 0;
+    int levelChanged = 0;
+    int selected = -1;
+    int positiveCount = 0;
     int limit = 1000;
-    int i1 = 1000;
-    // This finds the entry whose limit equals the current one; n counts the entries with a
+    int speed = 1000;
+    // This finds the entry whose limit equals the current one; positiveCount counts the entries with a
     // positive limit.
-    for (int i2 = 0; i2 < this.retryCount; i2++)
+    for (int entry = 0; entry < this.retryCount; entry++)
     {
-      int i3 = appsettings.lowLevels[i2];
-      if (i3 == this.bitmapIndex)
+      int entryLimit = appsettings.lowLevels[entry];
+      if (entryLimit == this.bitmapIndex)
       {
-        i1 = appsettings.highLevels[i2];
-        m = i2;
-        limit = i3;
+        speed = appsettings.highLevels[entry];
+        selected = entry;
+        limit = entryLimit;
       }
-      if (i3 > 0)
-        n++;
+      if (entryLimit > 0)
+        positiveCount++;
     }
     // With no match, the default entry is used, or entry 0 when no default is set.
-    if ((m == -1) && (this.retryCount > 0))
+    if ((selected == -1) && (this.retryCount > 0))
     {
-      m = appsettings.prefF != -1 ? appsettings.prefF : 0;
-      limit = appsettings.lowLevels[m];
-      i1 = appsettings.highLevels[m];
+      selected = appsettings.prefF != -1 ? appsettings.prefF : 0;
+      limit = appsettings.lowLevels[selected];
+      speed = appsettings.highLevels[selected];
     }
     // An index at or past the count of positive limits is moved to the last button.
-    if (m >= n)
-      m = this.retryCount - 1;
-    if ((this.speakerOn) && (m >= 0))
+    if (selected >= positiveCount)
+      selected = this.retryCount - 1;
+    if ((this.speakerOn) && (selected >= 0))
     {
-      // speedButtons is in the table's order, so the chosen entry m is its own button
-      this.blinkView = this.viewSet.speedButtons[m];
+      // speedButtons is in the table's order, so the selected entry is its own button
+      this.blinkView = this.viewSet.speedButtons[selected];
       this.blinkView.setType(1);
       this.stopping = false;
       this.paused = false;
       this.firstRun = false;
     }
     // sendLevel runs only when the limit or the speed actually changed.
-    if ((this.bitmapIndex != limit) || (this.frameIndex != i1))
+    if ((this.bitmapIndex != limit) || (this.frameIndex != speed))
     {
-      l = 1;
+      levelChanged = 1;
       this.bitmapIndex = limit;
-      this.frameIndex = i1;
+      this.frameIndex = speed;
     }
     // The speed bar is redrawn here only after initViews rebuilt the views.
-    if ((this.headsetConnected) && (flag5))
+    if ((this.headsetConnected) && (viewsRebuilt))
     {
       this.speechHelper.initialize();
-      ChartView localSpeedBar = this.viewSet.chart;
-      int i5 = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      localSpeedBar.setLimits(i5, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
-      localSpeedBar.update(this.textMode, 0, 0F);
+      ChartView speedBar = this.viewSet.chart;
+      int barSpeed = this.frameIndex == 1000 ? -1 : this.frameIndex;
+      speedBar.setLimits(barSpeed, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
+      speedBar.update(this.textMode, 0, 0F);
     }
-    if (l != 0)
+    if (levelChanged != 0)
       sendLevel();
     if (this.settingsState.prefC != previousSettings.prefC)
       sendFlagMessage(this.settingsState.prefC);
@@ -707,18 +707,18 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if ((intent != null) && (intent.getBooleanExtra(strings[62], false)))
       sendMessage(29);
 
-    Bundle localBundle = new Bundle();
-    localBundle.putIntArray(strings[61], this.settingsState.highLevels);
-    localBundle.putIntArray(strings[55], this.settingsState.lowLevels);
-    sendToService(30, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putIntArray(strings[61], this.settingsState.highLevels);
+    bundle.putIntArray(strings[55], this.settingsState.lowLevels);
+    sendToService(30, bundle);
     sendPreferences();
     addGlobalLayoutListener(mainActivity);
   }
   protected void setItemListeners(ActivityCallbacks screen)
   {
-    ButtonClickHandler2 localButtonClickHandler2 = new ButtonClickHandler2(screen);
+    ButtonClickHandler2 listener = new ButtonClickHandler2(screen);
     for (int i = 0; i < this.retryCount; i++)
-      this.viewSet.speedButtons[i].setOnClickListener(localButtonClickHandler2);
+      this.viewSet.speedButtons[i].setOnClickListener(listener);
   }
   protected void setClickListeners2(ActivityCallbacks screen)
   {
@@ -781,30 +781,30 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // A true flag starts tracking and selects the button whose limit matches the level the
       // service reported. With no buttons the method returns early; a false flag stops tracking.
       waitAndStart(screen);
-      int i = bundle.getInt(strings[61], 0);
-      if (i > 0)
+      int level = bundle.getInt(strings[61], 0);
+      if (level > 0)
       {
-        this.bitmapIndex = i;
+        this.bitmapIndex = level;
         sendLevel();
       }
       resetGauge();
       this.blinkView = null;
       for (int k = 0; k < this.retryCount; k++)
       {
-        int j = ((Integer) this.viewSet.speedButtons[k].getTag()).intValue();
+        int index = ((Integer) this.viewSet.speedButtons[k].getTag()).intValue();
         try
         {
-          if (this.settingsState.lowLevels[j] == this.bitmapIndex)
+          if (this.settingsState.lowLevels[index] == this.bitmapIndex)
           {
             this.blinkView = this.viewSet.speedButtons[k];
             this.blinkView.setType(1);
             this.stopping = false;
             this.paused = false;
             this.firstRun = false;
-            this.frameIndex = this.settingsState.highLevels[j];
+            this.frameIndex = this.settingsState.highLevels[index];
             break;
           }
-        } catch (Exception localException)
+        } catch (Exception ignored)
         {
         }
       }
@@ -848,9 +848,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.speechHelper.toggleDetails(true);
     }
     this.speechHelper.applyConfiguration(this, this.speaking);
-    BaseAdView localgray = this.viewSet.adView;
-    if (localgray != null)
-      localgray.resume();
+    BaseAdView adView = this.viewSet.adView;
+    if (adView != null)
+      adView.resume();
     this.stopping = false;
     this.paused = false;
     this.firstRun = false;
@@ -861,9 +861,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // The state is flipped, the service is told with 27, and the layout is updated to match.
     this.headsetConnected = (!this.headsetConnected);
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[51], this.headsetConnected);
-    sendToService(27, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putBoolean(strings[51], this.headsetConnected);
+    sendToService(27, bundle);
     applyNightMode();
   }
   protected int checkConsent()
@@ -905,51 +905,51 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int divisor = 11;
     if (this.speaking)
       divisor = 6;
-    Point localSize = new Point();
-    this.getWindowManager().getDefaultDisplay().getSize(localSize);
-    int h = localSize.y;
+    Point size = new Point();
+    this.getWindowManager().getDefaultDisplay().getSize(size);
+    int height = size.y;
     if ((this.viewSet.adView != null) && (this.active))
-      h -= this.viewSet.adView.getHeight();
+      height -= this.viewSet.adView.getHeight();
     if ((this.settingsState.prefR) && (hasPermissions(this, new String[] { strings[178] })))
-      h -= this.viewSet.voiceButton.getHeight();
+      height -= this.viewSet.voiceButton.getHeight();
     // Landscape takes two sixths of the usable height and portrait two elevenths, capped at the
     // digit image's own height. A portrait height of 1100 px gives 200.
-    int i2 = (2 * h) / divisor;
-    int i3 = i2 > this.audioMode ? this.audioMode : i2;
-    setGaugeSize(this.settingsState.prefX ? computeWidth(this.settingsState.prefX, this.speaking) : i3);
+    int gaugeHeight = (2 * height) / divisor;
+    int cappedHeight = gaugeHeight > this.audioMode ? this.audioMode : gaugeHeight;
+    setGaugeSize(this.settingsState.prefX ? computeWidth(this.settingsState.prefX, this.speaking) : cappedHeight);
     setSpeedDigits(this.textMode);
   }
-  protected int computeWidth(boolean paramBoolean1, boolean paramBoolean2)
+  protected int computeWidth(boolean mapMode, boolean landscape)
   {
-    if (!paramBoolean1)
+    if (!mapMode)
       return AppUtils.dpToPx(this, 110);
-    int i = findViewById(vp.com.vit80.R.id.vitesse).getWidth() / 3;
-    int j = this.viewSet.rootLayout.getHeight();
-    int k;
-    if (paramBoolean2)
+    int thirdWidth = findViewById(vp.com.vit80.R.id.vitesse).getWidth() / 3;
+    int rootHeight = this.viewSet.rootLayout.getHeight();
+    int maxHeight;
+    if (landscape)
     {
-      if (paramBoolean1)
-        k = this.viewSet.gaugeArea.getHeight();
+      if (mapMode)
+        maxHeight = this.viewSet.gaugeArea.getHeight();
       else
-        k = 2 * j / 3;
+        maxHeight = 2 * rootHeight / 3;
     } else
     {
-      k = j / 3;
+      maxHeight = rootHeight / 3;
     }
-    // This fits the digit image into a third of the digits view's width and the height k, and
-    // returns the height to use. A 30x60 digit in a 300 px view with k=400 scales by 100/30 and
+    // This fits the digit image into a third of the digits view's width and the height maxHeight, and
+    // returns the height to use. A 30x60 digit in a 300 px view with maxHeight=400 scales by 100/30 and
     // gives 200. loadDigitSize must have run first.
-    float f1 = (float) i / this.volumeLevel;
-    return f1 < (float) k / this.audioMode ? (int) (this.audioMode * f1) : k;
+    float scale = (float) thirdWidth / this.volumeLevel;
+    return scale < (float) maxHeight / this.audioMode ? (int) (this.audioMode * scale) : maxHeight;
   }
   protected void loadDigitSize()
   {
     // These are the digit image's natural width and height, used by computeWidth and
     // updateLayoutSize.
-    Bitmap localBitmap = BitmapFactory.decodeResource(this.resources, vp.com.vit80.R.drawable.n0);
-    this.volumeLevel = localBitmap.getWidth();
-    this.audioMode = localBitmap.getHeight();
-    localBitmap.recycle();
+    Bitmap digit = BitmapFactory.decodeResource(this.resources, vp.com.vit80.R.drawable.n0);
+    this.volumeLevel = digit.getWidth();
+    this.audioMode = digit.getHeight();
+    digit.recycle();
   }
   protected void scheduleTimer1(ActivityCallbacks screen)
   {
@@ -963,15 +963,15 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.refreshTimer = new Timer();
     this.refreshTimer.schedule(new ModeTimerTask(screen, 3), 15000L);
   }
-  protected void launchIntent(int paramInt)
+  protected void launchIntent(int requestCode)
   {
-    startActivityForResult(new Intent(strings[185]), paramInt);
+    startActivityForResult(new Intent(strings[185]), requestCode);
   }
   protected void openSettings()
   {
-    Intent localIntent = new Intent(this, AppBase.class);
-    localIntent.putExtra(strings[62], true);
-    startActivityForResult(localIntent, 200);
+    Intent intent = new Intent(this, AppBase.class);
+    intent.putExtra(strings[62], true);
+    startActivityForResult(intent, 200);
   }
   protected void updateGearsText(AppSettings appsettings, int count)
   {
@@ -988,19 +988,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     this.viewSet.valueRow.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallbackListener(screen));
   }
-  protected int countValidEntries(AppSettings paramApplicationSettings)
+  protected int countValidEntries(AppSettings settings)
   {
-    int i = 0;
+    int count = 0;
     // Only leading positive speeds are counted, and the scan stops at the first value of 0 or
     // less. {50,70,0,90} gives 2. Up to 10 slots are read, so speeds needs 10 entries unless an
     // earlier one ends the scan.
     for (int j = 0; j < 10; j++)
     {
-      if (paramApplicationSettings.highLevels[j] <= 0)
+      if (settings.highLevels[j] <= 0)
         break;
-      i++;
+      count++;
     }
-    return i;
+    return count;
   }
   /**
    * Rotations 90 and 270 count as landscape. The result is kept in speaking, which the layout code
@@ -1008,60 +1008,60 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
    */
   protected boolean updateRotation()
   {
-    int i;
+    int degrees;
     switch (getWindowManager().getDefaultDisplay().getRotation())
     {
     case 1:
-      i = -90;
+      degrees = -90;
       break;
     case 2:
-      i = 180;
+      degrees = 180;
       break;
     case 3:
-      i = 90;
+      degrees = 90;
       break;
     default:
-      i = 0;
+      degrees = 0;
     }
-    boolean flag = false;
-    if ((i == 90) || (i == -90))
-      flag = true;
-    this.speaking = flag;
+    boolean landscape = false;
+    if ((degrees == 90) || (degrees == -90))
+      landscape = true;
+    this.speaking = landscape;
     return this.speaking;
   }
-  protected void setSpeedDigits(int paramInt)
+  protected void setSpeedDigits(int speed)
   {
     // The value is clamped to 0..999 and drawn units first. A reading of 7 draws 7, then bitmap 10
     // (blank tens), then bitmap 11. A reading of 105 draws 5, then 0, then bitmap 12. Hundreds of
     // 2 or more use the plain digit, so 250 draws the normal 2.
-    if (paramInt < 0)
-      paramInt = 0;
-    else if (paramInt > 999)
-      paramInt = 999;
-    for (int i = 0; i < 3; i++)
+    if (speed < 0)
+      speed = 0;
+    else if (speed > 999)
+      speed = 999;
+    for (int position = 0; position < 3; position++)
     {
-      int j = paramInt % 10;
+      int digit = speed % 10;
       // hundreds digit uses its own bitmaps, leading zeros show blank
-      if ((i == 2) && (j < 2))
-        j += 11;
-      else if ((j == 0) && (i != 0) && (paramInt == 0))
-        j = 10;
-      ImageView localImageView = i != 1 ? i != 2 ? this.viewSet.unitsDigit : this.viewSet.hundredsDigit : this.viewSet.tensDigit;
-      localImageView.setImageBitmap(this.digitBitmaps[j]);
-      paramInt /= 10;
+      if ((position == 2) && (digit < 2))
+        digit += 11;
+      else if ((digit == 0) && (position != 0) && (speed == 0))
+        digit = 10;
+      ImageView digitView = position != 1 ? position != 2 ? this.viewSet.unitsDigit : this.viewSet.hundredsDigit : this.viewSet.tensDigit;
+      digitView.setImageBitmap(this.digitBitmaps[digit]);
+      speed /= 10;
     }
   }
-  protected void setGaugeSize(int paramInt)
+  protected void setGaugeSize(int height)
   {
-    loadDigitBitmaps(paramInt);
+    loadDigitBitmaps(height);
   }
-  protected void updateStatusText(Bundle paramBundle)
+  protected void updateStatusText(Bundle bundle)
   {
-    String str1 = strings[50];
-    String str2 = paramBundle.getString(str1);
-    if (str2 == null)
-      str2 = strings[7];
-    this.viewSet.statusText.setText(str2);
+    String key = strings[50];
+    String status = bundle.getString(key);
+    if (status == null)
+      status = strings[7];
+    this.viewSet.statusText.setText(status);
   }
   protected void resetGauge()
   {
@@ -1082,57 +1082,57 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     new Thread(new PermissionConsentRequester(this, false)).start();
   }
-  protected void applySavedIndex(Bundle paramBundle)
+  protected void applySavedIndex(Bundle bundle)
   {
-    int saved = paramBundle.getInt(strings[61], 0);
+    int saved = bundle.getInt(strings[61], 0);
     resetGauge();
     this.blinkView = null;
     for (int i = 0; i < this.retryCount; i++)
     {
-      int j = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
+      int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
         // Buttons are matched here by speed, unlike the other lookups, which match by limit; the
         // limit is then taken from the same entry.
-        if (this.settingsState.highLevels[j] == saved)
+        if (this.settingsState.highLevels[index] == saved)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.stopping = false;
           this.paused = false;
           this.firstRun = false;
-          this.bitmapIndex = this.settingsState.lowLevels[j];
+          this.bitmapIndex = this.settingsState.lowLevels[index];
           this.frameIndex = saved;
           setSpeedState();
           return;
         }
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
       }
     }
   }
-  public void setupSpeech(Context context, ActivityCallbacks screen, boolean paramBoolean)
+  public void setupSpeech(Context context, ActivityCallbacks screen, boolean bluetoothAllowed)
   {
     if (this.recognizer != null)
       try
       {
         this.recognizer.cancel();
-      } catch (Exception localException1)
+      } catch (Exception ignored)
       {
       }
-    AudioManager localAudioManager = (AudioManager) getSystemService(strings[182]);
+    AudioManager audioManager = (AudioManager) getSystemService(strings[182]);
     if (this.recognizer != null)
     {
       // The headset path uses Bluetooth SCO and in-call mode 2. Otherwise the speakerphone is
       // turned on in normal mode when that is configured. Nothing is routed when there is no
       // recognizer.
-      if ((this.settingsState.prefUJ) && (paramBoolean) && (this.settingsState.prefUL) && (AppUtils.isHeadsetConnected(context)))
+      if ((this.settingsState.prefUJ) && (bluetoothAllowed) && (this.settingsState.prefUL) && (AppUtils.isHeadsetConnected(context)))
       {
         this.bluetoothManager.startSco(this);
-        localAudioManager.setMode(2);
+        audioManager.setMode(2);
       } else if ((this.settingsState.prefUJ) && (this.settingsState.prefUI))
       {
-        localAudioManager.setMode(0);
-        localAudioManager.setSpeakerphoneOn(true);
+        audioManager.setMode(0);
+        audioManager.setSpeakerphoneOn(true);
       }
       this.recognizer.setRecognitionListener(new RecognitionListener(screen));
     }
@@ -1147,7 +1147,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         this.recognizer.cancel();
         this.recognizer.destroy();
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
       }
     this.viewSet.speakProgress.setVisibility(View.GONE);
@@ -1158,18 +1158,18 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         this.bluetoothManager.stopSco(this);
     }
   }
-  protected boolean selectBySpeed(int paramInt)
+  protected boolean selectBySpeed(int speed)
   {
     // This returns true only when an announcement was sent. It returns false for the current
     // speed, for no match, or when announceLimit is off.
-    if (paramInt == this.frameIndex)
+    if (speed == this.frameIndex)
       return false;
     for (int i = 0; i < this.retryCount; i++)
     {
-      int j = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
+      int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.highLevels[j] == paramInt)
+        if (this.settingsState.highLevels[index] == speed)
         {
           resetGauge();
           this.blinkView = this.viewSet.speedButtons[i];
@@ -1179,37 +1179,37 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           this.firstRun = false;
           try
           {
-            this.bitmapIndex = this.settingsState.lowLevels[j];
-            this.frameIndex = this.settingsState.highLevels[j];
-          } catch (Exception localException)
+            this.bitmapIndex = this.settingsState.lowLevels[index];
+            this.frameIndex = this.settingsState.highLevels[index];
+          } catch (Exception ignored)
           {
           }
           // With recording on, the new speed is sent with 22 before the limit goes out with 106.
           if (this.settingsState.prefU)
           {
-            Bundle localBundle1 = new Bundle();
-            localBundle1.putInt(strings[51], this.frameIndex);
-            sendToService(22, localBundle1);
+            Bundle speedBundle = new Bundle();
+            speedBundle.putInt(strings[51], this.frameIndex);
+            sendToService(22, speedBundle);
           }
           sendLevel();
           sendMessage(108);
           if (this.settingsState.prefT)
           {
-            Bundle localBundle2 = new Bundle();
-            localBundle2.putString(strings[59], Integer.toString(this.frameIndex));
-            localBundle2.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
-            localBundle2.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
-            localBundle2.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);
-            localBundle2.putBoolean(strings[58], this.settingsState.prefUA);
-            localBundle2.putBoolean(strings[56], this.settingsState.prefUO);
-            sendToService(33, localBundle2);
+            Bundle announceBundle = new Bundle();
+            announceBundle.putString(strings[59], Integer.toString(this.frameIndex));
+            announceBundle.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
+            announceBundle.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
+            announceBundle.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);
+            announceBundle.putBoolean(strings[58], this.settingsState.prefUA);
+            announceBundle.putBoolean(strings[56], this.settingsState.prefUO);
+            sendToService(33, announceBundle);
             return true;
           } else
           {
             return false;
           }
         }
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
         continue;
       }
@@ -1221,21 +1221,21 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // A limit of 0 or less is never sent.
     if (this.bitmapIndex <= 0)
       return;
-    Bundle localBundle = new Bundle();
-    localBundle.putInt(strings[51], this.bitmapIndex);
-    sendToService(106, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putInt(strings[51], this.bitmapIndex);
+    sendToService(106, bundle);
   }
   protected void sendVoiceFlag()
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[51], this.settingsState.prefUC);
-    sendToService(124, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putBoolean(strings[51], this.settingsState.prefUC);
+    sendToService(124, bundle);
   }
-  protected void sendFlagMessage(boolean paramBoolean)
+  protected void sendFlagMessage(boolean miles)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean(strings[51], paramBoolean);
-    sendToService(109, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putBoolean(strings[51], miles);
+    sendToService(109, bundle);
   }
   protected void releaseTts()
   {
@@ -1246,22 +1246,22 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         this.tts.shutdown();
         this.tts = null;
         this.alarmOn = false;
-      } catch (Exception localException)
+      } catch (Exception ignored)
       {
       }
   }
-  protected void scheduleRetry(ActivityCallbacks screen, int paramInt)
+  protected void scheduleRetry(ActivityCallbacks screen, int delayMs)
   {
     // Only one retry can be pending, because the previous timer is stopped first.
     stopReconnectTimer();
     this.waitingResult = true;
     this.reconnectTimer = new Timer();
-    this.reconnectTimer.schedule(new ModeTimerTask(screen, 2), paramInt);
+    this.reconnectTimer.schedule(new ModeTimerTask(screen, 2), delayMs);
   }
   protected boolean isGpsDisabled(ActivityCallbacks screen, boolean onlyCheck)
   {
-    LocationManager localLocationManager = (LocationManager) getSystemService(strings[192]);
-    if ((localLocationManager != null) && (!localLocationManager.isProviderEnabled(strings[193])))
+    LocationManager locationManager = (LocationManager) getSystemService(strings[192]);
+    if ((locationManager != null) && (!locationManager.isProviderEnabled(strings[193])))
     {
       if (!onlyCheck)
         showGpsOffDialog(screen);
@@ -1269,9 +1269,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     return false;
   }
-  protected void onSpeedUpdate(ActivityCallbacks screen, Bundle paramBundle)
+  protected void onSpeedUpdate(ActivityCallbacks screen, Bundle bundle)
   {
-    this.textMode = paramBundle.getInt(strings[51], 0);
+    this.textMode = bundle.getInt(strings[51], 0);
     setSpeedDigits(this.textMode);
     if (this.speakerOn)
     {
@@ -1280,8 +1280,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // 16.1 and is over it. Below 15 the one-shot mode-1 timer is armed and mode 3 is stopped; at
       // 15 or above it is the other way round. The null checks keep either timer from being armed
       // twice.
-      double d = this.textMode * (this.settingsState.prefC ? 1.60934D : 1.0D);
-      if (d < 15.0D)
+      double kmh = this.textMode * (this.settingsState.prefC ? 1.60934D : 1.0D);
+      if (kmh < 15.0D)
       {
         if ((this.secondTimer == null) && (!this.active))
           scheduleTimer1(screen);
@@ -1294,21 +1294,21 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       }
     }
   }
-  protected void restoreLevel(Bundle paramBundle)
+  protected void restoreLevel(Bundle bundle)
   {
-    int i = paramBundle.getInt(strings[51], 0);
+    int level = bundle.getInt(strings[51], 0);
     // A 0 in the bundle keeps the current limit; if that is also 0, the default entry is restored.
-    if (i > 0)
-      this.bitmapIndex = i;
+    if (level > 0)
+      this.bitmapIndex = level;
     if (this.bitmapIndex == 0)
       restoreSelectedIndex();
     setSpeedState();
   }
-  protected void selectSpeedBitmap(Bundle paramBundle)
+  protected void selectSpeedBitmap(Bundle bundle)
   {
-    int i = paramBundle.getInt(strings[51], 0);
-    if (i > 0)
-      this.bitmapIndex = i;
+    int level = bundle.getInt(strings[51], 0);
+    if (level > 0)
+      this.bitmapIndex = level;
     selectDefaultGear();
   }
   protected void updateSpeedMode()
@@ -1323,10 +1323,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
 
   protected boolean checkGpsOn(ActivityCallbacks screen)
   {
-    LocationManager localLocationManager = (LocationManager) getSystemService(strings[192]);
+    LocationManager locationManager = (LocationManager) getSystemService(strings[192]);
     // This is the opposite sense of isGpsDisabled: it returns true and shows the dialog when the
     // provider is on. A missing LocationManager gives false in both methods.
-    if ((localLocationManager != null) && (localLocationManager.isProviderEnabled(strings[193])))
+    if ((locationManager != null) && (locationManager.isProviderEnabled(strings[193])))
     {
       showGpsDialog(screen);
       return true;
@@ -1337,12 +1337,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     sendSettings();
     sendPreferences();
-    Bundle localBundle = new Bundle();
-    localBundle.putInt(strings[61], this.bitmapIndex);
+    Bundle bundle = new Bundle();
+    bundle.putInt(strings[61], this.bitmapIndex);
     // The settings go out before message 100, and the layout flag is sent inverted.
-    localBundle.putBoolean(strings[37], !this.settingsState.prefI);
-    localBundle.putBoolean(strings[51], this.settingsState.prefC);
-    sendToService(100, localBundle);
+    bundle.putBoolean(strings[37], !this.settingsState.prefI);
+    bundle.putBoolean(strings[51], this.settingsState.prefC);
+    sendToService(100, bundle);
   }
   protected void onVoiceToggle(ActivityCallbacks screen)
   {
@@ -1372,16 +1372,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     try
     {
-      Intent localIntent = new Intent(strings[186]);
-      localIntent.putExtra(strings[187], strings[188]);
-      localIntent.putExtra(strings[189], getPackageName());
+      Intent intent = new Intent(strings[186]);
+      intent.putExtra(strings[187], strings[188]);
+      intent.putExtra(strings[189], getPackageName());
       // The offline-preference extra is added only from API 23.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        localIntent.putExtra(strings[190], this.settingsState.prefS);
-      localIntent.putExtra(strings[191], 5);
+        intent.putExtra(strings[190], this.settingsState.prefS);
+      intent.putExtra(strings[191], 5);
       if (this.recognizer != null)
-        this.recognizer.startListening(localIntent);
-    } catch (Exception localException)
+        this.recognizer.startListening(intent);
+    } catch (Exception e)
     {
       // Any failure drops the recognizer, so later null checks skip it.
       this.recognizer = null;
@@ -1404,7 +1404,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
             this.viewSet.chart.flash();
         }
       }
-    } catch (Exception localException)
+    } catch (Exception ignored)
     {
     }
   }
@@ -1418,14 +1418,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // limit gives type 2, over the set speed but within the limit gives type 3, anything else
       // gives type 1. With speed 80 and limit 90, a reading of 85 gives 3, 95 gives 2 and 70 gives
       // 1. The three flags make each switch apply only once.
-      boolean flag2 = this.textMode > this.bitmapIndex;
+      boolean overLimit = this.textMode > this.bitmapIndex;
       if (this.blinkView != null)
       {
         if (this.frameIndex > this.bitmapIndex)
           this.bitmapIndex = this.frameIndex;
-        if (flag2)
+        if (overLimit)
         {
-          if (this.stopping != flag2)
+          if (this.stopping != overLimit)
           {
             this.stopping = true;
             this.paused = false;
@@ -1449,48 +1449,48 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           this.blinkView.setType(1);
         }
       }
-    } catch (Exception localException)
+    } catch (Exception ignored)
     {
     }
-    ChartView localSpeedBar = this.viewSet.chart;
-    if (localSpeedBar != null)
-      localSpeedBar.setDisplayBoutonCouleur(this.textMode);
+    ChartView speedBar = this.viewSet.chart;
+    if (speedBar != null)
+      speedBar.setDisplayBoutonCouleur(this.textMode);
   }
-  protected boolean requestPermissions(Context paramContext, Activity paramActivity, String[] paramArrayOfString, int paramInt)
+  protected boolean requestPermissions(Context context, Activity activity, String[] permissions, int requestCode)
   {
-    return requestPermissionsInternal(paramContext, paramActivity, paramArrayOfString, paramInt, true);
+    return requestPermissionsInternal(context, activity, permissions, requestCode, true);
   }
-  protected boolean requestPermissionsInternal(Context paramContext, final Activity paramActivity, String[] paramArrayOfString, final int paramInt, boolean paramBoolean)
+  protected boolean requestPermissionsInternal(Context context, final Activity activity, String[] permissions, final int requestCode, boolean showRationale)
   {
     if (Build.VERSION.SDK_INT < 23)
       return true;
     // Only request codes 500, 600 and 700 are checked; any other code returns true without asking.
     // The permission at strings[179] is asked for only from API 31.
-    if ((paramInt == 500) || (paramInt == 600) || (paramInt == 700))
+    if ((requestCode == 500) || (requestCode == 600) || (requestCode == 700))
     {
-      ArrayList localArrayList = new ArrayList();
-      int i = paramArrayOfString.length;
-      for (int j = 0; j < i; j++)
+      ArrayList missing = new ArrayList();
+      int count = permissions.length;
+      for (int j = 0; j < count; j++)
       {
-        String str = paramArrayOfString[j];
-        if ((androidx.core.content.ContextCompat.checkSelfPermission(paramContext, str) != 0) && ((!str.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= 31)))
-          localArrayList.add(str);
+        String permission = permissions[j];
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) && ((!permission.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= 31)))
+          missing.add(permission);
       }
-      if (localArrayList.size() > 0)
+      if (missing.size() > 0)
       {
         // Whether to show the rationale is decided from the first missing permission only. The
         // method returns false in either branch, because nothing has been granted yet.
-        if ((paramBoolean) && (ActivityCompat.shouldShowRequestPermissionRationale(paramActivity, (String) localArrayList.get(0))))
+        if ((showRationale) && (ActivityCompat.shouldShowRequestPermissionRationale(activity, (String) missing.get(0))))
         {
-          showPermissionDialog(paramInt);
+          showPermissionDialog(requestCode);
         } else
         {
-          if (paramActivity != null)
+          if (activity != null)
           {
             // The caller's array is reused when every entry is missing; otherwise only the missing
             // ones are requested.
-            String[] arrayOfString1 = localArrayList.size() == paramArrayOfString.length ? paramArrayOfString : (String[]) localArrayList.toArray(new String[localArrayList.size()]);
-            ActivityCompat.requestPermissions(paramActivity, arrayOfString1, paramInt);
+            String[] toRequest = missing.size() == permissions.length ? permissions : (String[]) missing.toArray(new String[missing.size()]);
+            ActivityCompat.requestPermissions(activity, toRequest, requestCode);
           }
         }
         return false;
@@ -1538,32 +1538,32 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void restoreGauge(Bundle bundle)
   {
-    ChartView localSpeedBar = this.viewSet.chart;
-    if (localSpeedBar == null)
+    ChartView speedBar = this.viewSet.chart;
+    if (speedBar == null)
       return;
-    localSpeedBar.update(bundle.getInt(strings[69]), bundle.getInt(strings[57]), bundle.getFloat(strings[48]));
+    speedBar.update(bundle.getInt(strings[69]), bundle.getInt(strings[57]), bundle.getFloat(strings[48]));
   }
   protected void runRefreshTask(ActivityCallbacks screen)
   {
     runOnUiThread(new StartServiceTask(screen));
   }
-  protected void speak(Context paramContext, String paramMessage)
+  protected void speak(Context context, String message)
   {
-    boolean flag = AppUtils.isHeadsetConnected(paramContext);
-    if ((settingsState.prefUJ) && (settingsState.prefUK) && (flag))
+    boolean headset = AppUtils.isHeadsetConnected(context);
+    if ((settingsState.prefUJ) && (settingsState.prefUK) && (headset))
     {
-      AudioManager localAudioManager = (AudioManager) getSystemService(strings[182]);
+      AudioManager audioManager = (AudioManager) getSystemService(strings[182]);
       // For a Bluetooth headset, audio switches to communication mode with the speakerphone off
       // before the bundle is built.
-      localAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-      localAudioManager.setSpeakerphoneOn(false);
+      audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+      audioManager.setSpeakerphoneOn(false);
     }
-    Bundle localBundle = new Bundle();
-    if ((settingsState.prefUJ) && (settingsState.prefUK) && (flag))
-      this.bluetoothManager.saveState(localBundle, this);
-    localBundle.putFloat(strings[183], 1.0F);
+    Bundle params = new Bundle();
+    if ((settingsState.prefUJ) && (settingsState.prefUK) && (headset))
+      this.bluetoothManager.saveState(params, this);
+    params.putFloat(strings[183], 1.0F);
     // Queue mode 0 flushes anything still being spoken.
-    this.tts.speak(strings[1] + paramMessage, 0, localBundle, strings[0]);
+    this.tts.speak(strings[1] + message, 0, params, strings[0]);
   }
   protected void showAdsIfNeeded()
   {
@@ -1571,22 +1571,22 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       return;
     new ServiceStarter().startService(this);
   }
-  protected int parsePermissionValue(String[] strings, int index)
+  protected int parseSpokenSpeed(String[] words, int index)
   {
     try
     {
-      int i = Integer.parseInt(strings[index]);
-      // The parameter hides StringConstants.strings, so the word table has to be named in full here. A
-      // 60 followed by that word reads as 70; anything that is not a number goes to parseKeyword.
-      if ((i == 60) &&
-          (index + 1 < strings.length) &&
-          (strings[index + 1].equals(StringConstants.strings[9])))
+      int value = Integer.parseInt(words[index]);
+      // A 60 followed by the word strings[9] reads as 70; anything that is not a number goes to
+      // parseKeyword.
+      if ((value == 60) &&
+          (index + 1 < words.length) &&
+          (words[index + 1].equals(strings[9])))
         return 70;
-      return i;
+      return value;
     }
     catch (Exception ignored)
     {
-      return parseKeyword(strings[index]);
+      return parseKeyword(words[index]);
     }
   }
 
