@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -19,6 +21,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -520,14 +524,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // Before API 23 permissions are granted at install, so this returns true. After that, all must
     // be granted; an empty array also returns true.
-    if (Build.VERSION.SDK_INT < 23)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return true;
     String[] arrayOfString = permissions;
     int count = arrayOfString.length;
     for (int j = 0; j < count; j++)
     {
       String permission = arrayOfString[j];
-      if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
         return false;
     }
     return true;
@@ -1011,13 +1015,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int degrees;
     switch (getWindowManager().getDefaultDisplay().getRotation())
     {
-    case 1:
+    case Surface.ROTATION_90:
       degrees = -90;
       break;
-    case 2:
+    case Surface.ROTATION_180:
       degrees = 180;
       break;
-    case 3:
+    case Surface.ROTATION_270:
       degrees = 90;
       break;
     default:
@@ -1122,16 +1126,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     AudioManager audioManager = (AudioManager) getSystemService(strings[182]);
     if (this.recognizer != null)
     {
-      // The headset path uses Bluetooth SCO and in-call mode 2. Otherwise the speakerphone is
+      // The headset path uses Bluetooth SCO and in-call mode. Otherwise the speakerphone is
       // turned on in normal mode when that is configured. Nothing is routed when there is no
       // recognizer.
       if ((this.settingsState.prefUJ) && (bluetoothAllowed) && (this.settingsState.prefUL) && (AppUtils.isHeadsetConnected(context)))
       {
         this.bluetoothManager.startSco(this);
-        audioManager.setMode(2);
+        audioManager.setMode(AudioManager.MODE_IN_CALL);
       } else if ((this.settingsState.prefUJ) && (this.settingsState.prefUI))
       {
-        audioManager.setMode(0);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
       }
       this.recognizer.setRecognitionListener(new RecognitionListener(screen));
@@ -1354,7 +1358,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       setupSpeech(this, screen, AppUtils.hasBluetoothConnectPermission(this));
       startSpeechRecognition();
       scoRequested = true;
-      this.viewSet.voiceButton.setBackgroundColor(-16777216);
+      this.viewSet.voiceButton.setBackgroundColor(Color.BLACK);
       this.viewSet.primaryLabel.setVisibility(View.VISIBLE);
       this.viewSet.secondaryLabel.setVisibility(View.VISIBLE);
     } else
@@ -1462,7 +1466,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected boolean requestPermissionsInternal(Context context, final Activity activity, String[] permissions, final int requestCode, boolean showRationale)
   {
-    if (Build.VERSION.SDK_INT < 23)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return true;
     // Only request codes 500, 600 and 700 are checked; any other code returns true without asking.
     // The permission at strings[179] is asked for only from API 31.
@@ -1473,7 +1477,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       for (int j = 0; j < count; j++)
       {
         String permission = permissions[j];
-        if ((androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) && ((!permission.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= 31)))
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) && ((!permission.equalsIgnoreCase(strings[179])) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)))
           missing.add(permission);
       }
       if (missing.size() > 0)
@@ -1562,8 +1566,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if ((settingsState.prefUJ) && (settingsState.prefUK) && (headset))
       this.bluetoothManager.saveState(params, this);
     params.putFloat(strings[183], 1.0F);
-    // Queue mode 0 flushes anything still being spoken.
-    this.tts.speak(strings[1] + message, 0, params, strings[0]);
+    this.tts.speak(strings[1] + message, TextToSpeech.QUEUE_FLUSH, params, strings[0]);
   }
   protected void showAdsIfNeeded()
   {
@@ -1613,7 +1616,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     switch (mode)
     {
     case 0:
-      color = -16777216;
+      color = Color.BLACK;
       break;
     case 2:
       color = -20992;
@@ -1625,7 +1628,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // Modes 4 to 6 set lowPower, and nothing here clears it. Any mode not listed, 1 included,
       // resets the speed display to 0.
       this.lowPower = true;
-      color = -1;
+      color = Color.WHITE;
       break;
     case 5:
       this.lowPower = true;
