@@ -526,11 +526,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // be granted; an empty array also returns true.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return true;
-    String[] arrayOfString = permissions;
-    int count = arrayOfString.length;
+    int count = permissions.length;
     for (int j = 0; j < count; j++)
     {
-      String permission = arrayOfString[j];
+      String permission = permissions[j];
       if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
         return false;
     }
@@ -559,7 +558,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void sendMessage(int what)
   {
-    sendToService(what, (Bundle) null);
+    sendToService(what, null);
   }
   protected DialogButton[] buildPermissionButtons()
   {
@@ -1061,8 +1060,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void updateStatusText(Bundle bundle)
   {
-    String key = strings[50];
-    String status = bundle.getString(key);
+    String status = bundle.getString(strings[50]);
     if (status == null)
       status = strings[7];
     this.viewSet.statusText.setText(status);
