@@ -36,12 +36,12 @@ public class SpeedBar extends BaseSlotLayout {
         ((WindowManager)context.getSystemService(StringConstants.strings[196])).getDefaultDisplay().getRealMetrics(metrics);
 
         float ratio = metrics.density * 1.5f;
-        float sizeA = (indicatorView.getHeight() / ratio);
-        float sizeB = (troncVitesseView.getHeight() / ratio);
-        float sizex = (sizeA > sizeB) ? sizeB : sizeA;
+        float indicatorSize = (indicatorView.getHeight() / ratio);
+        float speedSize = (troncVitesseView.getHeight() / ratio);
+        float smallerSize = (indicatorSize > speedSize) ? speedSize : indicatorSize;
 
-        troncVitesseView.setTextSize(sizeB);
-        indicatorView.setTextSize(sizex);
+        troncVitesseView.setTextSize(speedSize);
+        indicatorView.setTextSize(smallerSize);
     }
 
     /**
@@ -61,11 +61,11 @@ public class SpeedBar extends BaseSlotLayout {
      * 800 px unlocked gives 100 px units and a 300 px view. Integer division drops the remainder.
      */
     protected void adjustHeight(ChartView chartView) {
-        ViewGroup.LayoutParams busy = troncVitesseView.getLayoutParams();
-        int points = getHeight();
-        points = points / (locked?12:8);
-        busy.height = points * (locked?6:3);
-        troncVitesseView.setLayoutParams(busy);
+        ViewGroup.LayoutParams params = troncVitesseView.getLayoutParams();
+        int unit = getHeight();
+        unit = unit / (locked?12:8);
+        params.height = unit * (locked?6:3);
+        troncVitesseView.setLayoutParams(params);
         troncVitesseView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWatcherTwo(chartView));
     }
 
@@ -94,16 +94,16 @@ public class SpeedBar extends BaseSlotLayout {
         final int textColor = sdk >= Build.VERSION_CODES.M ? res.getColor(android.R.color.white, null)
                 : res.getColor(android.R.color.white);
 
-        LinearLayout troncDistView2 = new LinearLayout(context);
-        troncDistView2.setGravity(Gravity.CENTER_HORIZONTAL);
-        troncDistView2.setId(R.id.llDistance);
-        topRow = troncDistView2;
+        LinearLayout distanceLayout = new LinearLayout(context);
+        distanceLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        distanceLayout.setId(R.id.llDistance);
+        topRow = distanceLayout;
 
         LinearLayout distanceRow = new LinearLayout(context);
         distanceRow.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         distanceRow.setGravity(Gravity.CENTER);
-        troncDistView2.addView(distanceRow);
+        distanceLayout.addView(distanceRow);
         bottomRow = distanceRow;
 
         TextView distanceView = new TextView(context);
@@ -120,31 +120,31 @@ public class SpeedBar extends BaseSlotLayout {
         subtitleView = distanceView;
         distanceRow.addView(distanceView);
 
-        return troncDistView2;
+        return distanceLayout;
     }
 
     /**
      * In HUD mode the bar fills the parent; otherwise its zero height is stretched between the
      * vitesse view and the ad or the parent bottom, taking the space left there.
      */
-    protected void configureLayout(Context tempContext, boolean bannerAd, boolean huddy) {
-        RelativeLayout.LayoutParams tronconbar2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, huddy ? RelativeLayout.LayoutParams.MATCH_PARENT : 0);
-        tronconbar2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        if (huddy) {
-            tronconbar2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+    protected void configureLayout(Context context, boolean bannerAd, boolean hud) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, hud ? RelativeLayout.LayoutParams.MATCH_PARENT : 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        if (hud) {
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else  {
-            tronconbar2.addRule(RelativeLayout.BELOW, R.id.vitesse);
+            params.addRule(RelativeLayout.BELOW, R.id.vitesse);
             if (bannerAd) {
-                tronconbar2.addRule(RelativeLayout.ABOVE, R.id.ad_view);
+                params.addRule(RelativeLayout.ABOVE, R.id.ad_view);
             } else
-                tronconbar2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
-        this.setLayoutParams(tronconbar2);
+        this.setLayoutParams(params);
         this.setId(R.id.tronconbar);
         final int sdk = Build.VERSION.SDK_INT;
-        this.setBackgroundColor(sdk >= Build.VERSION_CODES.M ? tempContext.getResources().getColor(android.R.color.black, null) : tempContext.getResources().getColor(android.R.color.black));
+        this.setBackgroundColor(sdk >= Build.VERSION_CODES.M ? context.getResources().getColor(android.R.color.black, null) : context.getResources().getColor(android.R.color.black));
         // Must run last, since setView removes all children and rebuilds them.
-        setView(tempContext);
+        setView(context);
     }
 
     protected BlinkIndicatorView createIndicator(Context context) {
@@ -158,25 +158,25 @@ public class SpeedBar extends BaseSlotLayout {
      * size.
      */
     protected TextView createTroncVitesseView(Context context) {
-        TextView busy = new TextView(context);
+        TextView view = new TextView(context);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, 0);
-        busy.setLayoutParams(lp2);
+        view.setLayoutParams(lp2);
         final int sdk = Build.VERSION.SDK_INT;
         Resources res = context.getResources();
-        busy.setTextColor(sdk >= Build.VERSION_CODES.M ? res.getColor(android.R.color.black, null) : res.getColor(android.R.color.black));
-        busy.setGravity(Gravity.CENTER);
-        busy.setId(R.id.tronconVitesse);
-        return busy;
+        view.setTextColor(sdk >= Build.VERSION_CODES.M ? res.getColor(android.R.color.black, null) : res.getColor(android.R.color.black));
+        view.setGravity(Gravity.CENTER);
+        view.setId(R.id.tronconVitesse);
+        return view;
     }
 
     /**
      * Stores the locked flag that adjustHeight reads, before the global-layout listener can fire.
      */
-    protected void applyOrientation(ChartView chartView, boolean locked2) {
-        locked = locked2;
+    protected void applyOrientation(ChartView chartView, boolean landscape) {
+        locked = landscape;
         ViewTreeObserver observer = this.getViewTreeObserver();
-        GlobalLayoutNotifier vto = new GlobalLayoutNotifier(chartView);
-        observer.addOnGlobalLayoutListener(vto);
+        GlobalLayoutNotifier listener = new GlobalLayoutNotifier(chartView);
+        observer.addOnGlobalLayoutListener(listener);
     }
 
     /**
@@ -189,31 +189,31 @@ public class SpeedBar extends BaseSlotLayout {
         final int unitHeight = getHeight() / 12;
         final int unitWidth = getWidth() / 12;
 
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(unitWidth * 3, RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp2.setMargins(0, unitHeight, 0, 0);
-        topRow.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(unitWidth * 3, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.setMargins(0, unitHeight, 0, 0);
+        topRow.setLayoutParams(params);
         topRow.setOrientation(LinearLayout.VERTICAL);
         bottomRow.setOrientation(LinearLayout.VERTICAL);
         bottomRow.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-        lp2 = new RelativeLayout.LayoutParams(0, unitHeight * 6);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        lp2.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
-        lp2.setMargins(unitWidth, count, unitWidth, 0);
-        troncVitesseView.setLayoutParams(lp2);
+        params = new RelativeLayout.LayoutParams(0, unitHeight * 6);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
+        params.setMargins(unitWidth, count, unitWidth, 0);
+        troncVitesseView.setLayoutParams(params);
 
 
-        lp2 = new RelativeLayout.LayoutParams(0, 0);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp2.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
-        lp2.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
-        lp2.setMargins(unitWidth, count, unitWidth, count);
-        indicatorView.setLayoutParams(lp2);
+        params = new RelativeLayout.LayoutParams(0, 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
+        params.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
+        params.setMargins(unitWidth, count, unitWidth, count);
+        indicatorView.setLayoutParams(params);
 
     }
 
@@ -226,28 +226,28 @@ public class SpeedBar extends BaseSlotLayout {
         final int unitHeight = getHeight() / 8;
         final int unitWidth = getWidth() / 8;
 
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        topRow.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        topRow.setLayoutParams(params);
         topRow.setOrientation(LinearLayout.HORIZONTAL);
         bottomRow.setOrientation(LinearLayout.HORIZONTAL);
 
 
-        lp2 = new RelativeLayout.LayoutParams(unitWidth*6, unitHeight * 3);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lp2.addRule(RelativeLayout.BELOW, R.id.llDistance);
-        lp2.setMargins(unitWidth, count, 0, 0);
-        troncVitesseView.setLayoutParams(lp2);
+        params = new RelativeLayout.LayoutParams(unitWidth*6, unitHeight * 3);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.BELOW, R.id.llDistance);
+        params.setMargins(unitWidth, count, 0, 0);
+        troncVitesseView.setLayoutParams(params);
 
 
-        lp2 = new RelativeLayout.LayoutParams(unitWidth*6, 0);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp2.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
-        lp2.setMargins(unitWidth, count, 0, count);
-        indicatorView.setLayoutParams(lp2);
+        params = new RelativeLayout.LayoutParams(unitWidth*6, 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
+        params.setMargins(unitWidth, count, 0, count);
+        indicatorView.setLayoutParams(params);
 
     }
 
@@ -287,32 +287,32 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * An angle of -1 keeps the button colour. The section text and colour refresh only when count4
+     * A speed of -1 keeps the button colour. The section text and colour refresh only when sectionSpeed
      * changes, while the distance text is redrawn on every call.
      */
-    protected void update(ChartView chartView, int angle, int count4, float speed) {
+    protected void update(ChartView chartView, int speed, int sectionSpeed, float distance) {
 
-        progress = speed;
-        if ((angle != startIndex) && (angle != -1)) {
-            startIndex = angle;
+        progress = distance;
+        if ((speed != startIndex) && (speed != -1)) {
+            startIndex = speed;
             refreshBoutonColor();
         }
-        if (endIndex != count4) {
-            endIndex = count4;
-            troncVitesseView.setText(String.format("%d", count4));
+        if (endIndex != sectionSpeed) {
+            endIndex = sectionSpeed;
+            troncVitesseView.setText(String.format("%d", sectionSpeed));
             setDisplayTronconCouleur(chartView);
         }
         updateDistanceText();
     }
 
     /**
-     * count is the lower threshold, also shown in the indicator, count2 the upper one; animate
+     * speed is the lower threshold, also shown in the indicator, limit the upper one; animate
      * selects miles.
      */
-    protected void setLimits(int count, int count2, boolean animate) {
-        indicatorView.setText(Integer.toString(count));
-        minIndex = count;
-        maxIndex = count2;
+    protected void setLimits(int speed, int limit, boolean animate) {
+        indicatorView.setText(Integer.toString(speed));
+        minIndex = speed;
+        maxIndex = limit;
         this.animate = animate;
     }
 
@@ -335,21 +335,21 @@ public class SpeedBar extends BaseSlotLayout {
     /**
      * Three bands: above maxIndex gives type 2, at or below minIndex type 1, in between type 3.
      * With min 80 and max 90, 95→2, 80→1, 85→3. The flags mark the current band, so the type is
-     * set only on a band change. A negative angle or maxIndex leaves it unchanged.
+     * set only on a band change. A negative speed or maxIndex leaves it unchanged.
      */
-    protected void setDisplayBoutonCouleur(int angle) {
-        if ((angle >= 0) && (maxIndex >= 0)) {
-            final boolean bbcv = (angle > maxIndex);
-            if (bbcv) {
-                if (pressed != bbcv) {
+    protected void setDisplayBoutonCouleur(int speed) {
+        if ((speed >= 0) && (maxIndex >= 0)) {
+            final boolean overLimit = (speed > maxIndex);
+            if (overLimit) {
+                if (pressed != overLimit) {
                     pressed = true;
                     running = false;
                     active = false;
                     indicatorView.setType(2);
                 }
             } else {
-                final boolean bbcv2 = (angle > minIndex);
-                if (!bbcv2) {
+                final boolean overSpeed = (speed > minIndex);
+                if (!overSpeed) {
                     if (!active) {
                         active = true;
                         pressed = false;
@@ -357,7 +357,7 @@ public class SpeedBar extends BaseSlotLayout {
                         indicatorView.setType(1);
                     }
                 } else {
-                    if (running != bbcv2) {
+                    if (running != overSpeed) {
                         running = true;
                         pressed = false;
                         active = false;
@@ -374,17 +374,17 @@ public class SpeedBar extends BaseSlotLayout {
      */
     protected void setDisplayTronconCouleur(ChartView chartView) {
         if ((endIndex >= 0) && (maxIndex >= 0)) {
-            final boolean bbcv = (endIndex > maxIndex);
-            if (bbcv) {
-                if (visible != bbcv) {
+            final boolean overLimit = (endIndex > maxIndex);
+            if (overLimit) {
+                if (visible != overLimit) {
                     visible = true;
                     selected = false;
                     enabled = false;
                     setMode(chartView, 2);
                 }
             } else {
-                final boolean bbcv2 = (endIndex > minIndex);
-                if (!bbcv2) {
+                final boolean overSpeed = (endIndex > minIndex);
+                if (!overSpeed) {
                     if (!enabled) {
                         enabled = true;
                         visible = false;
@@ -392,7 +392,7 @@ public class SpeedBar extends BaseSlotLayout {
                         setMode(chartView, 1);
                     }
                 } else {
-                    if (selected != bbcv2) {
+                    if (selected != overSpeed) {
                         selected = true;
                         visible = false;
                         enabled = false;
@@ -408,22 +408,22 @@ public class SpeedBar extends BaseSlotLayout {
      * bottomRow and subtitleView, so old references are dropped.
      */
     protected void setView(Context context) {
-        LinearLayout llParent = createDistanceLayout(context);
-        TextView busy = createTroncVitesseView(context);
-        BlinkIndicatorView glob = createIndicator(context);
+        LinearLayout distanceLayout = createDistanceLayout(context);
+        TextView speedView = createTroncVitesseView(context);
+        BlinkIndicatorView indicator = createIndicator(context);
         removeAllViews();
-        this.addView(llParent);
-        troncVitesseView = busy;
+        this.addView(distanceLayout);
+        troncVitesseView = speedView;
         this.addView(troncVitesseView);
-        indicatorView = glob;
+        indicatorView = indicator;
         this.addView(indicatorView);
     }
 
     /**
      * True selects miles and the Mi label; the distance text is redrawn at once.
      */
-    protected void setbKmh(boolean aboolean) {
-        animate = aboolean;
+    protected void setbKmh(boolean miles) {
+        animate = miles;
         updateDistanceText();
     }
     /**

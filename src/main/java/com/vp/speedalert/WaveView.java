@@ -66,65 +66,65 @@ public class WaveView extends CountdownRing implements TimerCallback {
         this.strokePaint.reset();
         this.strokePaint.setColor(this.borderColor);
         this.strokePaint.setStrokeWidth((float) this.lineWidth);
-        // f is one wavelength in pixels, e.g. width 300 with 3 waves gives 100; progress wraps
+        // wavelength is one wave in pixels, e.g. width 300 with 3 waves gives 100; progress wraps
         // past it.
-        float f = width / ((float) this.waveCount);
-        float f2 = this.progress;
-        if (f2 >= f) {
-            this.progress = f2 - f;
+        float wavelength = width / ((float) this.waveCount);
+        float offset = this.progress;
+        if (offset >= wavelength) {
+            this.progress = offset - wavelength;
         }
-        float f3 = this.progress - 1.0f;
-        int i = this.lineWidth;
-        int i2 = i / 2;
+        float phase = this.progress - 1.0f;
+        int lineWidth = this.lineWidth;
+        int halfWidth = lineWidth / 2;
         // The amplitude is just under half of (height - lineWidth) and the wave is centred at
         // height/2, so the stroke stays inside the view.
-        float f4 = (height - ((float) i)) / 2.1f;
-        float f5 = (height - ((float) i)) / 2.0f;
-        float sin = f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2831855f))) * f4);
-        float f6 = (float) i2;
-        float f7 = sin + f6;
-        float f8 = -1.0f;
+        float amplitude = (height - ((float) lineWidth)) / 2.1f;
+        float centre = (height - ((float) lineWidth)) / 2.0f;
+        float startY = centre - (((float) Math.sin((double) ((phase % wavelength) / wavelength * 6.2831855f))) * amplitude);
+        float yOffset = (float) halfWidth;
+        float prevY = startY + yOffset;
+        float prevX = -1.0f;
         // Draws one-pixel segments from x = -1 to past width, so the curve reaches both edges.
-        for (float f9 = -1.0f; f9 < width + 1.0f; f9 += 1.0f) {
-            float sin2 = (f5 - (((float) Math.sin((double) ((f3 % f) / f * 6.2831855f))) * f4)) + f6;
-            canvas.drawLine(f8, f7, f9, sin2, this.strokePaint);
-            f3 += 1.0f;
-            f7 = sin2;
-            f8 = f9;
+        for (float x = -1.0f; x < width + 1.0f; x += 1.0f) {
+            float y = (centre - (((float) Math.sin((double) ((phase % wavelength) / wavelength * 6.2831855f))) * amplitude)) + yOffset;
+            canvas.drawLine(prevX, prevY, x, y, this.strokePaint);
+            phase += 1.0f;
+            prevY = y;
+            prevX = x;
         }
         super.onDraw(canvas);
     }
 
-    public void setColor(int i) {
-        this.borderColor = i;
+    public void setColor(int color) {
+        this.borderColor = color;
         invalidate();
     }
 
-    public void setNbSyn(int i) {
+    public void setNbSyn(int count) {
         // At least one wave, so the wavelength in onDraw stays finite.
-        this.waveCount = Math.max(i, 1);
+        this.waveCount = Math.max(count, 1);
         invalidate();
     }
 
-    public void setLargeur(int i) {
-        int i2;
+    public void setLargeur(int width) {
+        int clamped;
         // Clamped to 1..100 pixels.
-        if (i >= 1) {
-            i2 = Math.min(i, 100);
+        if (width >= 1) {
+            clamped = Math.min(width, 100);
         } else {
-            i2 = 1;
+            clamped = 1;
         }
-        this.lineWidth = i2;
+        this.lineWidth = clamped;
         invalidate();
     }
 
-    public void setSpeed(int i) {
+    public void setSpeed(int speed) {
         // Clamped to 1..100. There is no invalidate here, because the next tick redraws.
-        if (i < 1) {
-            i = 1;
-        } else if (i > 100) {
-            i = 100;
+        if (speed < 1) {
+            speed = 1;
+        } else if (speed > 100) {
+            speed = 100;
         }
-        this.scale = (float) i;
+        this.scale = (float) speed;
     }
 }
