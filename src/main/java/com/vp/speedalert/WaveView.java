@@ -3,6 +3,7 @@ package com.vp.speedalert;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -24,8 +25,7 @@ public class WaveView extends CountdownRing implements TimerCallback {
     }
 
     private void initPaint() {
-        // 5 is ANTI_ALIAS_FLAG (1) plus DITHER_FLAG (4).
-        this.strokePaint = new Paint(5);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         setWillNotDraw(false);
         // The timer is skipped in the layout editor. At runtime it first ticks after 100 ms, then
         // every 20 ms.
@@ -61,7 +61,7 @@ public class WaveView extends CountdownRing implements TimerCallback {
         RectF rectF = this.bounds;
         rectF.right = width;
         rectF.bottom = height;
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         canvas.drawRect(this.bounds, this.strokePaint);
         this.strokePaint.reset();
         this.strokePaint.setColor(this.borderColor);
