@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import java.util.Timer;
@@ -54,21 +53,20 @@ public class WaveView extends CountdownRing implements TimerCallback {
     @SuppressLint({"NewApi"})
     @Override
     protected void onDraw(Canvas canvas) {
-        float width = (float) canvas.getWidth();
-        float height = (float) canvas.getHeight();
+        float width = canvas.getWidth();
+        float height = canvas.getHeight();
         this.bounds.top = 0.0f;
         this.bounds.left = 0.0f;
-        RectF rectF = this.bounds;
-        rectF.right = width;
-        rectF.bottom = height;
+        this.bounds.right = width;
+        this.bounds.bottom = height;
         this.strokePaint.setColor(Color.WHITE);
         canvas.drawRect(this.bounds, this.strokePaint);
         this.strokePaint.reset();
         this.strokePaint.setColor(this.borderColor);
-        this.strokePaint.setStrokeWidth((float) this.lineWidth);
+        this.strokePaint.setStrokeWidth(this.lineWidth);
         // wavelength is one wave in pixels, e.g. width 300 with 3 waves gives 100; progress wraps
         // past it.
-        float wavelength = width / ((float) this.waveCount);
+        float wavelength = width / this.waveCount;
         float offset = this.progress;
         if (offset >= wavelength) {
             this.progress = offset - wavelength;
@@ -78,15 +76,15 @@ public class WaveView extends CountdownRing implements TimerCallback {
         int halfWidth = lineWidth / 2;
         // The amplitude is just under half of (height - lineWidth) and the wave is centred at
         // height/2, so the stroke stays inside the view.
-        float amplitude = (height - ((float) lineWidth)) / 2.1f;
-        float centre = (height - ((float) lineWidth)) / 2.0f;
-        float startY = centre - (((float) Math.sin((double) ((phase % wavelength) / wavelength * 6.2831855f))) * amplitude);
-        float yOffset = (float) halfWidth;
+        float amplitude = (height - lineWidth) / 2.1f;
+        float centre = (height - lineWidth) / 2.0f;
+        float startY = centre - (((float) Math.sin((phase % wavelength) / wavelength * 6.2831855f)) * amplitude);
+        float yOffset = halfWidth;
         float prevY = startY + yOffset;
         float prevX = -1.0f;
         // Draws one-pixel segments from x = -1 to past width, so the curve reaches both edges.
         for (float x = -1.0f; x < width + 1.0f; x += 1.0f) {
-            float y = (centre - (((float) Math.sin((double) ((phase % wavelength) / wavelength * 6.2831855f))) * amplitude)) + yOffset;
+            float y = (centre - (((float) Math.sin((phase % wavelength) / wavelength * 6.2831855f)) * amplitude)) + yOffset;
             canvas.drawLine(prevX, prevY, x, y, this.strokePaint);
             phase += 1.0f;
             prevY = y;
@@ -125,6 +123,6 @@ public class WaveView extends CountdownRing implements TimerCallback {
         } else if (speed > 100) {
             speed = 100;
         }
-        this.scale = (float) speed;
+        this.scale = speed;
     }
 }
