@@ -39,7 +39,7 @@ public class LocationTracker extends MessageDispatcher
         this.connectionReceiver = new ConnectionReceiver(this);
         this.storage = provider;
         Context context = provider.getContext();
-        this.eventSink = ((VitApplication) context.getApplicationContext()).getStore();
+        this.eventSink = ((VitApplication) context.getApplicationContext()).getScoManager();
         this.uiHandler = handler;
         this.settingsStore = new CountDatabase(context);
         this.playbackConfig = this::onTick;

@@ -106,7 +106,7 @@ public class MainActivity2 extends MainActivity {
 
         // The messenger and serviceConnection must exist before bindService and sendMessage use
         // them below.
-        this.bluetoothManager = ((VitApplication) getApplicationContext()).getStore();
+        this.bluetoothManager = ((VitApplication) getApplicationContext()).getScoManager();
         this.serviceMessenger = new Messenger(new MessageHandler2(this));
         this.serviceConnection = new ServiceBinder(this);
         this.blinkState = new BlinkButtonListener(this);

@@ -13,8 +13,8 @@ public class RequestTextView extends TextView {
     /**
      * Small black text on a transparent background, with spacingM side margins.
      */
-    public RequestTextView(Context mainContext) {
-        super(mainContext);
+    public RequestTextView(Context context) {
+        super(context);
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -24,10 +24,10 @@ public class RequestTextView extends TextView {
                 Dimens.spacingM,
                 Dimens.spacingS);
         setLayoutParams(textViewParams);
-        AppUtils.setTextAppearanceCompat(mainContext, this, android.R.style.TextAppearance_Small);
+        AppUtils.setTextAppearanceCompat(context, this, android.R.style.TextAppearance_Small);
         // The tag starts as Boolean false, so readers of the tag must expect a Boolean.
         this.setTag(Boolean.valueOf(false));
-        this.setText(mainContext.getResources().getString(R.string.Plus_Demander));
+        this.setText(context.getResources().getString(R.string.Plus_Demander));
         this.setTextColor(Color.BLACK);
         this.setBackgroundResource(android.R.color.transparent);
 

@@ -9,25 +9,25 @@ import vp.com.vit80.R;
 
 @SuppressLint("ViewConstructor")
 public class ResultPanel extends RelativeLayout {
-    public ResultPanel(Context ctx, OptionDialog optionsDialog, String display, DialogMessage[] buttonSpecs, DialogButton[] titleSpecs, boolean displayTitle, boolean loop) {
+    public ResultPanel(Context ctx, OptionDialog optionsDialog, String title, DialogMessage[] messages, DialogButton[] buttons, boolean showSpinner, boolean wave) {
         super(ctx);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(Dimens.spacingM, Dimens.spacingM, Dimens.spacingM, 0);
         this.setLayoutParams(layoutParams);
         this.setBackgroundColor(Color.WHITE);
-        this.addView(new TitleView(ctx, display));
+        this.addView(new TitleView(ctx, title));
         int id;
-        this.addView(new TextListLayout(ctx, buttonSpecs));
+        this.addView(new TextListLayout(ctx, messages));
 
-        // A spinner is added only when displayTitle is set. loop picks SpinnerView over
+        // A spinner is added only when showSpinner is set. wave picks SpinnerView over
         // ProgressSpinner.
-        if (displayTitle) {
-            this.addView(loop ? new SpinnerView(ctx) : new ProgressSpinner(ctx));
+        if (showSpinner) {
+            this.addView(wave ? new SpinnerView(ctx) : new ProgressSpinner(ctx));
         }
 
         // The button row gets R.id.att when a spinner was added and R.id.llbase otherwise.
-        id = displayTitle ? R.id.att : R.id.llbase;
+        id = showSpinner ? R.id.att : R.id.llbase;
 
-        this.addView(new AlignedButtonsLayout(ctx, optionsDialog, titleSpecs, id));
+        this.addView(new AlignedButtonsLayout(ctx, optionsDialog, buttons, id));
     }
 }

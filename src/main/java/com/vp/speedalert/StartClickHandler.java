@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.view.View;
 
 public class StartClickHandler extends ControllerHolder implements View.OnClickListener {
-    public StartClickHandler(ActivityCallbacks activity) {
-        super(activity);
+    public StartClickHandler(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.vp.speedalert;
  * Runnable that calls the controller's onAlert on whichever thread runs it.
  */
 public class StartTask extends ControllerHolder implements Runnable {
-	public StartTask(ActivityCallbacks context) {
-		super(context);
+	public StartTask(ActivityCallbacks callbacks) {
+		super(callbacks);
 	}
 
 	@Override

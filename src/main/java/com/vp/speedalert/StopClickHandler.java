@@ -6,8 +6,8 @@ import android.view.View;
  * Any click, on any view, calls the controller's onShow.
  */
 public class StopClickHandler extends ControllerHolder implements View.OnClickListener {
-	public StopClickHandler(ActivityCallbacks context) {
-		super(context);
+	public StopClickHandler(ActivityCallbacks callbacks) {
+		super(callbacks);
 	}
 
 	@Override

@@ -16,12 +16,12 @@ public class TextListLayout extends android.widget.LinearLayout {
         // 1 is LinearLayout.VERTICAL, so the messages stack top to bottom.
         setOrientation(1);
         setId(R.id.llbase);
-        final android.widget.RelativeLayout.LayoutParams rlbs = new android.widget.RelativeLayout.LayoutParams(
+        final android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rlbs.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        rlbs.setMargins(10, 0, 10, 0);
-        rlbs.addRule(RelativeLayout.BELOW, R.id.titre);
-        setLayoutParams(rlbs);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.setMargins(10, 0, 10, 0);
+        params.addRule(RelativeLayout.BELOW, R.id.titre);
+        setLayoutParams(params);
 
         if (messages != null) {
             for (final DialogMessage message : messages) {

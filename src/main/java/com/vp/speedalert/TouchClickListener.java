@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class TouchClickListener extends ControllerHolder implements View.OnClickListener {
 
-    public TouchClickListener(ActivityCallbacks e) {
-        super(e);
+    public TouchClickListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.vp.speedalert;
 import android.app.Application;
 
 public class VitApplication extends Application {
-    final BluetoothScoManager store = new BluetoothScoManager();
+    final BluetoothScoManager scoManager = new BluetoothScoManager();
 
-    public BluetoothScoManager getStore() {
-        return store;
+    public BluetoothScoManager getScoManager() {
+        return scoManager;
     }
 
     /**
