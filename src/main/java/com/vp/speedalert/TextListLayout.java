@@ -13,8 +13,7 @@ import vp.com.vit80.R;
 public class TextListLayout extends android.widget.LinearLayout {
     public TextListLayout(final android.content.Context context, final DialogMessage[] messages) {
         super(context);
-        // 1 is LinearLayout.VERTICAL, so the messages stack top to bottom.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         setId(R.id.llbase);
         final android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
