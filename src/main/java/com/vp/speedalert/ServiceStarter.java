@@ -7,7 +7,6 @@ public class ServiceStarter {
      * Each call starts a new thread for the launcher task; nothing tracks or reuses it.
      */
     public void startService(Context context) {
-        Thread thread = new Thread(new ActivityLauncherTask(context));
-        thread.start();
+        new Thread(new ActivityLauncherTask(context)).start();
     }
 }
