@@ -94,8 +94,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     private void onOverlayPermissionClick(OptionDialog dialog, View dialogView) {
-        Intent oIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
-        startActivityForResult(oIntent, 3000);
+        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+        startActivityForResult(intent, 3000);
         dialog.dismiss();
     }
 
@@ -136,7 +136,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     private void applySeekBarUpdate(Bundle data) {
-        boolean secondary = false;
+        boolean bluetooth = false;
         // Rejecting a change below resets the bar with setProgress, which fires the bar's change
         // listener again. This flag makes the next update through here do nothing, so the reset is
         // not taken as a new value.
@@ -149,29 +149,29 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         int seekId = data.getInt(strings[54]);
         int value = data.getInt(strings[52]);
         data.getBoolean(strings[51]);
-        boolean player = data.getBoolean(strings[53]);
-        boolean triggered = false;
+        boolean a2dpOn = data.getBoolean(strings[53]);
+        boolean voiceBar = false;
         SeekBar seekBar = (SeekBar) findViewById(seekId);
         if (seekId == R.id.saaw) {
-            if (!canUseBluetooth(player)) {
+            if (!checkBluetoothNotInUse(a2dpOn)) {
                 suppressNextUpdate = true;
                 seekBar.setProgress(settings.prefUH);
                 return;
             }
             settings.prefUH = value;
         } else if (seekId == R.id.savw) {
-            if (!canUseBluetooth(player)) {
+            if (!checkBluetoothNotInUse(a2dpOn)) {
                 suppressNextUpdate = true;
                 seekBar.setProgress(settings.prefUB);
                 return;
             }
             settings.prefUB = value;
-            triggered = true;
+            voiceBar = true;
         } else if (seekId == R.id.sbraw) {
             // setProgress with the current value fires no change, so the skip flag is only set
             // when the bar actually moves back. Otherwise the flag would eat the user's next real
             // change.
-            if (!isNetworkConnected()) {
+            if (!checkHeadsetConnected()) {
                 int previous = settings.prefUT;
                 if (previous != value) {
                     suppressNextUpdate = true;
@@ -180,9 +180,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 return;
             }
             settings.prefUT = value;
-            secondary = true;
+            bluetooth = true;
         } else if (seekId == R.id.sbrrw) {
-            if (!isNetworkConnected()) {
+            if (!checkHeadsetConnected()) {
                 int previous = settings.prefUP;
                 if (previous != value) {
                     suppressNextUpdate = true;
@@ -191,8 +191,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 return;
             }
             settings.prefUP = value;
-            triggered = true;
-            secondary = true;
+            voiceBar = true;
+            bluetooth = true;
         } else {
             return;
         }
@@ -201,9 +201,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             return;
         }
         sendUpdate();
-        // Bars saaw and sbraw play a preview of the settings.prefH sound. Bars savw and sbrrw send a
-        // stop request instead.
-        if (!triggered) {
+        // Bars saaw and sbraw play a preview of the settings.prefH sound. Bars savw and sbrrw play a
+        // voice preview instead.
+        if (!voiceBar) {
             Uri source;
             String ringtone = settings.prefH;
             if (ringtone == null || ringtone.isEmpty()) {
@@ -212,13 +212,13 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 source = Uri.parse(settings.prefH);
             }
             // -1 tells the service that no volume is set for that channel. The same sentinel is
-            // used in sendStopRequest and sendSettingsToService.
-            int streamVolume = settings.prefUF || settings.prefUG ? settings.prefUH : -1;
-            int rightVolume = settings.prefUR || settings.prefUS ? settings.prefUT : -1;
-            sendPlayRequest(source, secondary, streamVolume, rightVolume, settings.prefUG,
+            // used in sendVoicePreview and sendSettingsToService.
+            int volume = settings.prefUF || settings.prefUG ? settings.prefUH : -1;
+            int bluetoothVolume = settings.prefUR || settings.prefUS ? settings.prefUT : -1;
+            sendPlayRequest(source, bluetooth, volume, bluetoothVolume, settings.prefUG,
                     settings.prefUS);
         } else {
-            sendStopRequest(secondary);
+            sendVoicePreview(bluetooth);
         }
     }
 
@@ -295,61 +295,61 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     private void bindListeners() {
         CheckedChangeForwarder switchListener = new CheckedChangeForwarder(this);
-        CheckChangeListener clSwitchListener = new CheckChangeListener(this);
-        ClickDelegate speedListener = new ClickDelegate(this);
-        LongClickForwarder speedLongListener = new LongClickForwarder(this);
+        CheckChangeListener checkChangeListener = new CheckChangeListener(this);
+        ClickDelegate clickListener = new ClickDelegate(this);
+        LongClickForwarder longClickListener = new LongClickForwarder(this);
         VolumeSeekListener seekListener = new VolumeSeekListener(this);
         views.twelfthButton.setOnCheckedChangeListener(switchListener);
-        views.fifthLabel.setOnClickListener(speedListener);
-        views.sixthLabel.setOnClickListener(speedListener);
+        views.fifthLabel.setOnClickListener(clickListener);
+        views.sixthLabel.setOnClickListener(clickListener);
         views.fifteenthButton.setOnCheckedChangeListener(switchListener);
         views.sixteenthButton.setOnCheckedChangeListener(switchListener);
         views.seventeenthButton.setOnCheckedChangeListener(switchListener);
         views.eighteenthButton.setOnCheckedChangeListener(switchListener);
-        views.nineteenthButton.setOnCheckedChangeListener(clSwitchListener);
-        views.twentyFirstButton.setOnCheckedChangeListener(clSwitchListener);
-        views.twentySecondButton.setOnCheckedChangeListener(clSwitchListener);
+        views.nineteenthButton.setOnCheckedChangeListener(checkChangeListener);
+        views.twentyFirstButton.setOnCheckedChangeListener(checkChangeListener);
+        views.twentySecondButton.setOnCheckedChangeListener(checkChangeListener);
         views.thirdSpinner.setOnSeekBarChangeListener(seekListener);
-        views.twentyThirdButton.setOnCheckedChangeListener(clSwitchListener);
-        views.twentyFourthButton.setOnCheckedChangeListener(clSwitchListener);
-        views.twentyFifthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentyThirdButton.setOnCheckedChangeListener(checkChangeListener);
+        views.twentyFourthButton.setOnCheckedChangeListener(checkChangeListener);
+        views.twentyFifthButton.setOnCheckedChangeListener(checkChangeListener);
         views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
         if (recognitionAvailable) {
             views.twentySixthButton.setOnCheckedChangeListener(
                     Build.VERSION.SDK_INT >= 30 ? new RecordPermissionListener(this)
-                            : clSwitchListener);
+                            : checkChangeListener);
             if (Build.VERSION.SDK_INT >= 23) {
                 views.twentySeventhButton.setOnCheckedChangeListener(switchListener);
             }
-            views.twentyEighthButton.setOnCheckedChangeListener(clSwitchListener);
+            views.twentyEighthButton.setOnCheckedChangeListener(checkChangeListener);
         }
-        views.twentyNinthButton.setOnCheckedChangeListener(clSwitchListener);
-        views.thirtiethButton.setOnCheckedChangeListener(clSwitchListener);
-        views.thirtyFirstButton.setOnCheckedChangeListener(clSwitchListener);
-        views.thirtySecondButton.setOnCheckedChangeListener(clSwitchListener);
-        views.firstButton.setOnCheckedChangeListener(clSwitchListener);
-        views.secondButton.setOnCheckedChangeListener(clSwitchListener);
+        views.twentyNinthButton.setOnCheckedChangeListener(checkChangeListener);
+        views.thirtiethButton.setOnCheckedChangeListener(checkChangeListener);
+        views.thirtyFirstButton.setOnCheckedChangeListener(checkChangeListener);
+        views.thirtySecondButton.setOnCheckedChangeListener(checkChangeListener);
+        views.firstButton.setOnCheckedChangeListener(checkChangeListener);
+        views.secondButton.setOnCheckedChangeListener(checkChangeListener);
         views.firstSpinner.setOnSeekBarChangeListener(seekListener);
-        views.thirdButton.setOnCheckedChangeListener(clSwitchListener);
-        views.fourthButton.setOnCheckedChangeListener(clSwitchListener);
-        views.fifthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.thirdButton.setOnCheckedChangeListener(checkChangeListener);
+        views.fourthButton.setOnCheckedChangeListener(checkChangeListener);
+        views.fifthButton.setOnCheckedChangeListener(checkChangeListener);
         views.secondSpinner.setOnSeekBarChangeListener(seekListener);
         views.sixthButton.setOnCheckedChangeListener(switchListener);
         views.seventhButton.setOnCheckedChangeListener(switchListener);
-        views.firstLabel.setOnClickListener(speedListener);
-        views.secondLabel.setOnClickListener(speedListener);
-        views.secondRow.setOnClickListener(speedListener);
-        views.secondRow.setOnLongClickListener(speedLongListener);
-        views.tenthRow.setOnClickListener(speedListener);
-        views.tenthRow.setOnLongClickListener(speedLongListener);
-        views.twentiethButton.setOnCheckedChangeListener(clSwitchListener);
-        views.fourthRow.setOnClickListener(speedListener);
+        views.firstLabel.setOnClickListener(clickListener);
+        views.secondLabel.setOnClickListener(clickListener);
+        views.secondRow.setOnClickListener(clickListener);
+        views.secondRow.setOnLongClickListener(longClickListener);
+        views.tenthRow.setOnClickListener(clickListener);
+        views.tenthRow.setOnLongClickListener(longClickListener);
+        views.twentiethButton.setOnCheckedChangeListener(checkChangeListener);
+        views.fourthRow.setOnClickListener(clickListener);
         if (!AppUtils.isLicenseValid(this)) {
             pendingTask = new WaitDialogController(this);
             views.fourthLabel.setOnClickListener(pendingTask);
         }
         views.ninthButton.setOnCheckedChangeListener(switchListener);
-        views.tenthButton.setOnCheckedChangeListener(clSwitchListener);
+        views.tenthButton.setOnCheckedChangeListener(checkChangeListener);
         views.firstInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 10)});
         for (int i = 0; i < views.radioButtons.length; i++) {
             views.radioButtons[i].setOnClickListener(new TypeClickListener(this));
@@ -364,19 +364,19 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         views.ninthLabel.setOnClickListener(new CloseClickListener(this));
         views.tenthLabel.setOnClickListener(new ButtonClickListener2(this));
         views.eleventhRow.setOnClickListener(new BrowserOpener());
-        views.eleventhButton.setOnCheckedChangeListener(clSwitchListener);
+        views.eleventhButton.setOnCheckedChangeListener(checkChangeListener);
     }
 
-    private void sendPlayRequest(Uri source, boolean secondary, int streamVolume, int rightVolume,
-                                 boolean hfp, boolean alarmMedia) {
+    private void sendPlayRequest(Uri source, boolean bluetooth, int volume, int bluetoothVolume,
+                                 boolean maxVolume, boolean bluetoothMaxVolume) {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
         data.putParcelable(strings[59], source);
-        data.putBoolean(strings[38], secondary);
-        data.putInt(strings[77], streamVolume);
-        data.putInt(strings[76], rightVolume);
-        data.putBoolean(strings[58], hfp);
-        data.putBoolean(strings[56], alarmMedia);
+        data.putBoolean(strings[38], bluetooth);
+        data.putInt(strings[77], volume);
+        data.putInt(strings[76], bluetoothVolume);
+        data.putBoolean(strings[58], maxVolume);
+        data.putBoolean(strings[56], bluetoothMaxVolume);
         sendToService(32, data);
     }
 
@@ -384,25 +384,25 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      * strings[59] carries a string chosen by settings.prefC here, where sendPlayRequest puts a Uri
      * under the same key.
      */
-    private void sendStopRequest(boolean secondary) {
+    private void sendVoicePreview(boolean bluetooth) {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
         data.putString(strings[59], strings[settings.prefC ? 15 : 16]);
-        data.putBoolean(strings[38], secondary);
-        int streamVolume = settings.prefZ || settings.prefUA ? settings.prefUB : -1;
-        data.putInt(strings[77], streamVolume);
-        int rightVolume = settings.prefUN || settings.prefUO ? settings.prefUP : -1;
-        data.putInt(strings[76], rightVolume);
+        data.putBoolean(strings[38], bluetooth);
+        int volume = settings.prefZ || settings.prefUA ? settings.prefUB : -1;
+        data.putInt(strings[77], volume);
+        int bluetoothVolume = settings.prefUN || settings.prefUO ? settings.prefUP : -1;
+        data.putInt(strings[76], bluetoothVolume);
         data.putBoolean(strings[58], settings.prefUA);
         data.putBoolean(strings[56], settings.prefUO);
         sendToService(33, data);
     }
 
     /**
-     * Returns true only when player is false. Otherwise it shows the btuse toast.
+     * Returns true only when a2dpOn is false. Otherwise it shows the btuse toast.
      */
-    private boolean canUseBluetooth(boolean player) {
-        int toastRes = player ? R.string.btuse : -1;
+    private boolean checkBluetoothNotInUse(boolean a2dpOn) {
+        int toastRes = a2dpOn ? R.string.btuse : -1;
         if (toastRes != -1) {
             Toast.makeText(this, toastRes, Toast.LENGTH_SHORT).show();
         }
@@ -412,7 +412,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     /**
      * Shows a toast and returns false when AppUtils.isHeadsetConnected reports false.
      */
-    private boolean isNetworkConnected() {
+    private boolean checkHeadsetConnected() {
         if (!AppUtils.isHeadsetConnected(this)) {
             Toast.makeText(this, R.string.btNonConnecte, Toast.LENGTH_SHORT).show();
             return false;
@@ -420,7 +420,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         return true;
     }
 
-    private boolean hasNoPermissions(Context context, String[] permissions) {
+    private boolean hasAllPermissions(Context context, String[] permissions) {
         return getMissingPermissions(context, permissions).size() <= 0;
     }
 
@@ -943,16 +943,16 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void clClick(View source) {
-        int view = source.getId();
-        if (view == R.id.kmh || view == R.id.mph) {
-            onUnitSelected(view);
-        } else if (view == R.id.normale || view == R.id.large) {
-            onSizeSelected(view);
-        } else if (view == R.id.plus) {
+        int id = source.getId();
+        if (id == R.id.kmh || id == R.id.mph) {
+            onUnitSelected(id);
+        } else if (id == R.id.normale || id == R.id.large) {
+            onSizeSelected(id);
+        } else if (id == R.id.plus) {
             addRow(source);
-        } else if (view == R.id.llson) {
+        } else if (id == R.id.llson) {
             this.requestSoundPermission(false);
-        } else if (view == R.id.lltrson) {
+        } else if (id == R.id.lltrson) {
             this.requestSoundPermission(true);
         } else {
             // Any id not matched above is taken to be a limit row.
@@ -963,10 +963,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void clLongClick(View source) {
-        int view = source.getId();
-        if (view == R.id.llson) {
+        int id = source.getId();
+        if (id == R.id.llson) {
             this.requestSoundPermissionLong(false);
-        } else if (view == R.id.lltrson) {
+        } else if (id == R.id.lltrson) {
             this.requestSoundPermissionLong(true);
         }
         this.settingsChanged = true;
@@ -1095,9 +1095,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri;
-        String currentUri;
-        String defaultTitle;
-        String audioTitle;
+        String soundUri;
+        String storedTitle;
+        String soundTitle;
         if (resultCode == Activity.RESULT_OK) {
             // The picker result is dropped unless the sound permission is held. When it is not,
             // code 2000 starts a request that onRequestPermissionsResult does not act on.
@@ -1106,8 +1106,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                         new String[]{getSoundPermission()}, 2000)) {
                     return;
                 }
-                currentUri = requestCode == 100 ? this.settings.prefH : this.settings.prefUW;
-                defaultTitle = requestCode == 100 ? this.settings.prefG : this.settings.prefUV;
+                soundUri = requestCode == 100 ? this.settings.prefH : this.settings.prefUW;
+                storedTitle = requestCode == 100 ? this.settings.prefG : this.settings.prefUV;
                 if (data == null) {
                     uri = null;
                 } else {
@@ -1120,33 +1120,33 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 // passes no current URI to the picker for that marker. Nothing changes if the
                 // marker is already stored with an empty title.
                 if (uri == null) {
-                    if (currentUri.equals(StringConstants.strings[11])
-                            && defaultTitle.isEmpty()) {
+                    if (soundUri.equals(StringConstants.strings[11])
+                            && storedTitle.isEmpty()) {
                         return;
                     }
-                    currentUri = StringConstants.strings[11];
-                    audioTitle = StringConstants.strings[7];
+                    soundUri = StringConstants.strings[11];
+                    soundTitle = StringConstants.strings[7];
                 } else {
                     // Picking the URI already stored changes nothing, so settingsChanged stays as
                     // it was.
-                    if (currentUri.equals(uri.toString())) {
+                    if (soundUri.equals(uri.toString())) {
                         return;
                     }
-                    currentUri = uri.toString();
-                    if (currentUri
+                    soundUri = uri.toString();
+                    if (soundUri
                             .equals(Settings.System.DEFAULT_NOTIFICATION_URI.toString())) {
-                        audioTitle = StringConstants.strings[7];
+                        soundTitle = StringConstants.strings[7];
                     } else {
-                        audioTitle = RingtoneManager.getRingtone(this, uri)
+                        soundTitle = RingtoneManager.getRingtone(this, uri)
                                 .getTitle(this);
                     }
                 }
                 if (requestCode == 101) {
-                    this.settings.prefUW = currentUri;
-                    this.settings.prefUV = audioTitle;
+                    this.settings.prefUW = soundUri;
+                    this.settings.prefUV = soundTitle;
                 } else {
-                    this.settings.prefH = currentUri;
-                    this.settings.prefG = audioTitle;
+                    this.settings.prefH = soundUri;
+                    this.settings.prefG = soundTitle;
                 }
 
                 settingsWriter.bindSonLabel(settings, views, getResourcesCompat(),
@@ -1171,7 +1171,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             // The settings screens opened here usually return without RESULT_OK, so codes 4000,
             // 3000 and 1000–1003 are re-checked here against the real grant state.
             if (requestCode == 4000) {
-                this.views.twentyNinthButton.setChecked(this.settings.prefUJ = this.hasNoPermissions(this, new String[]{StringConstants.strings[179]}));
+                this.views.twentyNinthButton.setChecked(this.settings.prefUJ = this.hasAllPermissions(this, new String[]{StringConstants.strings[179]}));
                 this.sendSettingsToService();
                 return;
             }
@@ -1186,7 +1186,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     || requestCode == 1001
                     || requestCode == 1002
                     || requestCode == 1003)) {
-                if (!hasNoPermissions(this,
+                if (!hasAllPermissions(this,
                         new String[]{getSoundPermission()})) {
                     return;
                 }
@@ -1274,8 +1274,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         // Any -1 (PERMISSION_DENIED) counts as refused. An empty grantResults array leaves granted
         // at 1.
         int granted = 1;
-        for (int loop = 0; loop < grantResults.length; loop++) {
-            if (grantResults[loop] == -1) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] == -1) {
                 granted = 0;
                 break;
             }
