@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -55,7 +57,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private String getSoundPermission() {
         // The permission string used depends on the API level: index 225 on API 33 and above, 223
         // below.
-        int index = Build.VERSION.SDK_INT >= 33 ? 225 : 223;
+        int index = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? 225 : 223;
         return StringConstants.strings[index];
     }
 
@@ -102,11 +104,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private ArrayList<String> getMissingPermissions(Context context, String[] permissions) {
         ArrayList<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
-            // A checkSelfPermission result other than 0 (PERMISSION_GRANTED) counts as missing.
             // strings[179] is reported missing only on API 31 and above.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
                     && (!permission.equalsIgnoreCase(StringConstants.strings[179])
-                    || Build.VERSION.SDK_INT >= 31)) {
+                    || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) {
                 missing.add(permission);
             }
         }
@@ -207,7 +208,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             Uri source;
             String ringtone = settings.prefH;
             if (ringtone == null || ringtone.isEmpty()) {
-                source = RingtoneManager.getDefaultUri(2);
+                source = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             } else {
                 source = Uri.parse(settings.prefH);
             }
@@ -258,7 +259,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private void checkOverlayPermission() {
         if (!views.eleventhButton.isChecked()) {
             settings.prefA0 = false;
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             settings.prefA0 = true;
         } else {
             String overlayMessage = getResources().getString(R.string.permboot);
@@ -316,9 +317,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
         if (recognitionAvailable) {
             views.twentySixthButton.setOnCheckedChangeListener(
-                    Build.VERSION.SDK_INT >= 30 ? new RecordPermissionListener(this)
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new RecordPermissionListener(this)
                             : checkChangeListener);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 views.twentySeventhButton.setOnCheckedChangeListener(switchListener);
             }
             views.twentyEighthButton.setOnCheckedChangeListener(checkChangeListener);
@@ -429,7 +430,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      * false is returned.
      */
     private boolean checkNotificationPolicy() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String[] strings = StringConstants.strings;
             NotificationManager manager = (NotificationManager) getSystemService(strings[207]);
             if (!manager.isNotificationPolicyAccessGranted()) {
@@ -554,13 +555,13 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 || requestCode == 1002
                 || requestCode == 1003) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk == 30 || sdk == 31 || sdk == 32) {
+            if (sdk == Build.VERSION_CODES.R || sdk == Build.VERSION_CODES.S || sdk == Build.VERSION_CODES.S_V2) {
                 intro = resources.getString(R.string.mesautomedLi30);
                 permissionName = resources.getString(R.string.mesautomedNa30);
-            } else if (sdk == 33) {
+            } else if (sdk == Build.VERSION_CODES.TIRAMISU) {
                 intro = resources.getString(R.string.mesautomedLi33);
                 permissionName = resources.getString(R.string.mesautomedNa33);
-            } else if (sdk == 34) {
+            } else if (sdk == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 intro = resources.getString(R.string.mesautomedLi34);
                 permissionName = resources.getString(R.string.mesautomedNa34);
             } else {
@@ -606,9 +607,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         Intent intent = new Intent(strings[216]);
         intent.putExtra(strings[217], res.getString(R.string.Titre_Son));
         Uri currentUri = null;
-        // An empty value opens the picker on the default notification sound (type 2).
+        // An empty value opens the picker on the default notification sound.
         if (currentRingtone.isEmpty()) {
-            currentUri = RingtoneManager.getDefaultUri(2);
+            currentUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         } else if (!currentRingtone.equals(strings[11])) {
             currentUri = Uri.parse(currentRingtone);
         }
@@ -826,7 +827,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     public void refreshPermissionState() {
         if (recognitionAvailable) {
             if (ContextCompat.checkSelfPermission(this,
-                    StringConstants.strings[178]) != 0) {
+                    StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED) {
                 views.twentySixthButton.setChecked(false);
             }
             settings.prefR = views.twentySixthButton.isChecked();
@@ -881,7 +882,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         views.twentiethButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
         views.tenthRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
         if (recognitionAvailable) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 views.twentySeventhButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
             }
             views.twentyEighthButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
@@ -1043,7 +1044,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     protected boolean requestPermissions(Context context, Activity activity, String[] permissions,
                                          int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             ArrayList<String> missing = this.getMissingPermissions(context, permissions);
@@ -1211,7 +1212,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (this.settingsChanged) {
             this.collectSettings();
             SettingsStore.saveSettings(this, this.settings);
-            this.setResult(-1, null);
+            this.setResult(RESULT_OK, null);
         }
         this.sendUpdate();
         super.onBackPressed();
@@ -1232,7 +1233,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         this.settings = SettingsStore.loadSettings(this);
         // Stored settings may claim features whose permission was revoked since. They are turned
         // off before the widgets are filled.
-        if (ContextCompat.checkSelfPermission(this, strings[178]) != 0) {
+        if (ContextCompat.checkSelfPermission(this, strings[178]) != PackageManager.PERMISSION_GRANTED) {
             this.settings.prefR = false;
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
@@ -1244,7 +1245,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         // Listeners are attached only after the widgets are filled, so the state set by refresh
         // does not reach the change handlers.
         this.bindListeners();
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         if (intent.getBooleanExtra(strings[62], false)) {
             showResetDbDialog();
         }
@@ -1254,14 +1255,13 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         this.replyMessenger = new Messenger(new MessageHandler(this));
         this.serviceConnection = new BoundServiceConnection(this);
         Intent bindIntent = new Intent(this, TrackerService.class);
-        // Flag 1 is BIND_AUTO_CREATE, so binding starts the service if needed.
-        this.bindService(bindIntent, this.serviceConnection, 1);
+        this.bindService(bindIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // unbindService throws if the connection was never bound. That case is ignored.
         try {
             this.unbindService(this.serviceConnection);
@@ -1271,11 +1271,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any -1 (PERMISSION_DENIED) counts as refused. An empty grantResults array leaves granted
+        // Any denied permission counts as refused. An empty grantResults array leaves granted
         // at 1.
         int granted = 1;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 granted = 0;
                 break;
             }
@@ -1313,7 +1313,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         this.sendMessage(35);
         this.views.themeStyle.setSizeMap(this);
         // settings.prefA0 counts only while overlay permission is still granted.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             views.eleventhButton.setChecked(Settings.canDrawOverlays(this) && settings.prefA0);
     }
 
@@ -1341,7 +1341,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         // When the grant is refused and still missing, the switches are re-read, which turns off
         // twentySixthButton. Otherwise the request goes out with code 1010.
         if (!granted && ContextCompat.checkSelfPermission(this,
-                StringConstants.strings[178]) != 0) {
+                StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED) {
             refreshPermissionState();
             return;
         }
