@@ -702,14 +702,14 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 marge = 0;
             }
             // An empty or unparsable second field falls back to the row's first value, and a
-            // smaller one is raised to it below, so e[k] is never less than d[k]. For example, 50
-            // with 0 gives 50/50, and 50 with 40 gives 50/50.
+            // smaller one is raised to it below, so lowLevels[k] is never less than highLevels[k].
+            // For example, 50 with 0 gives 50/50, and 50 with 40 gives 50/50.
             if (marge == 0) {
                 marge = lim;
             }
             // A row with no positive first value is dropped. If the selected row or a row before
             // it is dropped, settings.prefF moves down one, but never below 0. For example, with
-            // selection 2, dropping row 1 leaves f at 1.
+            // selection 2, dropping row 1 leaves prefF at 1.
             if (lim <= 0) {
                 if (selection >= i && selection > 0) {
                     settings.prefF--;
@@ -736,8 +736,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         // Sort limits in descending order and drop duplicates, keeping the selection in step
         for (int passes = nb - 1; passes > 0; passes--) {
             for (int i = 0; i < nb - 1; i++) {
-                // A swap carries the selection with the moved row. With d=[50,90] and f=0 the
-                // result is [90,50] with f=1, so it still points at the 50 row.
+                // A swap carries the selection with the moved row. With highLevels=[50,90] and
+                // prefF=0 the result is [90,50] with prefF=1, so it still points at the 50 row.
                 if (settings.highLevels[i] < settings.highLevels[i + 1]) {
                     int tlim = settings.highLevels[i];
                     settings.highLevels[i] = settings.highLevels[i + 1];
@@ -753,7 +753,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 } else if (settings.highLevels[i] == settings.highLevels[i + 1]) {
                     // Equal values are merged by shifting the tail left over slot i+1 and zeroing
                     // the last slot. A selection past i moves down one. For example, [90,90,50]
-                    // with f=2 becomes [90,50,0] with f=1.
+                    // with prefF=2 becomes [90,50,0] with prefF=1.
                     for (int j = i + 1; j < nb - 1; j++) {
                         settings.highLevels[j] = settings.highLevels[j + 1];
                         settings.lowLevels[j] = settings.lowLevels[j + 1];
@@ -767,7 +767,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 }
             }
         }
-        // Keeps the selection inside the packed rows. When nb is 0, f is left as it is.
+        // Keeps the selection inside the packed rows. When nb is 0, prefF is left as it is.
         if (settings.prefF >= nb && nb > 0) {
             settings.prefF = nb - 1;
         }
