@@ -977,7 +977,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     @Override
     public void clType(View btn) {
         settings.prefL = (Integer) btn.getTag();
-        settingsWriter.bindHeadsetState(settings, views);
+        settingsWriter.bindRepeatState(settings, views);
         settingsChanged = true;
     }
 
@@ -1016,7 +1016,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             settings.prefA = views.seventhButton.isChecked();
         } else if (swId == R.id.srep) {
             settings.prefK = views.ninthButton.isChecked();
-            settingsWriter.bindHeadsetState(settings, views);
+            settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sbss) {
             settings.prefU = views.fourteenthButton.isChecked();
         } else if (swId == R.id.sstto) {
@@ -1025,7 +1025,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             settings.prefS = views.twentySeventhButton.isChecked();
         } else if (swId == R.id.sbnv) {
             settings.prefP = views.thirteenthButton.isChecked();
-            settingsWriter.bindHeadsetState(settings, views);
+            settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sat) {
             settings.prefUY = views.sixteenthButton.isChecked();
         } else if (swId == R.id.sar) {

@@ -23,29 +23,29 @@ public class SettingsBinder extends BaseHolder {
     }
 
     /**
-     * Runs every binder once, in a fixed order. allToggles only gates the three state toggles in
-     * bindMenuToggles, and every other widget is rewritten on each call. The second sound label is
-     * bound inside bindProgressToggle, and the headset rows inside bindCounters.
+     * Runs every binder once, in a fixed order. withVoice only gates the three voice toggles in
+     * bindVoiceToggles, and every other widget is rewritten on each call. The second sound label is
+     * bound inside bindTronconSound, and the repeat rows inside bindCounters.
      */
-    public void refresh(boolean allToggles) {
+    public void refresh(boolean withVoice) {
         AppSettings settings = parent.getSettings();
         LayoutViews views = parent.getBinding();
         Resources res = parent.getResourcesCompat();
         bindOverlayToggles(settings, views);
         applyLeftColors(settings, views, res);
         bindSoundToggles(settings, views);
-        bindMenuToggles(allToggles, settings, views);
-        bindDisplayToggles(settings, views);
-        bindExtraToggle(settings, views);
-        bindFlagToggle(settings, views);
+        bindVoiceToggles(withVoice, settings, views);
+        bindBluetoothToggles(settings, views);
+        bindReminderToggle(settings, views);
+        bindStartStopToggle(settings, views);
         bindSonLabel(settings, views, res, false);
-        bindProgressToggle(settings, views, res);
+        bindTronconSound(settings, views, res);
         bindCounters(settings, views);
-        bindStateToggle(settings, views);
+        bindSaveSpeedToggle(settings, views);
         bindResetSummary(views, res);
         applyRightColors(settings, views, res);
-        bindDeviceList(settings, views);
-        updateHudVisibility(settings, views);
+        bindLimitRows(settings, views);
+        updatePlusRowVisibility(settings, views);
     }
 
     private void bindOverlayToggles(AppSettings settings, LayoutViews views) {
@@ -71,7 +71,7 @@ public class SettingsBinder extends BaseHolder {
         views.fourthSpinner.setProgress(settings.prefUH);
     }
 
-    private void bindDisplayToggles(AppSettings settings, LayoutViews views) {
+    private void bindBluetoothToggles(AppSettings settings, LayoutViews views) {
         views.twentyNinthButton.setChecked(settings.prefUJ);
         views.thirtyFirstButton.setChecked(settings.prefUK);
         views.thirtiethButton.setChecked(settings.prefUL);
@@ -85,7 +85,7 @@ public class SettingsBinder extends BaseHolder {
         views.firstSpinner.setProgress(settings.prefUP);
     }
 
-    private void bindExtraToggle(AppSettings settings, LayoutViews views) {
+    private void bindReminderToggle(AppSettings settings, LayoutViews views) {
         views.seventhButton.setChecked(settings.prefA);
     }
 
@@ -93,7 +93,7 @@ public class SettingsBinder extends BaseHolder {
      * The fifth row shows only when sound A or B is on and either panel is enabled. While both
      * panels are off, the radio group and the seventh and ninth rows keep their current state.
      */
-    protected void bindHeadsetState(AppSettings settings, LayoutViews views) {
+    protected void bindRepeatState(AppSettings settings, LayoutViews views) {
         views.tenthButton.setChecked(settings.prefUD);
         views.ninthButton.setChecked(settings.prefK);
         views.sixthRow.setVisibility(settings.prefK && settings.prefUD ? View.VISIBLE : View.GONE);
@@ -127,13 +127,13 @@ public class SettingsBinder extends BaseHolder {
         }
     }
 
-    private void bindProgressToggle(AppSettings settings, LayoutViews views, Resources res) {
+    private void bindTronconSound(AppSettings settings, LayoutViews views, Resources res) {
         views.twentiethButton.setChecked(settings.prefUU);
         bindSonLabel(settings, views, res, true);
     }
 
-    private void bindMenuToggles(boolean allToggles, AppSettings settings, LayoutViews views) {
-        if (allToggles) {
+    private void bindVoiceToggles(boolean withVoice, AppSettings settings, LayoutViews views) {
+        if (withVoice) {
             views.twentySixthButton.setChecked(settings.prefR);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 views.twentySeventhButton.setChecked(settings.prefS);
@@ -146,25 +146,25 @@ public class SettingsBinder extends BaseHolder {
         views.fourthInput.setText(String.format("%d", settings.prefM));
         views.thirdInput.setText(String.format("%d", settings.prefN));
         views.secondInput.setText(String.format("%d", settings.prefO));
-        bindHeadsetState(settings, views);
+        bindRepeatState(settings, views);
         views.firstInput.setText(String.format("%d", settings.prefUE));
     }
 
-    private void bindStateToggle(AppSettings settings, LayoutViews views) {
+    private void bindSaveSpeedToggle(AppSettings settings, LayoutViews views) {
         views.fourteenthButton.setChecked(settings.prefU);
     }
 
-    private void bindFlagToggle(AppSettings settings, LayoutViews views) {
+    private void bindStartStopToggle(AppSettings settings, LayoutViews views) {
         views.sixthButton.setChecked(settings.prefI);
     }
 
     /**
-     * A gauge is built only for indexes whose count and speed are both positive. Positions in
-     * gaugeList therefore match device indexes only when nothing is skipped. Example: counts {5,
-     * 0, 3} with positive speeds give two gauges, for devices 0 and 2.
+     * A row is built only for slots whose two levels are both positive. Positions in rows
+     * therefore match slot indexes only when nothing is skipped. Example: highLevels {5, 0, 3}
+     * with positive lowLevels give two rows, for slots 0 and 2.
      */
-    private void bindDeviceList(AppSettings settings, LayoutViews views) {
-        ArrayList<ViewRefs> gaugeList = new ArrayList<>();
+    private void bindLimitRows(AppSettings settings, LayoutViews views) {
+        ArrayList<ViewRefs> rows = new ArrayList<>();
         ClickDelegate clickDelegate = new ClickDelegate(parent);
         Bitmap activeBmp = parent.getIcon(true);
         Bitmap idleBmp = parent.getIcon(false);
@@ -172,22 +172,22 @@ public class SettingsBinder extends BaseHolder {
 
         for (int idx = 0; idx < settings.highLevels.length; idx++) {
             if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
-                DualGaugeLayout gaugeView = new DualGaugeLayout(parent.getContext());
-                ViewRefs refs = gaugeView.getRefs();
+                DualGaugeLayout row = new DualGaugeLayout(parent.getContext());
+                ViewRefs refs = row.getRefs();
                 refs.icon.setImageBitmap(settings.prefF == idx ? activeBmp : idleBmp);
-                // The tag is one-based, so device index 2 is tagged 3.
+                // The tag is one-based, so slot 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
                 refs.minField.setText(String.format("%d", settings.highLevels[idx]));
                 refs.valueField.setText(String.format("%d", settings.lowLevels[idx]));
-                views.thirdRow.addView(gaugeView);
-                gaugeList.add(refs);
+                views.thirdRow.addView(row);
+                rows.add(refs);
             }
         }
-        parent.setRows(gaugeList);
+        parent.setRows(rows);
     }
 
-    private void updateHudVisibility(AppSettings settings, LayoutViews views) {
+    private void updatePlusRowVisibility(AppSettings settings, LayoutViews views) {
         // The row shows when there are fewer than 10 entries or the last entry is not positive. An
         // empty array short-circuits before index -1 is read. Example: 10 entries ending in 4 hide
         // the row.
@@ -261,32 +261,32 @@ public class SettingsBinder extends BaseHolder {
      * position count first, then the route count.
      */
     protected void bindResetSummary(LayoutViews views, Resources res) {
-        CountDatabase dbh = new CountDatabase(parent.getContext());
-        int posCount = dbh.countPositions();
-        int routeCount = dbh.countTroncons();
-        dbh.close();
+        CountDatabase db = new CountDatabase(parent.getContext());
+        int posCount = db.countPositions();
+        int routeCount = db.countTroncons();
+        db.close();
         String fmt = res.getString(posCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Pos : R.string.Set_Sel_Reset_DB_Count_Pos);
-        String unit = res.getString(routeCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Tron : R.string.Set_Sel_Reset_DB_Count_Tron);
-        views.eighthLabel.setText(String.format(fmt + unit, posCount, routeCount));
+        String routeFmt = res.getString(routeCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Tron : R.string.Set_Sel_Reset_DB_Count_Tron);
+        views.eighthLabel.setText(String.format(fmt + routeFmt, posCount, routeCount));
     }
 
     /**
-     * A custom name wins. Otherwise a default equal to StringConstants.strings[11] shows the
-     * silent label, and anything else shows the default label. custom and def must not be null.
+     * A stored title wins. Otherwise a uri equal to StringConstants.strings[11] shows the
+     * silent label, and anything else shows the default label. title and uri must not be null.
      */
     protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
-        TextView lbl = second ? views.eleventhLabel : views.thirdLabel;
-        String def = second ? settings.prefUW : settings.prefH;
-        String custom = second ? settings.prefUV : settings.prefG;
+        TextView label = second ? views.eleventhLabel : views.thirdLabel;
+        String uri = second ? settings.prefUW : settings.prefH;
+        String title = second ? settings.prefUV : settings.prefG;
         String fmt = res.getString(R.string.Set_Son);
-        String val;
-        if (!custom.isEmpty()) {
-            val = String.format(fmt, custom);
-        } else if (def.equals(StringConstants.strings[11])) {
-            val = String.format(fmt, res.getString(R.string.Set_Silencieux));
+        String text;
+        if (!title.isEmpty()) {
+            text = String.format(fmt, title);
+        } else if (uri.equals(StringConstants.strings[11])) {
+            text = String.format(fmt, res.getString(R.string.Set_Silencieux));
         } else {
-            val = String.format(fmt, res.getString(R.string.Set_Defaut));
+            text = String.format(fmt, res.getString(R.string.Set_Defaut));
         }
-        lbl.setText(val);
+        label.setText(text);
     }
 }
