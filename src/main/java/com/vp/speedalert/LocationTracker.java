@@ -55,7 +55,7 @@ public class LocationTracker extends MessageDispatcher
             this.loadPreferences();
         }
 
-        this.dataRecorder = SettingsStore.loadSoundLevels(context);
+        this.dataRecorder = SettingsStore.loadLimitLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
         new SpeechSynthesizer(provider.getContext(), this.dataRecorder.xs, this.mediaPlayerState);
         // release() unregisters this receiver. Register and unregister must stay paired.

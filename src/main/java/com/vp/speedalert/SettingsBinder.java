@@ -178,8 +178,8 @@ public class SettingsBinder extends BaseHolder {
                 // The tag is one-based, so slot 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
-                refs.minField.setText(String.format("%d", settings.highLevels[idx]));
-                refs.valueField.setText(String.format("%d", settings.lowLevels[idx]));
+                refs.limitField.setText(String.format("%d", settings.highLevels[idx]));
+                refs.thresholdField.setText(String.format("%d", settings.lowLevels[idx]));
                 views.thirdRow.addView(row);
                 rows.add(refs);
             }

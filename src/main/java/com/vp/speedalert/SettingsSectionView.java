@@ -13,15 +13,15 @@ public class SettingsSectionView extends LinearLayout {
         this(context, 0, 0, 0, 0, false);
     }
 
-    public SettingsSectionView(Context context, int top, int bottom, int lm, int rm, boolean isHor) {
+    public SettingsSectionView(Context context, int top, int bottom, int left, int right, boolean horizontal) {
         super(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // setMargins takes left, top, right, bottom, which differs from this constructor's top,
-        // bottom, lm, rm order.
-        params.setMargins(lm, top, rm, bottom);
+        // bottom, left, right order.
+        params.setMargins(left, top, right, bottom);
         this.setLayoutParams(params);
 
-        if (isHor) {
+        if (horizontal) {
             this.setOrientation(HORIZONTAL);
         } else {
             this.setOrientation(VERTICAL);

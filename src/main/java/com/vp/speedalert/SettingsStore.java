@@ -21,12 +21,12 @@ public class SettingsStore extends SignalLevelTables {
 	/**
 	 * A null context returns false instead of throwing. The same key is loaded into prefA0.
 	 */
-	public static boolean isFlagSet(Context context) {
+	public static boolean isBootStartEnabled(Context context) {
 		boolean retour = false;
 		if (context != null) {
-			final String[] s1 = strings;
-			final SharedPreferences preferences = context.getSharedPreferences(s1[87], Context.MODE_PRIVATE);
-			retour = preferences.getBoolean(s1[145], false);
+			final String[] keys = strings;
+			final SharedPreferences preferences = context.getSharedPreferences(keys[87], Context.MODE_PRIVATE);
+			retour = preferences.getBoolean(keys[145], false);
 		}
 		return retour;
 	}
@@ -121,21 +121,21 @@ public class SettingsStore extends SignalLevelTables {
 	 * Reads the same ten slot pairs with the same keys and defaults as loadSettings, without
 	 * loading anything else. Keep both loops in step.
 	 */
-	public static SampleBuffers loadSoundLevels(Context context) {
-		SampleBuffers regionLevels = new SampleBuffers();
+	public static SampleBuffers loadLimitLevels(Context context) {
+		SampleBuffers levels = new SampleBuffers();
 		SharedPreferences preferences = context.getSharedPreferences(strings[87], Context.MODE_PRIVATE);
 
 		for (int i = 0; i < 10; i++) {
 			if (i < 8) {
-				regionLevels.xs[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
-				regionLevels.ys[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
+				levels.xs[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
+				levels.ys[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
 			} else {
-				regionLevels.xs[i] = preferences.getInt(strings[101] + (i + 1), -1);
-				regionLevels.ys[i] = preferences.getInt(strings[123] + (i + 1), -1);
+				levels.xs[i] = preferences.getInt(strings[101] + (i + 1), -1);
+				levels.ys[i] = preferences.getInt(strings[123] + (i + 1), -1);
 			}
 
 		}
-		return regionLevels;
+		return levels;
 	}
 
 	/**

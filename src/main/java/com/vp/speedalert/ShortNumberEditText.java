@@ -31,7 +31,7 @@ public class ShortNumberEditText extends EditText
         setGravity(8388613);
 
         // Stores this field in refs so other code can read the entered value.
-        refs.valueField = this;
+        refs.thresholdField = this;
     }
 
 }

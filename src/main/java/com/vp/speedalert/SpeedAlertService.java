@@ -122,7 +122,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void applyPreset(int preset) {
-        SampleBuffers levels = SettingsStore.loadSoundLevels(storage.getContext());
+        SampleBuffers levels = SettingsStore.loadLimitLevels(storage.getContext());
         // Maps the preset through the stored sound-level table. With no match, the preset value
         // itself becomes the interval. For example, xs[3] = 50 and ys[3] = 80 set pollInterval to
         // 80.

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 
 @SuppressLint("AppCompatCustomView")
 class TrackRadioButton extends RadioButton {
-    private boolean selected = false;
+    private boolean preselected = false;
 
     public TrackRadioButton(Context context, SongItem song, EventCallback clickHandler, UriCallback uriListener, String selectedTitle, int id) {
         super(context);
@@ -25,13 +25,13 @@ class TrackRadioButton extends RadioButton {
         else {
             // The duration in milliseconds shows as mm:ss, an hour or more as its whole minutes.
             String duration = String.format("%02d:%02d", song.duration / 60000, song.duration / 1000 % 60);
-            SpannableString str = new SpannableString(song.title +
+            SpannableString text = new SpannableString(song.title +
                     "\n" + duration);
             // The span starts just past the title and the newline, and covers the duration, drawn
             // at 75% size.
             int startPos = song.title.length() + 1;
-            str.setSpan(new RelativeSizeSpan(0.75f), startPos, str.length(), 0);
-            setText(str);
+            text.setSpan(new RelativeSizeSpan(0.75f), startPos, text.length(), 0);
+            setText(text);
         }
         setTextColor(0xFF505050);
         setTag(song.uri);
@@ -44,10 +44,10 @@ class TrackRadioButton extends RadioButton {
         // Preselected only on an exact title match; a null selectedTitle preselects nothing.
         if (null != selectedTitle)
             if (song.title.equals(selectedTitle))
-                selected = true;
+                preselected = true;
     }
 
     public boolean isPreselected() {
-        return selected;
+        return preselected;
     }
 }

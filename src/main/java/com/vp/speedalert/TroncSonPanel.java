@@ -7,10 +7,10 @@ import vp.com.vit80.R;
 
 public class TroncSonPanel extends SettingsSectionView {
     /**
-     * The sound label is exposed through objLayout.eleventhLabel so other code can update it after
+     * The sound label is exposed through views.eleventhLabel so other code can update it after
      * construction.
      */
-    public TroncSonPanel(Context context, Resources res, LayoutViews objLayout) {
+    public TroncSonPanel(Context context, Resources res, LayoutViews views) {
 
         super(context);
 
@@ -20,7 +20,7 @@ public class TroncSonPanel extends SettingsSectionView {
         this.addView(troncSon);
 
         SoundLabelView soundLabel = new SoundLabelView(context, res, true);
-        objLayout.eleventhLabel = soundLabel;
+        views.eleventhLabel = soundLabel;
         this.addView(soundLabel);
 
     }

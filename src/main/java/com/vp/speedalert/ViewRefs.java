@@ -13,9 +13,9 @@ import android.widget.ImageView;
 public class ViewRefs
 {
     /**
-     * The views that create these fields fill them in, e.g. ShortNumberEditText sets valueField.
+     * The views that create these fields fill them in, e.g. ShortNumberEditText sets thresholdField.
      */
-    EditText minField;
-    EditText valueField;
+    EditText limitField;
+    EditText thresholdField;
     ImageView icon;
 }

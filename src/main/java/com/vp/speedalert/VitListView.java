@@ -17,7 +17,7 @@ import vp.com.vit80.R;
 @SuppressLint("ViewConstructor")
 public class VitListView extends LinearLayout {
 
-    public VitListView(Context context, boolean isPlay, LayoutViews views, View.OnClickListener cl) {
+    public VitListView(Context context, boolean withVoice, LayoutViews views, View.OnClickListener cl) {
         super(context);
         this.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setOrientation(VERTICAL);
@@ -27,36 +27,36 @@ public class VitListView extends LinearLayout {
         // If the package info lookup fails, the version row is left out and the rest of the list
         // is still built.
         try {
-            PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            View text = new VersionLabel(context, pinfo);
-            this.addView(text);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            View versionLabel = new VersionLabel(context, packageInfo);
+            this.addView(versionLabel);
         } catch (Exception e) {
         }
 
-        LinearLayout settings = new StartStopPanel(context, res, views, cl);
-        this.addView(settings);
+        LinearLayout panel = new StartStopPanel(context, res, views, cl);
+        this.addView(panel);
 
-        settings = new SoundSettingsLayout(context, res, views, cl);
-        this.addView(settings);
+        panel = new SoundSettingsLayout(context, res, views, cl);
+        this.addView(panel);
 
-        // The voice row is added only when isPlay is true.
-        if (isPlay) {
-            LinearLayout radiobutton = new VoiceSettingsRow(context, res, views, cl);
-            this.addView(radiobutton);
+        // The voice row is added only when withVoice is true.
+        if (withVoice) {
+            LinearLayout voiceRow = new VoiceSettingsRow(context, res, views, cl);
+            this.addView(voiceRow);
         }
 
-        LinearLayout checkbox = new BluetoothPanel(context, res, views, cl);
-        views.twelfthRow = checkbox;
-        this.addView(checkbox);
+        LinearLayout bluetoothPanel = new BluetoothPanel(context, res, views, cl);
+        views.twelfthRow = bluetoothPanel;
+        this.addView(bluetoothPanel);
 
-        settings = new SoundSettingsRow(context, res, views, cl);
-        this.addView(settings);
+        panel = new SoundSettingsRow(context, res, views, cl);
+        this.addView(panel);
 
-        settings = new SpeedPanelLayout(context, res, views, cl);
-        this.addView(settings);
+        panel = new SpeedPanelLayout(context, res, views, cl);
+        this.addView(panel);
 
-        settings = new DatabaseSettingsPage(context, res, views, cl);
-        this.addView(settings);
+        panel = new DatabaseSettingsPage(context, res, views, cl);
+        this.addView(panel);
 
         // The title row exists only while the license is not valid, so views.firstRow stays unset
         // for licensed users.

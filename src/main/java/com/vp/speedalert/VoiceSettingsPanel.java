@@ -14,16 +14,16 @@ public class VoiceSettingsPanel extends SettingsSectionView {
 		super(context);
 		// Hidden on creation.
 		setVisibility(GONE);
-		CheckableRow aItem = new CheckableRow(context,res, R.id.svoix,R.string.Set_Bouton_Voix, R.string.Set_Coche_Voix);
-		addView(layoutViews.twentySixthButton= aItem);
+		CheckableRow voiceRow = new CheckableRow(context,res, R.id.svoix,R.string.Set_Bouton_Voix, R.string.Set_Coche_Voix);
+		addView(layoutViews.twentySixthButton= voiceRow);
 		// The offline voice row is added only from API 23, so on older releases this constructor
 		// never sets twentySeventhButton.
 		if (Build.VERSION.SDK_INT >= 23) {
-			CheckableRow aItem2 = new CheckableRow(context,res, R.id.svoixo,R.string.Set_Bouton_Voix_Offline, R.string.Set_Coche_Voix_Offline);
-			addView(layoutViews.twentySeventhButton= aItem2);
+			CheckableRow offlineRow = new CheckableRow(context,res, R.id.svoixo,R.string.Set_Bouton_Voix_Offline, R.string.Set_Coche_Voix_Offline);
+			addView(layoutViews.twentySeventhButton= offlineRow);
 		}
-		CheckableRow aItem3 = new CheckableRow(context,res, R.id.svoixr,R.string.Set_Bouton_Voix_Rappel, R.string.Set_Coche_Voix_Rappel);
-		addView(layoutViews.twentyEighthButton= aItem3);
+		CheckableRow reminderRow = new CheckableRow(context,res, R.id.svoixr,R.string.Set_Bouton_Voix_Rappel, R.string.Set_Coche_Voix_Rappel);
+		addView(layoutViews.twentyEighthButton= reminderRow);
 
 	}
 }

@@ -16,9 +16,9 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
      * Every change is forwarded, whether it comes from touch or from code.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean isTouchGesture) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchGesture) {
 
-        screen.onSeekChanged(seekBar, i);
+        screen.onSeekChanged(seekBar, progress);
 
     }
 
