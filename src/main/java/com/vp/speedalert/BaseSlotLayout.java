@@ -17,38 +17,38 @@ import java.util.Timer;
 public class BaseSlotLayout extends RelativeLayout
 {
     /**
-     * Shared state for slot subclasses; this class only sets the defaults. Index fields start at
-     * -1, and flags start false except animate, which is true. The timer stays null until a
-     * subclass creates one.
+     * Shared state for slot subclasses; this class only sets the defaults. Speed and limit fields
+     * start at -1, and flags start false except useMiles, which is true. The timer stays null
+     * until a subclass creates one.
      */
     protected int greenColor;
     protected int grayColor;
     protected int currentColor;
     protected int redColor;
-    protected int startIndex = -1;
-    protected int endIndex = -1;
-    protected int minIndex = -1;
-    protected int maxIndex = -1;
+    protected int currentSpeed = -1;
+    protected int sectionSpeed = -1;
+    protected int lowerLimit = -1;
+    protected int upperLimit = -1;
     protected int orangeColor;
     protected int whiteColor;
     protected int blinkCount;
-    protected int count;
-    protected int index;
-    protected float progress = 0.0f;
-    protected boolean pressed = false;
-    protected boolean active = false;
-    protected boolean running = false;
-    protected boolean visible = false;
-    protected boolean enabled = false;
-    protected boolean selected = false;
+    protected int spacing;
+    protected int currentMode;
+    protected float distance = 0.0f;
+    protected boolean speedAbove = false;
+    protected boolean speedBelow = false;
+    protected boolean speedBetween = false;
+    protected boolean sectionAbove = false;
+    protected boolean sectionBelow = false;
+    protected boolean sectionBetween = false;
     protected Timer timer = null;
     protected ItemClickListener clickListener;
     protected OnBlinkClickListener blinkListener;
     protected TextView troncVitesseView;
     protected TextView subtitleView;
     protected BlinkIndicatorView indicatorView;
-    protected boolean animate = true;
-    protected boolean locked = false;
+    protected boolean useMiles = true;
+    protected boolean landscape = false;
     protected LinearLayout topRow;
     protected LinearLayout bottomRow;
 

@@ -27,7 +27,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         orangeColor = -14336;
         greenColor = -16719872;
         currentColor = grayColor;
-        count = AppUtils.dpToPx(ctx, 10);
+        spacing = AppUtils.dpToPx(ctx, 10);
 
         clickListener = listener;
         this.blinkListener = blinkListener;
@@ -80,7 +80,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         // Integer division runs first. Height 1000 gives 83 * 6 = 498 in landscape and 125 * 3 =
         // 375 in portrait.
         int screenHeight = this.getHeight();
-        if (this.locked) {
+        if (this.landscape) {
             layoutParams.height = (screenHeight / 12) * 6;
         } else {
             layoutParams.height = (screenHeight / 8) * 3;
@@ -98,7 +98,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         // Here the listener is removed from this view, not from troncVitesseView.
         AppUtils.removeLayoutListener(this, listener);
 
-        if (this.locked) {
+        if (this.landscape) {
             layoutLandscape();
         } else {
             layoutPortrait();
@@ -109,7 +109,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         // Text is 40 in landscape and 60 in portrait, applied to both the speed and secondary
         // text.
         int textSize;
-        if (this.locked) {
+        if (this.landscape) {
             textSize = 40;
         } else {
             textSize = 60;

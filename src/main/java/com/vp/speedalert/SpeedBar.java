@@ -18,7 +18,7 @@ import vp.com.vit80.R;
 
 /**
  * Black bar showing a section speed number, a blinking indicator and the travelled distance;
- * colours switch as values cross minIndex and maxIndex.
+ * colours switch as values cross lowerLimit and upperLimit.
  */
 public class SpeedBar extends BaseSlotLayout {
 
@@ -57,29 +57,29 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Height is cut into 12 units when locked (speed text takes 6) or 8 otherwise (takes 3); e.g.
-     * 800 px unlocked gives 100 px units and a 300 px view. Integer division drops the remainder.
+     * Height is cut into 12 units in landscape (speed text takes 6) or 8 otherwise (takes 3); e.g.
+     * 800 px in portrait gives 100 px units and a 300 px view. Integer division drops the remainder.
      */
     protected void adjustHeight(ChartView chartView) {
         ViewGroup.LayoutParams params = troncVitesseView.getLayoutParams();
         int unit = getHeight();
-        unit = unit / (locked?12:8);
-        params.height = unit * (locked?6:3);
+        unit = unit / (landscape?12:8);
+        params.height = unit * (landscape?6:3);
         troncVitesseView.setLayoutParams(params);
         troncVitesseView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWatcherTwo(chartView));
     }
 
     protected void refreshBoutonColor() {
-        this.setDisplayBoutonCouleur(startIndex);
+        this.setDisplayBoutonCouleur(currentSpeed);
     }
 
 
     /**
-     * When animate is true progress is divided by 1.60934 and the miles unit is shown, e.g.
+     * When useMiles is true distance is divided by 1.60934 and the miles unit is shown, e.g.
      * 16.0934 becomes 10.00; the format uses the default locale's decimal separator.
      */
     protected void updateDistanceText() {
-        subtitleView.setText(String.format(StringConstants.strings[6], getContext().getResources().getString(R.string.DistanceParcourue), progress / (animate ? 1.60934 : 1.0), animate ? StringConstants.strings[4] : StringConstants.strings[3]));
+        subtitleView.setText(String.format(StringConstants.strings[6], getContext().getResources().getString(R.string.DistanceParcourue), distance / (useMiles ? 1.60934 : 1.0), useMiles ? StringConstants.strings[4] : StringConstants.strings[3]));
     }
 
     /**
@@ -170,10 +170,10 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Stores the locked flag that adjustHeight reads, before the global-layout listener can fire.
+     * Stores the landscape flag that adjustHeight reads, before the global-layout listener can fire.
      */
     protected void applyOrientation(ChartView chartView, boolean landscape) {
-        locked = landscape;
+        this.landscape = landscape;
         ViewTreeObserver observer = this.getViewTreeObserver();
         GlobalLayoutNotifier listener = new GlobalLayoutNotifier(chartView);
         observer.addOnGlobalLayoutListener(listener);
@@ -203,7 +203,7 @@ public class SpeedBar extends BaseSlotLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
-        params.setMargins(unitWidth, count, unitWidth, 0);
+        params.setMargins(unitWidth, spacing, unitWidth, 0);
         troncVitesseView.setLayoutParams(params);
 
 
@@ -212,7 +212,7 @@ public class SpeedBar extends BaseSlotLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
         params.addRule(RelativeLayout.LEFT_OF, R.id.llDistance);
-        params.setMargins(unitWidth, count, unitWidth, count);
+        params.setMargins(unitWidth, spacing, unitWidth, spacing);
         indicatorView.setLayoutParams(params);
 
     }
@@ -238,7 +238,7 @@ public class SpeedBar extends BaseSlotLayout {
         params = new RelativeLayout.LayoutParams(unitWidth*6, unitHeight * 3);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.BELOW, R.id.llDistance);
-        params.setMargins(unitWidth, count, 0, 0);
+        params.setMargins(unitWidth, spacing, 0, 0);
         troncVitesseView.setLayoutParams(params);
 
 
@@ -246,7 +246,7 @@ public class SpeedBar extends BaseSlotLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.BELOW, R.id.tronconVitesse);
-        params.setMargins(unitWidth, count, 0, count);
+        params.setMargins(unitWidth, spacing, 0, spacing);
         indicatorView.setLayoutParams(params);
 
     }
@@ -257,9 +257,9 @@ public class SpeedBar extends BaseSlotLayout {
      * grayColor.
      */
     public void setMode(ChartView chartView, int mode) {
-        if (index != mode) {
+        if (currentMode != mode) {
             cancelTimer();
-            index = mode;
+            currentMode = mode;
             switch (mode) {
                 case 1:
                     currentColor = greenColor;
@@ -273,7 +273,7 @@ public class SpeedBar extends BaseSlotLayout {
                     break;
                 case 4:
                     // mode 4 is shown with the style of mode 2
-                    index = 2;
+                    currentMode = 2;
                     currentColor = redColor;
                     setTimer(chartView);
                     break;
@@ -281,7 +281,7 @@ public class SpeedBar extends BaseSlotLayout {
                     currentColor = grayColor;
                     break;
             }
-            indicatorView.setType(index);
+            indicatorView.setType(currentMode);
             clickListener.onItemClick(troncVitesseView, currentColor);
         }
     }
@@ -292,13 +292,13 @@ public class SpeedBar extends BaseSlotLayout {
      */
     protected void update(ChartView chartView, int speed, int sectionSpeed, float distance) {
 
-        progress = distance;
-        if ((speed != startIndex) && (speed != -1)) {
-            startIndex = speed;
+        this.distance = distance;
+        if ((speed != currentSpeed) && (speed != -1)) {
+            currentSpeed = speed;
             refreshBoutonColor();
         }
-        if (endIndex != sectionSpeed) {
-            endIndex = sectionSpeed;
+        if (this.sectionSpeed != sectionSpeed) {
+            this.sectionSpeed = sectionSpeed;
             troncVitesseView.setText(String.format("%d", sectionSpeed));
             setDisplayTronconCouleur(chartView);
         }
@@ -311,9 +311,9 @@ public class SpeedBar extends BaseSlotLayout {
      */
     protected void setLimits(int speed, int limit, boolean animate) {
         indicatorView.setText(Integer.toString(speed));
-        minIndex = speed;
-        maxIndex = limit;
-        this.animate = animate;
+        lowerLimit = speed;
+        upperLimit = limit;
+        this.useMiles = animate;
     }
 
     protected void setAbsBarVal(Placeholder value) {
@@ -333,34 +333,34 @@ public class SpeedBar extends BaseSlotLayout {
 
 
     /**
-     * Three bands: above maxIndex gives type 2, at or below minIndex type 1, in between type 3.
+     * Three bands: above upperLimit gives type 2, at or below lowerLimit type 1, in between type 3.
      * With min 80 and max 90, 95→2, 80→1, 85→3. The flags mark the current band, so the type is
-     * set only on a band change. A negative speed or maxIndex leaves it unchanged.
+     * set only on a band change. A negative speed or upperLimit leaves it unchanged.
      */
     protected void setDisplayBoutonCouleur(int speed) {
-        if ((speed >= 0) && (maxIndex >= 0)) {
-            final boolean overLimit = (speed > maxIndex);
+        if ((speed >= 0) && (upperLimit >= 0)) {
+            final boolean overLimit = (speed > upperLimit);
             if (overLimit) {
-                if (pressed != overLimit) {
-                    pressed = true;
-                    running = false;
-                    active = false;
+                if (speedAbove != overLimit) {
+                    speedAbove = true;
+                    speedBetween = false;
+                    speedBelow = false;
                     indicatorView.setType(2);
                 }
             } else {
-                final boolean overSpeed = (speed > minIndex);
+                final boolean overSpeed = (speed > lowerLimit);
                 if (!overSpeed) {
-                    if (!active) {
-                        active = true;
-                        pressed = false;
-                        running = false;
+                    if (!speedBelow) {
+                        speedBelow = true;
+                        speedAbove = false;
+                        speedBetween = false;
                         indicatorView.setType(1);
                     }
                 } else {
-                    if (running != overSpeed) {
-                        running = true;
-                        pressed = false;
-                        active = false;
+                    if (speedBetween != overSpeed) {
+                        speedBetween = true;
+                        speedAbove = false;
+                        speedBelow = false;
                         indicatorView.setType(3);
                     }
                 }
@@ -369,33 +369,33 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Same bands as the button colour, using endIndex and mapping to setMode 2, 1 and 3 with their
+     * Same bands as the button colour, using sectionSpeed and mapping to setMode 2, 1 and 3 with their
      * own flags.
      */
     protected void setDisplayTronconCouleur(ChartView chartView) {
-        if ((endIndex >= 0) && (maxIndex >= 0)) {
-            final boolean overLimit = (endIndex > maxIndex);
+        if ((sectionSpeed >= 0) && (upperLimit >= 0)) {
+            final boolean overLimit = (sectionSpeed > upperLimit);
             if (overLimit) {
-                if (visible != overLimit) {
-                    visible = true;
-                    selected = false;
-                    enabled = false;
+                if (sectionAbove != overLimit) {
+                    sectionAbove = true;
+                    sectionBetween = false;
+                    sectionBelow = false;
                     setMode(chartView, 2);
                 }
             } else {
-                final boolean overSpeed = (endIndex > minIndex);
+                final boolean overSpeed = (sectionSpeed > lowerLimit);
                 if (!overSpeed) {
-                    if (!enabled) {
-                        enabled = true;
-                        visible = false;
-                        selected = false;
+                    if (!sectionBelow) {
+                        sectionBelow = true;
+                        sectionAbove = false;
+                        sectionBetween = false;
                         setMode(chartView, 1);
                     }
                 } else {
-                    if (selected != overSpeed) {
-                        selected = true;
-                        visible = false;
-                        enabled = false;
+                    if (sectionBetween != overSpeed) {
+                        sectionBetween = true;
+                        sectionAbove = false;
+                        sectionBelow = false;
                         setMode(chartView, 3);
                     }
                 }
@@ -423,7 +423,7 @@ public class SpeedBar extends BaseSlotLayout {
      * True selects miles and the Mi label; the distance text is redrawn at once.
      */
     protected void setbKmh(boolean miles) {
-        animate = miles;
+        useMiles = miles;
         updateDistanceText();
     }
     /**
