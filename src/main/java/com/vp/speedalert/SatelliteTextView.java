@@ -26,6 +26,6 @@ public class SatelliteTextView extends TextView {
 
         Resources resources = context.getResources();
         // Initial count is 0. The Satellite resource must hold exactly one integer placeholder.
-        setText(String.format(resources.getString(R.string.Satellite), Integer.valueOf(0)));
+        setText(String.format(resources.getString(R.string.Satellite), 0));
     }
 }

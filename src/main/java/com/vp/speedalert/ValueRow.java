@@ -16,11 +16,8 @@ public class ValueRow extends LinearLayout {
 
         super(context);
 
-        // RelativeLayout params because SpeedRow, a RelativeLayout, is the parent. The cast below
-        // relies on this.
-        ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
+        // RelativeLayout params because SpeedRow, a RelativeLayout, is the parent.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         int margin = Dimens.spacingM;
 
@@ -37,7 +34,7 @@ public class ValueRow extends LinearLayout {
         // Keeps the icons left of SpeedLabel2 so they do not overlap the unit text.
         params.addRule(RelativeLayout.LEFT_OF, R.id.reference);
 
-        setLayoutParams(layoutParams);
+        setLayoutParams(params);
 
         setGravity(Gravity.CENTER);
 
