@@ -152,7 +152,7 @@ public class MainActivity2 extends MainActivity {
 
         // Recycles up to 11 digit bitmaps. The first failure, such as a null entry or a shorter
         // array, stops the loop, and later entries are left unrecycled.
-        for (int i = 0; i < 11; i = i + 1) {
+        for (int i = 0; i < 11; i++) {
             try {
                 this.digitBitmaps[i].recycle();
             } catch (Exception e) {
@@ -235,7 +235,7 @@ public class MainActivity2 extends MainActivity {
         // denial alone is ignored.
         boolean permissionDenied = false;
         boolean backgroundLocationGranted = false;
-        for (int i = 0; i < permissions.length; i = i + 1) {
+        for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED && !permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 permissionDenied = true;
                 break;
