@@ -17,27 +17,25 @@ public class BluetoothSettingsPanel extends SettingsSectionView {
         super(context);
         setVisibility(View.GONE);
 
-        addView(layout.twentyNinthButton = new CheckableRow(context, resources, R.id.sbu,
+        addView(layout.bluetoothSwitch = new CheckableRow(context, resources, R.id.sbu,
                 R.string.Set_Bluetooth_Util, R.string.Set_Bluetooth_Util_Mes));
-        addView(layout.thirtiethButton = new CheckableRow(context, resources, R.id.sbrc,
+        addView(layout.bluetoothMicSwitch = new CheckableRow(context, resources, R.id.sbrc,
                 R.string.Set_Bluetooth_Reco, R.string.Set_Bluetooth_Reco_Com));
-        addView(layout.thirtyFirstButton = new CheckableRow(context, resources, R.id.sbre, 0,
+        addView(layout.bluetoothVoiceCommandSwitch = new CheckableRow(context, resources, R.id.sbre, 0,
                 R.string.Set_Bluetooth_Reco_Mes));
-        addView(layout.thirtySecondButton = new CheckableRow(context, resources, R.id.sbrr,
+        addView(layout.bluetoothSpeedAnnounceSwitch = new CheckableRow(context, resources, R.id.sbrr,
                 R.string.Set_Bluetooth_Rappel_Vitesse, R.string.Set_Bluetooth_Rappel_Vitesse_Mes));
-        // Field names do not follow child order: firstButton is the fifth child and firstSpinner
-        // the seventh.
-        addView(layout.firstButton = new CheckableRow(context, resources, R.id.sbrrv, 0,
+        addView(layout.bluetoothSpeedVolumeSwitch = new CheckableRow(context, resources, R.id.sbrrv, 0,
                 R.string.Set_Bluetooth_Rappel_Vitesse_Volume_Mes));
-        addView(layout.secondButton = new CheckableRow(context, resources, R.id.sbrrmv, 0,
+        addView(layout.bluetoothSpeedMaxVolumeSwitch = new CheckableRow(context, resources, R.id.sbrrmv, 0,
                 R.string.Set_Bluetooth_Rappel_Vitesse_MaxVolume_Mes));
-        addView(layout.firstSpinner = new SizedSeekBar(context, R.id.sbrrw));
-        addView(layout.thirdButton = new CheckableRow(context, resources, R.id.sbra,
+        addView(layout.bluetoothSpeedVolumeBar = new SizedSeekBar(context, R.id.sbrrw));
+        addView(layout.bluetoothAlarmSwitch = new CheckableRow(context, resources, R.id.sbra,
                 R.string.Set_Bluetooth_Alarme, R.string.Set_Bluetooth_Alarme_Mes));
-        addView(layout.fourthButton = new CheckableRow(context, resources, R.id.sbrav, 0,
+        addView(layout.bluetoothAlarmVolumeSwitch = new CheckableRow(context, resources, R.id.sbrav, 0,
                 R.string.Set_Bluetooth_Alarme_Volume_Mes));
-        addView(layout.fifthButton = new CheckableRow(context, resources, R.id.sbramv, 0,
+        addView(layout.bluetoothAlarmMaxVolumeSwitch = new CheckableRow(context, resources, R.id.sbramv, 0,
                 R.string.Set_Bluetooth_Alarme_MaxVolume_Mes));
-        addView(layout.secondSpinner = new SizedSeekBar(context, R.id.sbraw));
+        addView(layout.bluetoothAlarmVolumeBar = new SizedSeekBar(context, R.id.sbraw));
     }
 }

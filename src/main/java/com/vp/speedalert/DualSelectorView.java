@@ -26,13 +26,13 @@ public class DualSelectorView extends LinearLayout {
 
         // Create each half-width label and add to layout
 
-        views.fifthLabel = new HalfWidthLabel(context, resources,
+        views.normalSizeLabel = new HalfWidthLabel(context, resources,
                 R.id.normale, R.string.Set_Normale);
-        this.addView(views.fifthLabel);
+        this.addView(views.normalSizeLabel);
 
-        views.sixthLabel = new HalfWidthLabel(context, resources,
+        views.largeSizeLabel = new HalfWidthLabel(context, resources,
                 R.id.large, R.string.Set_Large);
-        this.addView(views.sixthLabel);
+        this.addView(views.largeSizeLabel);
     }
 
 }

@@ -84,12 +84,12 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		// The clicked view's parent is the section row that the loop compares against.
 		View itemLayout = (View)view.getParent();
 
-		int childCount = views.eighthRow.getChildCount();
+		int childCount = views.sectionList.getChildCount();
 		View newVisible = null;
 		for (int viewIndex = 0; viewIndex < childCount; viewIndex++)
 		{
-			View child = views.eighthRow.getChildAt(viewIndex);
-			// Children of eighthRow that are not LinearLayouts are left untouched.
+			View child = views.sectionList.getChildAt(viewIndex);
+			// Children of sectionList that are not LinearLayouts are left untouched.
 			if (!(child instanceof LinearLayout))
 			{
 				continue;

@@ -9,9 +9,9 @@ public class HelpPanel extends SettingsSectionView {
 
     public HelpPanel(Context context, Resources resources, LayoutViews views) {
         super(context);
-        // Starts hidden and exposes itself through views.eleventhRow.
+        // Starts hidden and exposes itself through views.helpRow.
         setVisibility(GONE);
         addView(new ToggleItem(context, resources, R.string.Set_Mes_Aide, true));
-        views.eleventhRow = this;
+        views.helpRow = this;
     }
 }

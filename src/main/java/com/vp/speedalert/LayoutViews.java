@@ -11,12 +11,12 @@ import android.widget.TextView;
  */
 public class LayoutViews {
 	ScrollView mainScroll;
-	SizedSeekBar firstSpinner,secondSpinner,thirdSpinner,fourthSpinner;
-	LinearLayout firstRow,secondRow,thirdRow,fourthRow,fifthRow,sixthRow,seventhRow,eighthRow,ninthRow,tenthRow,eleventhRow,twelfthRow;
-	TextView firstLabel,secondLabel,thirdLabel,fourthLabel,fifthLabel,sixthLabel,seventhLabel,eighthLabel,ninthLabel,tenthLabel,eleventhLabel;
-	EditText firstInput,secondInput,thirdInput,fourthInput;
-	CheckableRow firstButton,secondButton,thirdButton,fourthButton,fifthButton,sixthButton,seventhButton,eighthButton,ninthButton,tenthButton,eleventhButton,twelfthButton,thirteenthButton,fourteenthButton,fifteenthButton,sixteenthButton,seventeenthButton,eighteenthButton,nineteenthButton,twentiethButton,twentyFirstButton,twentySecondButton,twentyThirdButton,twentyFourthButton,twentyFifthButton,twentySixthButton,twentySeventhButton,twentyEighthButton,twentyNinthButton,thirtiethButton,thirtyFirstButton,thirtySecondButton;
-	MapCacheLayout themeStyle;
+	SizedSeekBar bluetoothSpeedVolumeBar,bluetoothAlarmVolumeBar,speedAnnounceVolumeBar,alarmAnnounceVolumeBar;
+	LinearLayout firstRow,alarmSoundRow,speedListRow,plusRow,repeatPanel,delayRow,repeatCountRow,sectionList,repeatDurationRow,sectionSoundRow,helpRow,bluetoothRow;
+	TextView kmhLabel,mphLabel,alarmSoundLabel,fourthLabel,normalSizeLabel,largeSizeLabel,resetDbLabel,dbCountsLabel,positionsMapLabel,sectionsMapLabel,sectionSoundLabel;
+	EditText delayInput,repeatCountInput,repeatDurationInput,repeatIntervalInput;
+	CheckableRow bluetoothSpeedVolumeSwitch,bluetoothSpeedMaxVolumeSwitch,bluetoothAlarmSwitch,bluetoothAlarmVolumeSwitch,bluetoothAlarmMaxVolumeSwitch,startStopSwitch,locationReminderSwitch,eighthButton,repeatSwitch,delaySwitch,bootSwitch,screenOnSwitch,visualAlertSwitch,saveSpeedSwitch,recordButtonSwitch,sectionButtonSwitch,hudButtonSwitch,hudModeSwitch,speedAnnounceSwitch,sectionSoundSwitch,speedAnnounceVolumeSwitch,speedAnnounceMaxVolumeSwitch,alarmAnnounceSwitch,alarmAnnounceVolumeSwitch,alarmAnnounceMaxVolumeSwitch,voiceCommandSwitch,offlineVoiceSwitch,voiceReminderSwitch,bluetoothSwitch,bluetoothMicSwitch,bluetoothVoiceCommandSwitch,bluetoothSpeedAnnounceSwitch;
+	MapCacheLayout mapCacheLayout;
 	/**
 	 * Always three slots, each null until a button is stored.
 	 */

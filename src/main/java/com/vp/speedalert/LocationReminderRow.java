@@ -10,7 +10,7 @@ import vp.com.vit80.R;
 public class LocationReminderRow extends SettingsSectionView {
 
     /**
-     * A single checkable row, R.id.srdl, exposed as holder.seventhButton.
+     * A single checkable row, R.id.srdl, exposed as holder.locationReminderSwitch.
      */
     public LocationReminderRow(Context context, Resources resources, LayoutViews holder) {
 
@@ -20,7 +20,7 @@ public class LocationReminderRow extends SettingsSectionView {
 
         addView(row);
 
-        holder.seventhButton = row;
+        holder.locationReminderSwitch = row;
 
     }
 

@@ -28,7 +28,7 @@ public class PlusPanel extends LinearLayout
 
         // Registers this panel in views before the logo is added. The logo is centred
         // horizontally.
-        views.fourthRow = this;
+        views.plusRow = this;
 
         LogoView2 logoView = new LogoView2(context);
         addView(logoView);

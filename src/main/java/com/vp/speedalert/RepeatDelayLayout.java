@@ -14,7 +14,7 @@ class RepeatDelayLayout extends LinearLayout {
         this.setOrientation(VERTICAL);
         this.addView(new ToggleItem(context, res, R.string.Set_Rep_Mes_Delai));
         // Publishes the new input through views, replacing any earlier reference.
-        views.firstInput = new NumberInputField(context);
-        this.addView(views.firstInput);
+        views.delayInput = new NumberInputField(context);
+        this.addView(views.delayInput);
     }
 }

@@ -17,9 +17,9 @@ public class RepeatIntervalLayout extends LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         addView(new ToggleItem(context, resources, R.string.Set_Rep_Mes_Interval));
-        // Stored in views.fourthInput before being added, so the holder points at the displayed
+        // Stored in views.repeatIntervalInput before being added, so the holder points at the displayed
         // instance.
-        views.fourthInput = new NumericEditText(context);
-        addView(views.fourthInput);
+        views.repeatIntervalInput = new NumericEditText(context);
+        addView(views.repeatIntervalInput);
     }
 }

@@ -11,14 +11,14 @@ import vp.com.vit80.R;
 public class RepeatNamePanel extends LinearLayout {
 	/**
 	 * A vertical pair of a toggle label above a number input. The input is also stored as
-	 * layoutViews.secondInput.
+	 * layoutViews.repeatCountInput.
 	 */
 	public RepeatNamePanel(final Context context, final Resources res, LayoutViews layoutViews) {
 		super(context);
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(VERTICAL);
 		addView(new ToggleItem(context,res, R.string.Set_Rep_Mes_Nombre));
-		addView(layoutViews.secondInput = new NumberInput(context));
+		addView(layoutViews.repeatCountInput = new NumberInput(context));
 
 	}
 }

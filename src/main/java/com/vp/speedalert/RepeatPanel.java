@@ -19,9 +19,9 @@ public class RepeatPanel extends LinearLayout {
 		setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(VERTICAL);
 		setId(R.id.llrep);
-		addView(layoutViews.fifthRow = new RepeatOptionsLayout(context, res, layoutViews));
-		addView(layoutViews.seventhRow = new RepeatNamePanel(context, res, layoutViews));
-		addView(layoutViews.ninthRow = new ReportDurationView(context, res, layoutViews));
+		addView(layoutViews.repeatPanel = new RepeatOptionsLayout(context, res, layoutViews));
+		addView(layoutViews.repeatCountRow = new RepeatNamePanel(context, res, layoutViews));
+		addView(layoutViews.repeatDurationRow = new ReportDurationView(context, res, layoutViews));
 		addView(new RepeatIntervalLayout(context, res, layoutViews));
 	}
 }

@@ -20,55 +20,55 @@ public class RepeatSettingsRow extends SettingsSectionView {
         setVisibility(View.GONE);
 
         // Children are added in display order. Each is also stored in a fixed views field that
-        // other code reads, and the field names do not follow that order.
+        // other code reads.
         CheckableRow repeatRow = new CheckableRow(context, resources, R.id.srep, R.string.Set_Bouton_Repetition, R.string.Set_Sel_Repetition);
 
         addView(repeatRow);
 
-        views.ninthButton = repeatRow;
+        views.repeatSwitch = repeatRow;
 
         // This row passes 0 as its title resource.
         CheckableRow repeatDelayRow = new CheckableRow(context, resources, R.id.srepd, 0, R.string.Set_Sel_Delai);
 
         addView(repeatDelayRow);
 
-        views.tenthButton = repeatDelayRow;
+        views.delaySwitch = repeatDelayRow;
 
         RepeatDelayLayout delayLayout = new RepeatDelayLayout(context, resources, views);
 
         addView(delayLayout);
 
-        views.sixthRow = delayLayout;
+        views.delayRow = delayLayout;
 
         SoundSettingsLayout2 soundLayout = new SoundSettingsLayout2(context, resources, views);
 
         addView(soundLayout);
 
-        views.secondRow = soundLayout;
+        views.alarmSoundRow = soundLayout;
 
         CheckableRow visualRow = new CheckableRow(context, resources, R.id.sbnv, R.string.Set_Bouton_Noti_Visu, R.string.Set_Mes_Noti_Visu);
 
         addView(visualRow);
 
-        views.thirteenthButton = visualRow;
+        views.visualAlertSwitch = visualRow;
 
         RepeatPanel repeatPanel = new RepeatPanel(context, resources, views);
 
         addView(repeatPanel);
 
-        views.fifthRow = repeatPanel;
+        views.repeatPanel = repeatPanel;
 
         CheckableRow troncSonRow = new CheckableRow(context, resources, R.id.stav, R.string.Set_Mes_Tronc, R.string.Set_Tronc_Son_Mes);
 
         addView(troncSonRow);
 
-        views.twentiethButton = troncSonRow;
+        views.sectionSoundSwitch = troncSonRow;
 
         TroncSonPanel troncSonPanel = new TroncSonPanel(context, resources, views);
 
         addView(troncSonPanel);
 
-        views.tenthRow = troncSonPanel;
+        views.sectionSoundRow = troncSonPanel;
 
     }
 

@@ -22,7 +22,7 @@ class ReportDurationView extends LinearLayout {
         this.addView(new ToggleItem(context, resources,
                 R.string.Set_Rep_Mes_Duree));
 
-        views.thirdInput = new NumberField(context);
-        this.addView(views.thirdInput);
+        views.repeatDurationInput = new NumberField(context);
+        this.addView(views.repeatDurationInput);
     }
 }

@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (requestCode == 1010) {
             refreshPermissionState();
         } else if (requestCode == 4000) {
-            CheckableRow switchView = views.twentyNinthButton;
+            CheckableRow switchView = views.bluetoothSwitch;
             settings.prefUJ = false;
             switchView.setChecked(false);
         }
@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             }
         }
         editor.apply();
-        views.themeStyle.setSizeMap(this);
+        views.mapCacheLayout.setSizeMap(this);
     }
 
     private void applySeekBarUpdate(Bundle data) {
@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      * back as 3000 and does not mark the settings changed here.
      */
     private void checkOverlayPermission() {
-        if (!views.eleventhButton.isChecked()) {
+        if (!views.bootSwitch.isChecked()) {
             settings.prefA0 = false;
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             settings.prefA0 = true;
@@ -300,72 +300,72 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         ClickDelegate clickListener = new ClickDelegate(this);
         LongClickForwarder longClickListener = new LongClickForwarder(this);
         VolumeSeekListener seekListener = new VolumeSeekListener(this);
-        views.twelfthButton.setOnCheckedChangeListener(switchListener);
-        views.fifthLabel.setOnClickListener(clickListener);
-        views.sixthLabel.setOnClickListener(clickListener);
-        views.fifteenthButton.setOnCheckedChangeListener(switchListener);
-        views.sixteenthButton.setOnCheckedChangeListener(switchListener);
-        views.seventeenthButton.setOnCheckedChangeListener(switchListener);
-        views.eighteenthButton.setOnCheckedChangeListener(switchListener);
-        views.nineteenthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.twentyFirstButton.setOnCheckedChangeListener(checkChangeListener);
-        views.twentySecondButton.setOnCheckedChangeListener(checkChangeListener);
-        views.thirdSpinner.setOnSeekBarChangeListener(seekListener);
-        views.twentyThirdButton.setOnCheckedChangeListener(checkChangeListener);
-        views.twentyFourthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.twentyFifthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.fourthSpinner.setOnSeekBarChangeListener(seekListener);
+        views.screenOnSwitch.setOnCheckedChangeListener(switchListener);
+        views.normalSizeLabel.setOnClickListener(clickListener);
+        views.largeSizeLabel.setOnClickListener(clickListener);
+        views.recordButtonSwitch.setOnCheckedChangeListener(switchListener);
+        views.sectionButtonSwitch.setOnCheckedChangeListener(switchListener);
+        views.hudButtonSwitch.setOnCheckedChangeListener(switchListener);
+        views.hudModeSwitch.setOnCheckedChangeListener(switchListener);
+        views.speedAnnounceSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.speedAnnounceVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.speedAnnounceMaxVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.speedAnnounceVolumeBar.setOnSeekBarChangeListener(seekListener);
+        views.alarmAnnounceSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.alarmAnnounceVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.alarmAnnounceMaxVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.alarmAnnounceVolumeBar.setOnSeekBarChangeListener(seekListener);
         if (recognitionAvailable) {
-            views.twentySixthButton.setOnCheckedChangeListener(
+            views.voiceCommandSwitch.setOnCheckedChangeListener(
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new RecordPermissionListener(this)
                             : checkChangeListener);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.twentySeventhButton.setOnCheckedChangeListener(switchListener);
+                views.offlineVoiceSwitch.setOnCheckedChangeListener(switchListener);
             }
-            views.twentyEighthButton.setOnCheckedChangeListener(checkChangeListener);
+            views.voiceReminderSwitch.setOnCheckedChangeListener(checkChangeListener);
         }
-        views.twentyNinthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.thirtiethButton.setOnCheckedChangeListener(checkChangeListener);
-        views.thirtyFirstButton.setOnCheckedChangeListener(checkChangeListener);
-        views.thirtySecondButton.setOnCheckedChangeListener(checkChangeListener);
-        views.firstButton.setOnCheckedChangeListener(checkChangeListener);
-        views.secondButton.setOnCheckedChangeListener(checkChangeListener);
-        views.firstSpinner.setOnSeekBarChangeListener(seekListener);
-        views.thirdButton.setOnCheckedChangeListener(checkChangeListener);
-        views.fourthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.fifthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.secondSpinner.setOnSeekBarChangeListener(seekListener);
-        views.sixthButton.setOnCheckedChangeListener(switchListener);
-        views.seventhButton.setOnCheckedChangeListener(switchListener);
-        views.firstLabel.setOnClickListener(clickListener);
-        views.secondLabel.setOnClickListener(clickListener);
-        views.secondRow.setOnClickListener(clickListener);
-        views.secondRow.setOnLongClickListener(longClickListener);
-        views.tenthRow.setOnClickListener(clickListener);
-        views.tenthRow.setOnLongClickListener(longClickListener);
-        views.twentiethButton.setOnCheckedChangeListener(checkChangeListener);
-        views.fourthRow.setOnClickListener(clickListener);
+        views.bluetoothSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothMicSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothVoiceCommandSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothSpeedAnnounceSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothSpeedVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothSpeedMaxVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothSpeedVolumeBar.setOnSeekBarChangeListener(seekListener);
+        views.bluetoothAlarmSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothAlarmVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothAlarmMaxVolumeSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.bluetoothAlarmVolumeBar.setOnSeekBarChangeListener(seekListener);
+        views.startStopSwitch.setOnCheckedChangeListener(switchListener);
+        views.locationReminderSwitch.setOnCheckedChangeListener(switchListener);
+        views.kmhLabel.setOnClickListener(clickListener);
+        views.mphLabel.setOnClickListener(clickListener);
+        views.alarmSoundRow.setOnClickListener(clickListener);
+        views.alarmSoundRow.setOnLongClickListener(longClickListener);
+        views.sectionSoundRow.setOnClickListener(clickListener);
+        views.sectionSoundRow.setOnLongClickListener(longClickListener);
+        views.sectionSoundSwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.plusRow.setOnClickListener(clickListener);
         if (!AppUtils.isLicenseValid(this)) {
             pendingTask = new WaitDialogController(this);
             views.fourthLabel.setOnClickListener(pendingTask);
         }
-        views.ninthButton.setOnCheckedChangeListener(switchListener);
-        views.tenthButton.setOnCheckedChangeListener(checkChangeListener);
-        views.firstInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 10)});
+        views.repeatSwitch.setOnCheckedChangeListener(switchListener);
+        views.delaySwitch.setOnCheckedChangeListener(checkChangeListener);
+        views.delayInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 10)});
         for (int i = 0; i < views.radioButtons.length; i++) {
             views.radioButtons[i].setOnClickListener(new TypeClickListener(this));
         }
-        views.secondInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 20)});
-        views.thirdInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 180)});
-        views.fourthInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 30)});
-        views.thirteenthButton.setOnCheckedChangeListener(switchListener);
-        views.fourteenthButton.setOnCheckedChangeListener(switchListener);
-        views.seventhLabel.setOnClickListener(new ResetClickListener(this));
-        views.themeStyle.setOnClickListener(new ResetMapClickListener(this));
-        views.ninthLabel.setOnClickListener(new CloseClickListener(this));
-        views.tenthLabel.setOnClickListener(new ButtonClickListener2(this));
-        views.eleventhRow.setOnClickListener(new BrowserOpener());
-        views.eleventhButton.setOnCheckedChangeListener(checkChangeListener);
+        views.repeatCountInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 20)});
+        views.repeatDurationInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 180)});
+        views.repeatIntervalInput.setFilters(new InputFilter[]{new MaxValueInputFilter(this, 30)});
+        views.visualAlertSwitch.setOnCheckedChangeListener(switchListener);
+        views.saveSpeedSwitch.setOnCheckedChangeListener(switchListener);
+        views.resetDbLabel.setOnClickListener(new ResetClickListener(this));
+        views.mapCacheLayout.setOnClickListener(new ResetMapClickListener(this));
+        views.positionsMapLabel.setOnClickListener(new CloseClickListener(this));
+        views.sectionsMapLabel.setOnClickListener(new ButtonClickListener2(this));
+        views.helpRow.setOnClickListener(new BrowserOpener());
+        views.bootSwitch.setOnCheckedChangeListener(checkChangeListener);
     }
 
     private void sendPlayRequest(Uri source, boolean bluetooth, int volume, int bluetoothVolume,
@@ -476,7 +476,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     private void addRow(View plusButton) {
         DualGaugeLayout row = new DualGaugeLayout(this);
-        views.thirdRow.addView(row);
+        views.speedListRow.addView(row);
         row.setOnClickListener(new ClickDelegate(this));
         rows.add(row.getRefs());
         row.setTag(Integer.valueOf(rows.size()));
@@ -774,19 +774,19 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     /**
-     * Blank or low inputs get fixed values. thirdInput below 30 becomes 60, so 25 gives 60.
-     * fourthInput below 1 becomes 10, and the other two below 1 become 1. When several radio
+     * Blank or low inputs get fixed values. repeatDurationInput below 30 becomes 60, so 25 gives 60.
+     * repeatIntervalInput below 1 becomes 10, and the other two below 1 become 1. When several radio
      * buttons are checked, the last one wins, and with none checked settings.prefL stays as it was.
      */
     protected void collectSettings() {
-        settings.prefK = views.ninthButton.isChecked();
+        settings.prefK = views.repeatSwitch.isChecked();
         for (int i = 0; i < views.radioButtons.length; i++) {
             if (views.radioButtons[i].isChecked()) {
                 settings.prefL = i;
             }
         }
         int nb = 0;
-        CharSequence cs = views.thirdInput.getText();
+        CharSequence cs = views.repeatDurationInput.getText();
         if (cs != null && cs.length() > 0) {
             nb = Integer.parseInt(cs.toString());
         }
@@ -795,7 +795,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         }
         settings.prefN = nb;
         nb = 0;
-        cs = views.secondInput.getText();
+        cs = views.repeatCountInput.getText();
         if (cs != null && cs.length() > 0) {
             nb = Integer.parseInt(cs.toString());
         }
@@ -804,7 +804,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         }
         settings.prefO = nb;
         nb = 0;
-        cs = views.fourthInput.getText();
+        cs = views.repeatIntervalInput.getText();
         if (cs != null && cs.length() > 0) {
             nb = Integer.parseInt(cs.toString());
         }
@@ -813,7 +813,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         }
         settings.prefM = nb;
         nb = 0;
-        cs = views.firstInput.getText();
+        cs = views.delayInput.getText();
         if (cs != null && cs.length() > 0) {
             nb = Integer.parseInt(cs.toString());
         }
@@ -828,14 +828,14 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (recognitionAvailable) {
             if (ContextCompat.checkSelfPermission(this,
                     StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED) {
-                views.twentySixthButton.setChecked(false);
+                views.voiceCommandSwitch.setChecked(false);
             }
-            settings.prefR = views.twentySixthButton.isChecked();
+            settings.prefR = views.voiceCommandSwitch.isChecked();
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
-            views.twentyNinthButton.setChecked(false);
+            views.bluetoothSwitch.setChecked(false);
         }
-        settings.prefUJ = views.twentyNinthButton.isChecked();
+        settings.prefUJ = views.bluetoothSwitch.isChecked();
         updateViewVisibility();
     }
 
@@ -867,44 +867,44 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     protected void updateViewVisibility() {
         settingsChanged = true;
-        views.twentyFirstButton.setVisibility(settings.prefY && !settings.prefUA ? View.VISIBLE : View.GONE);
-        views.twentySecondButton.setVisibility(settings.prefY && !settings.prefZ ? View.VISIBLE : View.GONE);
-        views.thirdSpinner.setVisibility(
+        views.speedAnnounceVolumeSwitch.setVisibility(settings.prefY && !settings.prefUA ? View.VISIBLE : View.GONE);
+        views.speedAnnounceMaxVolumeSwitch.setVisibility(settings.prefY && !settings.prefZ ? View.VISIBLE : View.GONE);
+        views.speedAnnounceVolumeBar.setVisibility(
                 settings.prefY && (settings.prefZ || settings.prefUA) ? View.VISIBLE : View.GONE);
-        views.twentyFourthButton.setVisibility(settings.prefUC && !settings.prefUG ? View.VISIBLE : View.GONE);
-        views.twentyFifthButton.setVisibility(settings.prefUC && !settings.prefUF ? View.VISIBLE : View.GONE);
-        views.fourthSpinner.setVisibility(
+        views.alarmAnnounceVolumeSwitch.setVisibility(settings.prefUC && !settings.prefUG ? View.VISIBLE : View.GONE);
+        views.alarmAnnounceMaxVolumeSwitch.setVisibility(settings.prefUC && !settings.prefUF ? View.VISIBLE : View.GONE);
+        views.alarmAnnounceVolumeBar.setVisibility(
                 settings.prefUC && (settings.prefUF || settings.prefUG) ? View.VISIBLE : View.GONE);
-        views.ninthButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.secondRow.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.tenthButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.sixthRow.setVisibility(settings.prefUC && settings.prefUD ? View.VISIBLE : View.GONE);
-        views.twentiethButton.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.tenthRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
+        views.repeatSwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.alarmSoundRow.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.delaySwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.delayRow.setVisibility(settings.prefUC && settings.prefUD ? View.VISIBLE : View.GONE);
+        views.sectionSoundSwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
+        views.sectionSoundRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
         if (recognitionAvailable) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.twentySeventhButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
+                views.offlineVoiceSwitch.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
             }
-            views.twentyEighthButton.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
+            views.voiceReminderSwitch.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
         }
         if (settings.prefR || settings.prefY || settings.prefUC) {
-            views.twelfthRow.setVisibility(View.VISIBLE);
-            views.thirtiethButton.setVisibility(settings.prefUJ && settings.prefR ? View.VISIBLE : View.GONE);
-            views.thirtyFirstButton
+            views.bluetoothRow.setVisibility(View.VISIBLE);
+            views.bluetoothMicSwitch.setVisibility(settings.prefUJ && settings.prefR ? View.VISIBLE : View.GONE);
+            views.bluetoothVoiceCommandSwitch
                     .setVisibility(settings.prefUJ && settings.prefR && settings.prefT ? View.VISIBLE : View.GONE);
-            views.thirtySecondButton.setVisibility(settings.prefUJ && settings.prefY ? View.VISIBLE : View.GONE);
-            views.firstButton.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUO ? View.VISIBLE : View.GONE);
-            views.secondButton.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUN ? View.VISIBLE : View.GONE);
-            views.firstSpinner
+            views.bluetoothSpeedAnnounceSwitch.setVisibility(settings.prefUJ && settings.prefY ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedVolumeSwitch.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUO ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedMaxVolumeSwitch.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUN ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedVolumeBar
                     .setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && (settings.prefUN || settings.prefUO) ? View.VISIBLE : View.GONE);
-            views.thirdButton.setVisibility(settings.prefUJ && settings.prefUC ? View.VISIBLE : View.GONE);
-            views.fourthButton
+            views.bluetoothAlarmSwitch.setVisibility(settings.prefUJ && settings.prefUC ? View.VISIBLE : View.GONE);
+            views.bluetoothAlarmVolumeSwitch
                     .setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUS ? View.VISIBLE : View.GONE);
-            views.fifthButton.setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUR ? View.VISIBLE : View.GONE);
-            views.secondSpinner
+            views.bluetoothAlarmMaxVolumeSwitch.setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUR ? View.VISIBLE : View.GONE);
+            views.bluetoothAlarmVolumeBar
                     .setVisibility((settings.prefUJ && settings.prefUC && settings.prefUQ && (settings.prefUR || settings.prefUS)) ? View.VISIBLE : View.GONE);
         } else {
-            views.twelfthRow.setVisibility(View.GONE);
+            views.bluetoothRow.setVisibility(View.GONE);
         }
     }
 
@@ -1009,29 +1009,29 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (swId == R.id.safg) {
             settings.prefB = views.eighthButton.isChecked();
         } else if (swId == R.id.saff) {
-            settings.prefJ = views.twelfthButton.isChecked();
+            settings.prefJ = views.screenOnSwitch.isChecked();
         } else if (swId == R.id.shud) {
-            settings.prefQ = views.eighteenthButton.isChecked();
+            settings.prefQ = views.hudModeSwitch.isChecked();
         } else if (swId == R.id.srdl) {
-            settings.prefA = views.seventhButton.isChecked();
+            settings.prefA = views.locationReminderSwitch.isChecked();
         } else if (swId == R.id.srep) {
-            settings.prefK = views.ninthButton.isChecked();
+            settings.prefK = views.repeatSwitch.isChecked();
             settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sbss) {
-            settings.prefU = views.fourteenthButton.isChecked();
+            settings.prefU = views.saveSpeedSwitch.isChecked();
         } else if (swId == R.id.sstto) {
-            settings.prefI = views.sixthButton.isChecked();
+            settings.prefI = views.startStopSwitch.isChecked();
         } else if (swId == R.id.svoixo) {
-            settings.prefS = views.twentySeventhButton.isChecked();
+            settings.prefS = views.offlineVoiceSwitch.isChecked();
         } else if (swId == R.id.sbnv) {
-            settings.prefP = views.thirteenthButton.isChecked();
+            settings.prefP = views.visualAlertSwitch.isChecked();
             settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sat) {
-            settings.prefUY = views.sixteenthButton.isChecked();
+            settings.prefUY = views.sectionButtonSwitch.isChecked();
         } else if (swId == R.id.sar) {
-            settings.prefUX = views.fifteenthButton.isChecked();
+            settings.prefUX = views.recordButtonSwitch.isChecked();
         } else if (swId == R.id.sah) {
-            settings.prefUZ = views.seventeenthButton.isChecked();
+            settings.prefUZ = views.hudButtonSwitch.isChecked();
         }
         sendUpdate();
         settingsChanged = true;
@@ -1172,12 +1172,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             // The settings screens opened here usually return without RESULT_OK, so codes 4000,
             // 3000 and 1000–1003 are re-checked here against the real grant state.
             if (requestCode == 4000) {
-                this.views.twentyNinthButton.setChecked(this.settings.prefUJ = this.hasAllPermissions(this, new String[]{StringConstants.strings[179]}));
+                this.views.bluetoothSwitch.setChecked(this.settings.prefUJ = this.hasAllPermissions(this, new String[]{StringConstants.strings[179]}));
                 this.sendSettingsToService();
                 return;
             }
             if (requestCode == 3000) {
-                views.eleventhButton.setChecked(settings.prefA0 = Settings.canDrawOverlays(this));
+                views.bootSwitch.setChecked(settings.prefA0 = Settings.canDrawOverlays(this));
                 return;
             }
             // The pick flow resumes only if the permission was granted while away. Otherwise it
@@ -1301,7 +1301,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             }
         } else {
             // The switch and settings.prefUJ follow the grant, and the service is told either way.
-            this.views.twentyNinthButton.setChecked(granted != 0);
+            this.views.bluetoothSwitch.setChecked(granted != 0);
             this.settings.prefUJ = (granted != 0);
             this.sendSettingsToService();
         }
@@ -1311,10 +1311,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     protected void onResume() {
         super.onResume();
         this.sendMessage(35);
-        this.views.themeStyle.setSizeMap(this);
+        this.views.mapCacheLayout.setSizeMap(this);
         // settings.prefA0 counts only while overlay permission is still granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            views.eleventhButton.setChecked(Settings.canDrawOverlays(this) && settings.prefA0);
+            views.bootSwitch.setChecked(Settings.canDrawOverlays(this) && settings.prefA0);
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     @Override
     public void onPermissionRequest(boolean granted) {
         // When the grant is refused and still missing, the switches are re-read, which turns off
-        // twentySixthButton. Otherwise the request goes out with code 1010.
+        // voiceCommandSwitch. Otherwise the request goes out with code 1010.
         if (!granted && ContextCompat.checkSelfPermission(this,
                 StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED) {
             refreshPermissionState();
@@ -1373,78 +1373,78 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         int swId = sw.getId();
         switch (swId) {
             case R.id.sav -> {
-                this.settings.prefY = this.views.nineteenthButton.isChecked();
+                this.settings.prefY = this.views.speedAnnounceSwitch.isChecked();
                 update = this.settings.prefY && this.settings.prefUA;
             }
-            case R.id.savv -> this.settings.prefZ = this.views.twentyFirstButton.isChecked();
+            case R.id.savv -> this.settings.prefZ = this.views.speedAnnounceVolumeSwitch.isChecked();
             case R.id.savmv -> {
                 // Turning this on requires notification policy access on API 28 and above. When
                 // access is missing, the settings screen opens and the switch is turned back off,
                 // which fires this handler again with the switch unchecked. The user must switch
                 // it on again after granting.
-                if (this.views.twentySecondButton.isChecked() && !this.checkNotificationPolicy()) {
-                    this.views.twentySecondButton.setChecked(false);
+                if (this.views.speedAnnounceMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.speedAnnounceMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUA = this.views.twentySecondButton.isChecked();
+                this.settings.prefUA = this.views.speedAnnounceMaxVolumeSwitch.isChecked();
                 update = this.settings.prefUA;
                 this.sendUpdate();
             }
-            case R.id.saa -> this.settings.prefUC = this.views.twentyThirdButton.isChecked();
+            case R.id.saa -> this.settings.prefUC = this.views.alarmAnnounceSwitch.isChecked();
             case R.id.saav -> {
-                this.settings.prefUF = this.views.twentyFourthButton.isChecked();
+                this.settings.prefUF = this.views.alarmAnnounceVolumeSwitch.isChecked();
                 update = true;
             }
             case R.id.saamv -> {
-                if (this.views.twentyFifthButton.isChecked() && !this.checkNotificationPolicy()) {
-                    this.views.twentyFifthButton.setChecked(false);
+                if (this.views.alarmAnnounceMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.alarmAnnounceMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUG = this.views.twentyFifthButton.isChecked();
+                this.settings.prefUG = this.views.alarmAnnounceMaxVolumeSwitch.isChecked();
                 update = this.settings.prefUG;
             }
-            case R.id.sbra -> this.settings.prefUQ = this.views.thirdButton.isChecked();
-            case R.id.sbrav -> this.settings.prefUR = this.views.fourthButton.isChecked();
+            case R.id.sbra -> this.settings.prefUQ = this.views.bluetoothAlarmSwitch.isChecked();
+            case R.id.sbrav -> this.settings.prefUR = this.views.bluetoothAlarmVolumeSwitch.isChecked();
             case R.id.sbramv -> {
-                if (this.views.fifthButton.isChecked() && !this.checkNotificationPolicy()) {
-                    this.views.fifthButton.setChecked(false);
+                if (this.views.bluetoothAlarmMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.bluetoothAlarmMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUS = this.views.fifthButton.isChecked();
+                this.settings.prefUS = this.views.bluetoothAlarmMaxVolumeSwitch.isChecked();
                 update = this.settings.prefUS;
             }
             case R.id.sbrr -> {
-                this.settings.prefUM = this.views.thirtySecondButton.isChecked();
+                this.settings.prefUM = this.views.bluetoothSpeedAnnounceSwitch.isChecked();
                 update = true;
             }
             case R.id.sbrrv -> {
-                this.settings.prefUN = this.views.firstButton.isChecked();
+                this.settings.prefUN = this.views.bluetoothSpeedVolumeSwitch.isChecked();
             }
             case R.id.sbrrmv -> {
-                if (this.views.secondButton.isChecked() && !this.checkNotificationPolicy()) {
-                    this.views.secondButton.setChecked(false);
+                if (this.views.bluetoothSpeedMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
+                    this.views.bluetoothSpeedMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUO = this.views.secondButton.isChecked();
+                this.settings.prefUO = this.views.bluetoothSpeedMaxVolumeSwitch.isChecked();
                 update = this.settings.prefUO;
             }
             case R.id.sboo -> this.checkOverlayPermission();
             case R.id.sbu -> {
                 // settings.prefUJ is stored as checked before the grant is known.
                 // onRequestPermissionsResult or onActivityResult with 4000 corrects it.
-                this.settings.prefUJ = this.views.twentyNinthButton.isChecked();
+                this.settings.prefUJ = this.views.bluetoothSwitch.isChecked();
                 if (this.settings.prefUJ) {
                     this.requestPermissions(this, this, new String[]{
                             StringConstants.strings[179]}, 4000);
                 }
                 update = true;
             }
-            case R.id.sbre -> this.settings.prefUK = this.views.thirtyFirstButton.isChecked();
-            case R.id.sbrc -> this.settings.prefUL = this.views.thirtiethButton.isChecked();
-            case R.id.srepd -> this.settings.prefUD = this.views.tenthButton.isChecked();
-            case R.id.svoix -> this.settings.prefR = this.views.twentySixthButton.isChecked();
-            case R.id.stav -> this.settings.prefUU = this.views.twentiethButton.isChecked();
-            case R.id.svoixr -> this.settings.prefT = this.views.twentyEighthButton.isChecked();
+            case R.id.sbre -> this.settings.prefUK = this.views.bluetoothVoiceCommandSwitch.isChecked();
+            case R.id.sbrc -> this.settings.prefUL = this.views.bluetoothMicSwitch.isChecked();
+            case R.id.srepd -> this.settings.prefUD = this.views.delaySwitch.isChecked();
+            case R.id.svoix -> this.settings.prefR = this.views.voiceCommandSwitch.isChecked();
+            case R.id.stav -> this.settings.prefUU = this.views.sectionSoundSwitch.isChecked();
+            case R.id.svoixr -> this.settings.prefT = this.views.voiceReminderSwitch.isChecked();
             default -> {
             }
         }
@@ -1464,6 +1464,6 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         sendMessage(29);
         // The summary is re-read one second later on the UI thread, which the service (same
         // thread) needs free to handle 29 first.
-        views.eighthLabel.postDelayed(() -> settingsWriter.bindResetSummary(views, getResourcesCompat()), 1000L);
+        views.dbCountsLabel.postDelayed(() -> settingsWriter.bindResetSummary(views, getResourcesCompat()), 1000L);
     }
 }

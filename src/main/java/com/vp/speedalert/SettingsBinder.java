@@ -52,41 +52,41 @@ public class SettingsBinder extends BaseHolder {
         // canDrawOverlays exists only from API 23, so below that the stored flag alone decides.
         // From 23 on, the toggle shows checked only while the system still grants the overlay
         // permission.
-        views.eleventhButton.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.prefA0 && Settings.canDrawOverlays(parent.getContext()) : settings.prefA0);
-        views.twelfthButton.setChecked(settings.prefJ);
-        views.fifteenthButton.setChecked(settings.prefUX);
-        views.sixteenthButton.setChecked(settings.prefUY);
-        views.seventeenthButton.setChecked(settings.prefUZ);
-        views.eighteenthButton.setChecked(settings.prefQ);
+        views.bootSwitch.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.prefA0 && Settings.canDrawOverlays(parent.getContext()) : settings.prefA0);
+        views.screenOnSwitch.setChecked(settings.prefJ);
+        views.recordButtonSwitch.setChecked(settings.prefUX);
+        views.sectionButtonSwitch.setChecked(settings.prefUY);
+        views.hudButtonSwitch.setChecked(settings.prefUZ);
+        views.hudModeSwitch.setChecked(settings.prefQ);
     }
 
     private void bindSoundToggles(AppSettings settings, LayoutViews views) {
-        views.nineteenthButton.setChecked(settings.prefY);
-        views.twentyThirdButton.setChecked(settings.prefUC);
-        views.twentyFirstButton.setChecked(settings.prefZ);
-        views.twentyFourthButton.setChecked(settings.prefUF);
-        views.twentySecondButton.setChecked(settings.prefUA);
-        views.twentyFifthButton.setChecked(settings.prefUG);
-        views.thirdSpinner.setProgress(settings.prefUB);
-        views.fourthSpinner.setProgress(settings.prefUH);
+        views.speedAnnounceSwitch.setChecked(settings.prefY);
+        views.alarmAnnounceSwitch.setChecked(settings.prefUC);
+        views.speedAnnounceVolumeSwitch.setChecked(settings.prefZ);
+        views.alarmAnnounceVolumeSwitch.setChecked(settings.prefUF);
+        views.speedAnnounceMaxVolumeSwitch.setChecked(settings.prefUA);
+        views.alarmAnnounceMaxVolumeSwitch.setChecked(settings.prefUG);
+        views.speedAnnounceVolumeBar.setProgress(settings.prefUB);
+        views.alarmAnnounceVolumeBar.setProgress(settings.prefUH);
     }
 
     private void bindBluetoothToggles(AppSettings settings, LayoutViews views) {
-        views.twentyNinthButton.setChecked(settings.prefUJ);
-        views.thirtyFirstButton.setChecked(settings.prefUK);
-        views.thirtiethButton.setChecked(settings.prefUL);
-        views.thirtySecondButton.setChecked(settings.prefUM);
-        views.thirdButton.setChecked(settings.prefUQ);
-        views.fourthButton.setChecked(settings.prefUR);
-        views.firstButton.setChecked(settings.prefUN);
-        views.fifthButton.setChecked(settings.prefUS);
-        views.secondButton.setChecked(settings.prefUO);
-        views.secondSpinner.setProgress(settings.prefUT);
-        views.firstSpinner.setProgress(settings.prefUP);
+        views.bluetoothSwitch.setChecked(settings.prefUJ);
+        views.bluetoothVoiceCommandSwitch.setChecked(settings.prefUK);
+        views.bluetoothMicSwitch.setChecked(settings.prefUL);
+        views.bluetoothSpeedAnnounceSwitch.setChecked(settings.prefUM);
+        views.bluetoothAlarmSwitch.setChecked(settings.prefUQ);
+        views.bluetoothAlarmVolumeSwitch.setChecked(settings.prefUR);
+        views.bluetoothSpeedVolumeSwitch.setChecked(settings.prefUN);
+        views.bluetoothAlarmMaxVolumeSwitch.setChecked(settings.prefUS);
+        views.bluetoothSpeedMaxVolumeSwitch.setChecked(settings.prefUO);
+        views.bluetoothAlarmVolumeBar.setProgress(settings.prefUT);
+        views.bluetoothSpeedVolumeBar.setProgress(settings.prefUP);
     }
 
     private void bindReminderToggle(AppSettings settings, LayoutViews views) {
-        views.seventhButton.setChecked(settings.prefA);
+        views.locationReminderSwitch.setChecked(settings.prefA);
     }
 
     /**
@@ -94,11 +94,11 @@ public class SettingsBinder extends BaseHolder {
      * panels are off, the radio group and the seventh and ninth rows keep their current state.
      */
     protected void bindRepeatState(AppSettings settings, LayoutViews views) {
-        views.tenthButton.setChecked(settings.prefUD);
-        views.ninthButton.setChecked(settings.prefK);
-        views.sixthRow.setVisibility(settings.prefK && settings.prefUD ? View.VISIBLE : View.GONE);
-        views.thirteenthButton.setChecked(settings.prefP);
-        views.fifthRow.setVisibility(((settings.prefUC || settings.prefY) && (settings.prefK || settings.prefP)) ? View.VISIBLE : View.GONE);
+        views.delaySwitch.setChecked(settings.prefUD);
+        views.repeatSwitch.setChecked(settings.prefK);
+        views.delayRow.setVisibility(settings.prefK && settings.prefUD ? View.VISIBLE : View.GONE);
+        views.visualAlertSwitch.setChecked(settings.prefP);
+        views.repeatPanel.setVisibility(((settings.prefUC || settings.prefY) && (settings.prefK || settings.prefP)) ? View.VISIBLE : View.GONE);
 
         if (settings.prefK || settings.prefP) {
             // Clearing every button first leaves exactly one checked. selectedMode must be a valid
@@ -112,50 +112,50 @@ public class SettingsBinder extends BaseHolder {
             // mode leaves both rows unchanged.
             switch (settings.prefL) {
                 case 0:
-                    views.ninthRow.setVisibility(View.GONE);
-                    views.seventhRow.setVisibility(View.GONE);
+                    views.repeatDurationRow.setVisibility(View.GONE);
+                    views.repeatCountRow.setVisibility(View.GONE);
                     break;
                 case 1:
-                    views.ninthRow.setVisibility(View.VISIBLE);
-                    views.seventhRow.setVisibility(View.GONE);
+                    views.repeatDurationRow.setVisibility(View.VISIBLE);
+                    views.repeatCountRow.setVisibility(View.GONE);
                     break;
                 case 2:
-                    views.ninthRow.setVisibility(View.GONE);
-                    views.seventhRow.setVisibility(View.VISIBLE);
+                    views.repeatDurationRow.setVisibility(View.GONE);
+                    views.repeatCountRow.setVisibility(View.VISIBLE);
                     break;
             }
         }
     }
 
     private void bindTronconSound(AppSettings settings, LayoutViews views, Resources res) {
-        views.twentiethButton.setChecked(settings.prefUU);
+        views.sectionSoundSwitch.setChecked(settings.prefUU);
         bindSonLabel(settings, views, res, true);
     }
 
     private void bindVoiceToggles(boolean withVoice, AppSettings settings, LayoutViews views) {
         if (withVoice) {
-            views.twentySixthButton.setChecked(settings.prefR);
+            views.voiceCommandSwitch.setChecked(settings.prefR);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.twentySeventhButton.setChecked(settings.prefS);
+                views.offlineVoiceSwitch.setChecked(settings.prefS);
             }
-            views.twentyEighthButton.setChecked(settings.prefT);
+            views.voiceReminderSwitch.setChecked(settings.prefT);
         }
     }
 
     private void bindCounters(AppSettings settings, LayoutViews views) {
-        views.fourthInput.setText(String.format("%d", settings.prefM));
-        views.thirdInput.setText(String.format("%d", settings.prefN));
-        views.secondInput.setText(String.format("%d", settings.prefO));
+        views.repeatIntervalInput.setText(String.format("%d", settings.prefM));
+        views.repeatDurationInput.setText(String.format("%d", settings.prefN));
+        views.repeatCountInput.setText(String.format("%d", settings.prefO));
         bindRepeatState(settings, views);
-        views.firstInput.setText(String.format("%d", settings.prefUE));
+        views.delayInput.setText(String.format("%d", settings.prefUE));
     }
 
     private void bindSaveSpeedToggle(AppSettings settings, LayoutViews views) {
-        views.fourteenthButton.setChecked(settings.prefU);
+        views.saveSpeedSwitch.setChecked(settings.prefU);
     }
 
     private void bindStartStopToggle(AppSettings settings, LayoutViews views) {
-        views.sixthButton.setChecked(settings.prefI);
+        views.startStopSwitch.setChecked(settings.prefI);
     }
 
     /**
@@ -168,7 +168,7 @@ public class SettingsBinder extends BaseHolder {
         ClickDelegate clickDelegate = new ClickDelegate(parent);
         Bitmap activeBmp = parent.getIcon(true);
         Bitmap idleBmp = parent.getIcon(false);
-        views.thirdRow.removeAllViews();
+        views.speedListRow.removeAllViews();
 
         for (int idx = 0; idx < settings.highLevels.length; idx++) {
             if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
@@ -180,7 +180,7 @@ public class SettingsBinder extends BaseHolder {
                 refs.icon.setOnClickListener(clickDelegate);
                 refs.limitField.setText(String.format("%d", settings.highLevels[idx]));
                 refs.thresholdField.setText(String.format("%d", settings.lowLevels[idx]));
-                views.thirdRow.addView(row);
+                views.speedListRow.addView(row);
                 rows.add(refs);
             }
         }
@@ -191,7 +191,7 @@ public class SettingsBinder extends BaseHolder {
         // The row shows when there are fewer than 10 entries or the last entry is not positive. An
         // empty array short-circuits before index -1 is read. Example: 10 entries ending in 4 hide
         // the row.
-        views.fourthRow.setVisibility(settings.highLevels.length < 10 || settings.highLevels[settings.highLevels.length - 1] <= 0 ? View.VISIBLE : View.GONE);
+        views.plusRow.setVisibility(settings.highLevels.length < 10 || settings.highLevels[settings.highLevels.length - 1] <= 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -221,10 +221,10 @@ public class SettingsBinder extends BaseHolder {
             if (inverted) textHi = res.getColor(textHi);
             else textLo = res.getColor(textLo);
         }
-        views.firstLabel.setBackgroundColor(highlight);
-        views.secondLabel.setBackgroundColor(base);
-        views.firstLabel.setTextColor(textHi);
-        views.secondLabel.setTextColor(textLo);
+        views.kmhLabel.setBackgroundColor(highlight);
+        views.mphLabel.setBackgroundColor(base);
+        views.kmhLabel.setTextColor(textHi);
+        views.mphLabel.setTextColor(textLo);
     }
 
     @SuppressLint({"ResourceAsColor", "ResourceType"})
@@ -249,10 +249,10 @@ public class SettingsBinder extends BaseHolder {
             if (inverted) textHi = res.getColor(textHi);
             else textLo = res.getColor(textLo);
         }
-        views.fifthLabel.setBackgroundColor(base);
-        views.sixthLabel.setBackgroundColor(highlight);
-        views.fifthLabel.setTextColor(textHi);
-        views.sixthLabel.setTextColor(textLo);
+        views.normalSizeLabel.setBackgroundColor(base);
+        views.largeSizeLabel.setBackgroundColor(highlight);
+        views.normalSizeLabel.setTextColor(textHi);
+        views.largeSizeLabel.setTextColor(textLo);
     }
 
     /**
@@ -267,7 +267,7 @@ public class SettingsBinder extends BaseHolder {
         db.close();
         String fmt = res.getString(posCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Pos : R.string.Set_Sel_Reset_DB_Count_Pos);
         String routeFmt = res.getString(routeCount > 1 ? R.string.Set_Sel_Reset_DB_Counts_Tron : R.string.Set_Sel_Reset_DB_Count_Tron);
-        views.eighthLabel.setText(String.format(fmt + routeFmt, posCount, routeCount));
+        views.dbCountsLabel.setText(String.format(fmt + routeFmt, posCount, routeCount));
     }
 
     /**
@@ -275,7 +275,7 @@ public class SettingsBinder extends BaseHolder {
      * silent label, and anything else shows the default label. title and uri must not be null.
      */
     protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
-        TextView label = second ? views.eleventhLabel : views.thirdLabel;
+        TextView label = second ? views.sectionSoundLabel : views.alarmSoundLabel;
         String uri = second ? settings.prefUW : settings.prefH;
         String title = second ? settings.prefUV : settings.prefG;
         String fmt = res.getString(R.string.Set_Son);

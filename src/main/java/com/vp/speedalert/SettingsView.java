@@ -19,8 +19,8 @@ public class SettingsView extends SettingsSectionView {
 
         // Rows are created inline and stored in layoutViews fields, so other code can reach them.
         // The order of addView calls is the display order.
-        this.addView(layoutViews.eleventhButton = new CheckableRow(context, resources, R.id.sboo, R.string.Set_Bouton_Boot, R.string.Set_Coche_Boot));
-        this.addView(layoutViews.twelfthButton = new CheckableRow(context, resources, R.id.saff, R.string.Set_Bouton_Affichage, R.string.Set_Coche_Affichage));
+        this.addView(layoutViews.bootSwitch = new CheckableRow(context, resources, R.id.sboo, R.string.Set_Bouton_Boot, R.string.Set_Coche_Boot));
+        this.addView(layoutViews.screenOnSwitch = new CheckableRow(context, resources, R.id.saff, R.string.Set_Bouton_Affichage, R.string.Set_Coche_Affichage));
         // Each title and selector pair comes directly before the control it heads: width first,
         // then unit.
         this.addView(new ToggleItemWithValue(context, resources, R.string.Set_Titre_Largeur, Dimens.spacingS));
@@ -31,11 +31,11 @@ public class SettingsView extends SettingsSectionView {
         this.addView(new UnitSelector(context, resources, layoutViews));
         // The record, section, start/stop and two HUD rows follow the selectors. Their ids must
         // stay unique within the layout.
-        this.addView(layoutViews.fifteenthButton = new CheckableRow(context, resources, R.id.sar, R.string.Set_Bouton_Affichage_record, R.string.Set_Coche_Affichage_record));
-        this.addView(layoutViews.sixteenthButton = new CheckableRow(context, resources, R.id.sat, R.string.Set_Bouton_Affichage_troncon, R.string.Set_Coche_Affichage_troncon));
-        this.addView(layoutViews.sixthButton = new CheckableRow(context, resources, R.id.sstto, R.string.Set_Bouton_Start_Stop, R.string.Set_Coche_Start_Stop));
-        this.addView(layoutViews.seventeenthButton = new CheckableRow(context, resources, R.id.sah, R.string.Set_Bouton_Affichage_hud, R.string.Set_Coche_Affichage_hud));
-        this.addView(layoutViews.eighteenthButton = new CheckableRow(context, resources, R.id.shud, R.string.Set_Bouton_Mode_hud, R.string.Set_Coche_Mode_hud));
+        this.addView(layoutViews.recordButtonSwitch = new CheckableRow(context, resources, R.id.sar, R.string.Set_Bouton_Affichage_record, R.string.Set_Coche_Affichage_record));
+        this.addView(layoutViews.sectionButtonSwitch = new CheckableRow(context, resources, R.id.sat, R.string.Set_Bouton_Affichage_troncon, R.string.Set_Coche_Affichage_troncon));
+        this.addView(layoutViews.startStopSwitch = new CheckableRow(context, resources, R.id.sstto, R.string.Set_Bouton_Start_Stop, R.string.Set_Coche_Start_Stop));
+        this.addView(layoutViews.hudButtonSwitch = new CheckableRow(context, resources, R.id.sah, R.string.Set_Bouton_Affichage_hud, R.string.Set_Coche_Affichage_hud));
+        this.addView(layoutViews.hudModeSwitch = new CheckableRow(context, resources, R.id.shud, R.string.Set_Bouton_Mode_hud, R.string.Set_Coche_Mode_hud));
         this.addView(new LocationReminderRow(context, resources, layoutViews));
     }
 }

@@ -17,7 +17,7 @@ public class SoundSettingsLayout2 extends SettingsSectionView {
         params.setMargins(0, Dimens.spacingS, 0, 0);
         this.setLayoutParams(params);
         this.addView(new ToggleItem(context, res, R.string.Set_Sel_Son));
-        views.thirdLabel = new SoundLabelView(context, res, false);
-        this.addView(views.thirdLabel);
+        views.alarmSoundLabel = new SoundLabelView(context, res, false);
+        this.addView(views.alarmSoundLabel);
     }
 }

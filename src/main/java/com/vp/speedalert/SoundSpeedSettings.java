@@ -17,13 +17,13 @@ public class SoundSpeedSettings extends SettingsSectionView {
     public SoundSpeedSettings(final android.content.Context context, final android.content.res.Resources resources, final LayoutViews viewHolder) {
         super(context);
         setVisibility(View.GONE);
-        addView(viewHolder.nineteenthButton = new CheckableRow(context, resources, R.id.sav, R.string.Set_Annonces_Sonores_vitesses, R.string.Set_Annonces_Sonores_vitesses_Mes));
-        addView(viewHolder.twentyFirstButton = new CheckableRow(context, resources, R.id.savv, 0, R.string.Set_Annonces_Sonores_Vitesses_Volume_Mes));
-        addView(viewHolder.twentySecondButton = new CheckableRow(context, resources, R.id.savmv, 0, R.string.Set_Annonces_Sonores_Vitesses_MaxVolume_Mes));
-        addView(viewHolder.thirdSpinner = new SizedSeekBar(context, R.id.savw));
-        addView(viewHolder.twentyThirdButton = new CheckableRow(context, resources, R.id.saa, R.string.Set_Annonces_Sonores_Alarmes, R.string.Set_Annonces_Sonores_Alarmes_Mes));
-        addView(viewHolder.twentyFourthButton = new CheckableRow(context, resources, R.id.saav, 0, R.string.Set_Annonces_Sonores_Alarmes_Volume_Mes));
-        addView(viewHolder.twentyFifthButton = new CheckableRow(context, resources, R.id.saamv, 0, R.string.Set_Annonces_Sonores_Alarmes_MaxVolume_Mes));
-        addView(viewHolder.fourthSpinner = new SizedSeekBar(context, R.id.saaw));
+        addView(viewHolder.speedAnnounceSwitch = new CheckableRow(context, resources, R.id.sav, R.string.Set_Annonces_Sonores_vitesses, R.string.Set_Annonces_Sonores_vitesses_Mes));
+        addView(viewHolder.speedAnnounceVolumeSwitch = new CheckableRow(context, resources, R.id.savv, 0, R.string.Set_Annonces_Sonores_Vitesses_Volume_Mes));
+        addView(viewHolder.speedAnnounceMaxVolumeSwitch = new CheckableRow(context, resources, R.id.savmv, 0, R.string.Set_Annonces_Sonores_Vitesses_MaxVolume_Mes));
+        addView(viewHolder.speedAnnounceVolumeBar = new SizedSeekBar(context, R.id.savw));
+        addView(viewHolder.alarmAnnounceSwitch = new CheckableRow(context, resources, R.id.saa, R.string.Set_Annonces_Sonores_Alarmes, R.string.Set_Annonces_Sonores_Alarmes_Mes));
+        addView(viewHolder.alarmAnnounceVolumeSwitch = new CheckableRow(context, resources, R.id.saav, 0, R.string.Set_Annonces_Sonores_Alarmes_Volume_Mes));
+        addView(viewHolder.alarmAnnounceMaxVolumeSwitch = new CheckableRow(context, resources, R.id.saamv, 0, R.string.Set_Annonces_Sonores_Alarmes_MaxVolume_Mes));
+        addView(viewHolder.alarmAnnounceVolumeBar = new SizedSeekBar(context, R.id.saaw));
     }
 }

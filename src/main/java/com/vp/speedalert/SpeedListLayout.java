@@ -29,8 +29,8 @@ public class SpeedListLayout extends LinearLayout
         setOrientation(1);
         setId(R.id.listVit);
 
-        // Exposes this list as views.thirdRow so other code can reach it.
-        views.thirdRow = this;
+        // Exposes this list as views.speedListRow so other code can reach it.
+        views.speedListRow = this;
     }
 
 }

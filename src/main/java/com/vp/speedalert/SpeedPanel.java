@@ -27,7 +27,7 @@ public class SpeedPanel extends SettingsSectionView
         // Only this row, the list and the plus panel are stored in views. The toggles and toolbar
         // are not reachable through it.
         CheckableRow savedSpeedRow = new CheckableRow(context, res, R.id.sbss, R.string.Set_Bouton_Save_Speed, R.string.Set_Sel_Save_Speed);
-        views.fourteenthButton = savedSpeedRow;
+        views.saveSpeedSwitch = savedSpeedRow;
         addView(savedSpeedRow);
 
         ToggleItemWithValue refToggle = new ToggleItemWithValue(context, res, R.string.Set_Mes_Ref);

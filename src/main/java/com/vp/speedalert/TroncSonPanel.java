@@ -7,7 +7,7 @@ import vp.com.vit80.R;
 
 public class TroncSonPanel extends SettingsSectionView {
     /**
-     * The sound label is exposed through views.eleventhLabel so other code can update it after
+     * The sound label is exposed through views.sectionSoundLabel so other code can update it after
      * construction.
      */
     public TroncSonPanel(Context context, Resources res, LayoutViews views) {
@@ -20,7 +20,7 @@ public class TroncSonPanel extends SettingsSectionView {
         this.addView(troncSon);
 
         SoundLabelView soundLabel = new SoundLabelView(context, res, true);
-        views.eleventhLabel = soundLabel;
+        views.sectionSoundLabel = soundLabel;
         this.addView(soundLabel);
 
     }

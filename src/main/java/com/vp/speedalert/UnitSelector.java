@@ -29,10 +29,10 @@ public class UnitSelector extends LinearLayout {
         // A weight sum of 1.0 lets the two labels split the row by their own weights.
         setWeightSum(1.0f);
 
-        views.firstLabel = new HalfWidthLabel(context, res, R.id.kmh, R.string.Set_Kmh);
-        addView(views.firstLabel);
-        views.secondLabel = new HalfWidthLabel(context, res, R.id.mph, R.string.Set_Mph);
+        views.kmhLabel = new HalfWidthLabel(context, res, R.id.kmh, R.string.Set_Kmh);
+        addView(views.kmhLabel);
+        views.mphLabel = new HalfWidthLabel(context, res, R.id.mph, R.string.Set_Mph);
 
-        addView(views.secondLabel);
+        addView(views.mphLabel);
     }
 }

@@ -46,7 +46,7 @@ public class VitListView extends LinearLayout {
         }
 
         LinearLayout bluetoothPanel = new BluetoothPanel(context, res, views, cl);
-        views.twelfthRow = bluetoothPanel;
+        views.bluetoothRow = bluetoothPanel;
         this.addView(bluetoothPanel);
 
         panel = new SoundSettingsRow(context, res, views, cl);
@@ -69,7 +69,7 @@ public class VitListView extends LinearLayout {
         LinearLayout helpLayout = new HelpLayout(context, res, views, cl);
         this.addView(helpLayout);
 
-        // views.eighthRow is set last, after every child row has been added.
-        views.eighthRow = this;
+        // views.sectionList is set last, after every child row has been added.
+        views.sectionList = this;
     }
 }

@@ -15,15 +15,15 @@ public class VoiceSettingsPanel extends SettingsSectionView {
 		// Hidden on creation.
 		setVisibility(GONE);
 		CheckableRow voiceRow = new CheckableRow(context,res, R.id.svoix,R.string.Set_Bouton_Voix, R.string.Set_Coche_Voix);
-		addView(layoutViews.twentySixthButton= voiceRow);
+		addView(layoutViews.voiceCommandSwitch= voiceRow);
 		// The offline voice row is added only from API 23, so on older releases this constructor
-		// never sets twentySeventhButton.
+		// never sets offlineVoiceSwitch.
 		if (Build.VERSION.SDK_INT >= 23) {
 			CheckableRow offlineRow = new CheckableRow(context,res, R.id.svoixo,R.string.Set_Bouton_Voix_Offline, R.string.Set_Coche_Voix_Offline);
-			addView(layoutViews.twentySeventhButton= offlineRow);
+			addView(layoutViews.offlineVoiceSwitch= offlineRow);
 		}
 		CheckableRow reminderRow = new CheckableRow(context,res, R.id.svoixr,R.string.Set_Bouton_Voix_Rappel, R.string.Set_Coche_Voix_Rappel);
-		addView(layoutViews.twentyEighthButton= reminderRow);
+		addView(layoutViews.voiceReminderSwitch= reminderRow);
 
 	}
 }

@@ -62,7 +62,7 @@ public class MapScreenTest {
         DefaultPanel2 map = openMap(R.string.Set_Sel_Map);
         assertEquals(Gravity.CENTER_VERTICAL, ((RelativeLayout) map.findViewById(R.id.lltitre)).getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Counts_Pos, 2, R.string.Set_Sel_Reset_DB_Count_Tron, 0),
-                settings.get().views.eighthLabel.getText().toString());
+                settings.get().views.dbCountsLabel.getText().toString());
         List<Marker> signs = markers(map, 2);
         Marker sign90 = signs.get(0).getSnippet().split(",")[1].equals("90") ? signs.get(0) : signs.get(1);
         Marker sign50 = signs.get(0) == sign90 ? signs.get(1) : signs.get(0);
@@ -99,7 +99,7 @@ public class MapScreenTest {
         assertEquals(View.INVISIBLE, map.findViewById(R.id.bouton).getVisibility());
 
         leave(map);
-        assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Count_Pos, 1, R.string.Set_Sel_Reset_DB_Count_Tron, 0), settings.get().views.eighthLabel.getText().toString());
+        assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Count_Pos, 1, R.string.Set_Sel_Reset_DB_Count_Tron, 0), settings.get().views.dbCountsLabel.getText().toString());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class MapScreenTest {
 
         DefaultPanel2 map = openMap(R.string.Set_Sel_Tron);
         assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Count_Pos, 0, R.string.Set_Sel_Reset_DB_Counts_Tron, 2),
-                settings.get().views.eighthLabel.getText().toString());
+                settings.get().views.dbCountsLabel.getText().toString());
         List<Marker> points = markers(map, 4);
         Marker startPoint = at(points, 48.80);
         Marker endPoint = at(points, 48.81);
@@ -177,7 +177,7 @@ public class MapScreenTest {
         assertEquals(2, rows("select * from dbtron"));
         leave(map);
         assertEquals(countLabel(R.string.Set_Sel_Reset_DB_Count_Pos, 0, R.string.Set_Sel_Reset_DB_Count_Tron, 1),
-                settings.get().views.eighthLabel.getText().toString());
+                settings.get().views.dbCountsLabel.getText().toString());
     }
 
     /** The choice of the end alone is offered for a section of more than two points, on an end. */

@@ -129,7 +129,7 @@ public class ScreenLifeTest {
         AppBase settings = Robolectric.buildActivity(AppBase.class, intent).setup().get();
         View bootSwitch = settings.findViewById(R.id.sboo);
         View section = bootSwitch;
-        while (section.getParent() != settings.getBinding().eighthRow) section = (View) section.getParent();
+        while (section.getParent() != settings.getBinding().sectionList) section = (View) section.getParent();
         ((ViewGroup) section).getChildAt(0).performClick();
         assertTrue(bootSwitch.isShown());
         bootSwitch.performClick();
