@@ -15,12 +15,12 @@ class ForwardingListener extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError listener) {
-        owner.setListener(listener);
+    public void onAdFailedToLoad(LoadAdError error) {
+        owner.onAdFailedToLoad(error);
     }
 
     @Override
-    public void onAdLoaded(RewardedAd callback) {
-        owner.setCallback(callback);
+    public void onAdLoaded(RewardedAd ad) {
+        owner.onAdLoaded(ad);
     }
 }

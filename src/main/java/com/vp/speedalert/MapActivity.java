@@ -27,50 +27,50 @@ import vp.com.vit80.R;
  */
 public class MapActivity extends MapActivityBase implements OnCloseListener, ViewHost {
 
-    private void onHideMapButtonClick(View e) {
+    private void onModifyButtonClick(View view) {
 
-        onHideMapClick();
+        hidePanelAndEdit();
 
     }
 
-    private void onMapChanged(View view, int x, int y, int w, int h) {
+    private void onFirstLayout(View view, int x, int y, int w, int h) {
 
         refreshMapOnUi();
 
     }
 
-    private void onHideClick(View e) {
+    private void onMarkerSelected(View view) {
 
-        hideMap();
+        showPanel();
 
     }
 
-    private void requestLocationPermission() {
+    private void loadRewardedAd() {
 
-        RewardedAd.load(this, AppUtils.decodeString(4), sensorListener, new ForwardingListener(this));
+        RewardedAd.load(this, AppUtils.decodeString(4), adRequest, new ForwardingListener(this));
 
     }
 
     /**
-     * One-shot retry after 30000 ms, which is 30 s. The new Timer replaces refreshTimer, whose
+     * One-shot retry after 30000 ms, which is 30 s. The new Timer replaces retryTimer, whose
      * pending retry is cancelled first, so onDestroy cancels the only one.
      */
-    private void scheduleTimer() {
+    private void scheduleRetry() {
 
-        if (refreshTimer != null) refreshTimer.cancel();
-        refreshTimer = new Timer();
-        refreshTimer.schedule(new PollingTask(this), 30000L);
+        if (retryTimer != null) retryTimer.cancel();
+        retryTimer = new Timer();
+        retryTimer.schedule(new PollingTask(this), 30000L);
 
     }
 
-    private void attachCallbacks() {
+    private void showRewardedAd() {
 
-        RewardedAd listener = mapListener;
+        RewardedAd ad = rewardedAd;
 
-        if (listener != null) {
+        if (ad != null) {
 
             // The result handler does nothing.
-            listener.show(this, result -> onLocationResult(result));
+            ad.show(this, result -> onUserEarnedReward(result));
 
         }
 
@@ -78,7 +78,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
     /**
      * The map center comes from the last known fix when a location permission is granted, then
-     * from the navigator's last position, then from a fixed point.
+     * from the overlay's last position, then from a fixed point.
      */
     private GeoPoint currentLocation() {
 
@@ -87,13 +87,13 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
 
-            String[] strings2 = StringConstants.strings;
-            LocationManager locationManager = (LocationManager) getSystemService(strings2[192]);
+            String[] strings = StringConstants.strings;
+            LocationManager locationManager = (LocationManager) getSystemService(strings[192]);
             // false means disabled providers are also considered.
             String bestProvider = locationManager.getBestProvider(criteria, false);
 
-            if ((androidx.core.content.ContextCompat.checkSelfPermission(this, strings2[176]) == PackageManager.PERMISSION_GRANTED
-                    || androidx.core.content.ContextCompat.checkSelfPermission(this, strings2[177]) == PackageManager.PERMISSION_GRANTED) && bestProvider != null) {
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(this, strings[176]) == PackageManager.PERMISSION_GRANTED
+                    || androidx.core.content.ContextCompat.checkSelfPermission(this, strings[177]) == PackageManager.PERMISSION_GRANTED) && bestProvider != null) {
 
                 Location location = locationManager.getLastKnownLocation(bestProvider);
 
@@ -109,57 +109,57 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
         }
 
         // Any failure above also falls back to this point.
-        GeoPoint cursor = navigator.getLastPosition();
+        GeoPoint lastPosition = overlay.getLastPosition();
 
         // fixed default center when no position is known
-        return cursor == null ? new GeoPoint(48.7784423828125, 2.29449200630188) : cursor;
+        return lastPosition == null ? new GeoPoint(48.7784423828125, 2.29449200630188) : lastPosition;
 
     }
 
     private void initLocationPermission() {
 
-        sensorListener = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(this, AppUtils.decodeString(4), sensorListener, new ForwardingListener(this));
-
-    }
-
-    private static void onLocationResult(RewardItem result) {
+        RewardedAd.load(this, AppUtils.decodeString(4), adRequest, new ForwardingListener(this));
 
     }
 
-    private void onPanelRefreshClick(View e) {
-
-        hidePanelAndRefresh();
+    private static void onUserEarnedReward(RewardItem result) {
 
     }
 
-    private void onPanelCloseClick(View e) {
+    private void onCancelButtonClick(View view) {
 
-        hidePanelAndClose();
+        hidePanelAndCancel();
 
     }
 
-    private void onCloseButtonClick(View e) {
+    private void onSectionDeleteClick(View view) {
 
-        hidePanelAndClose();
+        hidePanelAndApply();
+
+    }
+
+    private void onDeleteButtonClick(View view) {
+
+        hidePanelAndApply();
 
     }
 
     /**
-     * Makes the panel visible. onHideMapClick hides it again and starts editing.
+     * Makes the panel visible. hidePanelAndEdit hides it again and starts editing.
      */
-    public void hideMap() {
+    public void showPanel() {
 
         setPanelVisibility(View.VISIBLE);
 
     }
 
-    public void onHideMapClick() {
+    public void hidePanelAndEdit() {
 
         setPanelVisibility(View.INVISIBLE);
 
-        navigator.startEdit(getApplicationContext(), findViewById(R.id.llbase));
+        overlay.startEdit(getApplicationContext(), findViewById(R.id.llbase));
 
     }
 
@@ -167,57 +167,57 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         // runOnUiThread runs at once on the UI thread and posts otherwise, so callers on any
         // thread can use this.
-        runOnUiThread(this::clearMapState);
+        runOnUiThread(this::updateOverlay);
 
     }
 
     protected void setPanelVisibility(int visibility) {
 
         // container is the ButtonRow, which starts invisible.
-        controller.container.setVisibility(visibility);
+        rowViews.container.setVisibility(visibility);
 
     }
 
     @Override
     public void onClose() {
 
-        // start posts again, so invalidateMap runs after two hops.
-        runOnUiThread(this::start);
+        // redrawMap posts again, so invalidateMap runs after two hops.
+        runOnUiThread(this::redrawMap);
 
     }
 
     @Override
-    public void start() {
+    public void redrawMap() {
 
         runOnUiThread(this::invalidateMap);
 
     }
 
     @Override
-    public void setListener(AdError status) {
+    public void onAdFailedToLoad(AdError error) {
 
         // these result codes schedule another attempt
-        switch (status.getCode()) {
+        switch (error.getCode()) {
 
             case 0:
                 /* fall through */
             case 2:
                 /* fall through */
             case 3:
-                scheduleTimer();
+                scheduleRetry();
                 break;
         }
 
     }
 
     @Override
-    public void stop() {
+    public void retryAdLoad() {
 
         // The retry has run: its timer's thread ends before the reference is dropped.
-        if (refreshTimer != null) refreshTimer.cancel();
-        refreshTimer = null;
+        if (retryTimer != null) retryTimer.cancel();
+        retryTimer = null;
 
-        runOnUiThread(this::requestLocationPermission);
+        runOnUiThread(this::loadRewardedAd);
 
     }
 
@@ -229,25 +229,25 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     }
 
     @Override
-    public void setCallback(RewardedAd listener) {
+    public void onAdLoaded(RewardedAd ad) {
 
-        // A null listener is ignored, and the previous one is kept.
-        if (listener != null) {
+        // A null ad is ignored, and the previous one is kept.
+        if (ad != null) {
 
-            mapListener = listener;
+            rewardedAd = ad;
 
-            attachCallbacks();
+            showRewardedAd();
 
         }
 
     }
 
-    public void hidePanelAndRefresh() {
+    public void hidePanelAndCancel() {
 
-        // Leaving through refresh cancels edits, while hidePanelAndClose applies them.
+        // Leaving through cancel drops edits, while hidePanelAndApply applies them.
         setPanelVisibility(View.INVISIBLE);
 
-        navigator.cancelEdit(getApplicationContext());
+        overlay.cancelEdit(getApplicationContext());
 
         mapView.invalidate();
 
@@ -259,11 +259,11 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         // Back first closes a visible panel and cancels edits. Only a press with the panel hidden
         // leaves, with result -1 (RESULT_OK).
-        if (controller.container.getVisibility() == View.VISIBLE) {
+        if (rowViews.container.getVisibility() == View.VISIBLE) {
 
             setPanelVisibility(View.INVISIBLE);
 
-            navigator.cancelEdit(getApplicationContext());
+            overlay.cancelEdit(getApplicationContext());
 
         } else {
 
@@ -281,18 +281,18 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         super.onConfigurationChanged(newConfig);
 
-        // loaded follows landscape. A repeated event for the same orientation returns early.
+        // landscape follows the orientation. A repeated event for the same orientation returns early.
         switch (newConfig.orientation) {
 
             case Configuration.ORIENTATION_LANDSCAPE: {
 
-                if (loaded) {
+                if (landscape) {
 
                     return;
 
                 }
 
-                loaded = true;
+                landscape = true;
 
                 break;
 
@@ -300,13 +300,13 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
             case Configuration.ORIENTATION_PORTRAIT: {
 
-                if (!loaded) {
+                if (!landscape) {
 
                     return;
 
                 }
 
-                loaded = false;
+                landscape = false;
 
                 break;
 
@@ -339,29 +339,29 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        controller = new RowViews();
+        rowViews = new RowViews();
 
-        setContentView(new MainLayout(this, controller, trackMode));
+        setContentView(new MainLayout(this, rowViews, trackMode));
 
-        // MainLayout fills controller, so these listeners can only be set after setContentView.
+        // MainLayout fills rowViews, so these listeners can only be set after setContentView.
         // buttonView is used only when trackMode is false.
-        controller.titleView.setOnClickListener(view -> onPanelRefreshClick(view));
+        rowViews.titleView.setOnClickListener(view -> onCancelButtonClick(view));
 
         if (trackMode) {
 
-            controller.messageView.setOnClickListener(view -> onPanelCloseClick(view));
+            rowViews.messageView.setOnClickListener(view -> onSectionDeleteClick(view));
 
         } else {
 
-            controller.messageView.setOnClickListener(view -> onCloseButtonClick(view));
+            rowViews.messageView.setOnClickListener(view -> onDeleteButtonClick(view));
 
-            controller.buttonView.setOnClickListener(view -> onHideMapButtonClick(view));
+            rowViews.buttonView.setOnClickListener(view -> onModifyButtonClick(view));
 
         }
 
         mapView = (org.osmdroid.views.MapView) findViewById(R.id.map);
 
-        navigator = trackMode ? new TrackOverlayManager(this, this, mapView, this) : new TileInfoOverlay(this, mapView, this);
+        overlay = trackMode ? new TrackOverlayManager(this, this, mapView, this) : new TileInfoOverlay(this, mapView, this);
 
         mapView.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK);
 
@@ -369,11 +369,11 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         mapView.setMultiTouchControls(true);
 
-        org.osmdroid.api.IMapController controller = mapView.getController();
+        org.osmdroid.api.IMapController mapController = mapView.getController();
 
-        controller.setZoom(12D);
+        mapController.setZoom(12D);
 
-        controller.setCenter(currentLocation());
+        mapController.setCenter(currentLocation());
 
         // Each scroll or zoom reloads the markers of the visible box.
         mapView.setMapListener(new org.osmdroid.events.MapListener() {
@@ -390,9 +390,9 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
             }
         });
 
-        mapView.addOnFirstLayoutListener((view, left, top, right, bottom) -> onMapChanged(view, left, top, right, bottom));
+        mapView.addOnFirstLayoutListener((view, left, top, right, bottom) -> onFirstLayout(view, left, top, right, bottom));
 
-        navigator.setOnClickListener(view -> onHideClick(view));
+        overlay.setOnClickListener(view -> onMarkerSelected(view));
 
         // The permission flow runs only when the license check fails.
         if (!AppUtils.isLicenseValid(this)) {
@@ -407,44 +407,44 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
     public void onDestroy() {
 
-        // cancel then purge. Errors are swallowed so navigator.release still runs.
-        if (refreshTimer != null) {
+        // cancel then purge. Errors are swallowed so overlay.release still runs.
+        if (retryTimer != null) {
 
             try {
 
-                refreshTimer.cancel();
+                retryTimer.cancel();
 
-                refreshTimer.purge();
+                retryTimer.purge();
 
             } catch (Exception exception) {
             }
 
         }
 
-        navigator.release();
+        overlay.release();
 
         super.onDestroy();
 
     }
 
-    public void hidePanelAndClose() {
+    public void hidePanelAndApply() {
 
         setPanelVisibility(View.INVISIBLE);
 
-        // Hides the panel and applies the edits, unlike back and refresh, which cancel them.
-        navigator.applyEdit(this);
+        // Hides the panel and applies the edits, unlike back and cancel, which cancel them.
+        overlay.applyEdit(this);
 
     }
 
     public void refreshMapOnUi() {
 
-        runOnUiThread(this::clearMapState);
+        runOnUiThread(this::updateOverlay);
 
     }
 
-    public void clearMapState() {
+    public void updateOverlay() {
 
-        navigator.update();
+        overlay.update();
 
     }
 

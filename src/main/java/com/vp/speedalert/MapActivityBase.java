@@ -7,11 +7,11 @@ import java.util.Timer;
 
 @SuppressLint("Registered")
 public class MapActivityBase extends Activity {
-    protected com.google.android.gms.ads.rewarded.RewardedAd mapListener;
-    protected com.google.android.gms.ads.AdRequest sensorListener;
+    protected com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    protected com.google.android.gms.ads.AdRequest adRequest;
     protected org.osmdroid.views.MapView mapView = null;
-    protected boolean loaded;
-    protected Timer refreshTimer = null;
-    protected RowViews controller;
-    protected PlaybackControls navigator;
+    protected boolean landscape;
+    protected Timer retryTimer = null;
+    protected RowViews rowViews;
+    protected PlaybackControls overlay;
 }

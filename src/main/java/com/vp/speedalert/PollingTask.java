@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Each run calls owner.stop. On a repeating schedule it does so on every tick.
+ * Each run calls owner.retryAdLoad. On a repeating schedule it does so on every tick.
  */
 public class PollingTask extends java.util.TimerTask {
     private final ViewHost owner;
@@ -12,6 +12,6 @@ public class PollingTask extends java.util.TimerTask {
 
     @Override
     public void run() {
-        owner.stop();
+        owner.retryAdLoad();
     }
 }

@@ -46,7 +46,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     @Override
     public void onMapPaused() {
-        host.start();
+        host.redrawMap();
     }
 
     /** Cancels the running loader and starts a new one for the visible area. */

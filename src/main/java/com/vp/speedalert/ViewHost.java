@@ -6,16 +6,16 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * A container that can be started and stopped and that accepts a listener and a callback.
+ * The map screen, as its overlays, its rewarded ad and the ad's retry timer call it.
  */
 public interface ViewHost {
-	void start();
+	void redrawMap();
 
-	void setListener(AdError listener);
+	void onAdFailedToLoad(AdError error);
 
-	void stop();
+	void retryAdLoad();
 
 	Context getContext();
 
-	void setCallback(RewardedAd callback);
+	void onAdLoaded(RewardedAd ad);
 }
