@@ -12,8 +12,7 @@ public class LargeTextView extends TextView {
 
     public LargeTextView(Context context) {
         super(context);
-        // -2 is WRAP_CONTENT in both directions.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setTextColor(Color.BLACK);
         // Sized in sp, so the text follows the user's font scale.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0F);

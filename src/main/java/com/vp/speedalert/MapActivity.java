@@ -258,7 +258,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
     public void onBackPressed() {
 
         // Back first closes a visible panel and cancels edits. Only a press with the panel hidden
-        // leaves, with result -1 (RESULT_OK).
+        // leaves, with RESULT_OK.
         if (rowViews.container.getVisibility() == View.VISIBLE) {
 
             setPanelVisibility(View.INVISIBLE);
@@ -267,7 +267,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         } else {
 
-            setResult(-1);
+            setResult(RESULT_OK);
 
             super.onBackPressed();
 
@@ -359,7 +359,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
         }
 
-        mapView = (org.osmdroid.views.MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
 
         overlay = trackMode ? new TrackOverlayManager(this, this, mapView, this) : new TileInfoOverlay(this, mapView, this);
 

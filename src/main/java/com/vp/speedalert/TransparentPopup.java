@@ -1,6 +1,7 @@
 package com.vp.speedalert;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -13,9 +14,8 @@ public class TransparentPopup extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // A non-null background is needed for outside touches to dismiss the popup; color 0 is
-        // fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // A non-null background is needed for outside touches to dismiss the popup.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setFocusable(true);
         setOutsideTouchable(true);
