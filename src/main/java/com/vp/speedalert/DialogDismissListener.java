@@ -21,6 +21,6 @@ public class DialogDismissListener implements View.OnClickListener
         // The dialog is dismissed before the host is notified, so the host runs with the dialog
         // already closed.
         this.dialog.dismiss();
-        this.host.refresh();
+        this.host.deleteSection();
     }
 }

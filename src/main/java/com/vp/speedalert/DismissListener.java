@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.widget.PopupWindow;
 
 /**
- * Forwards a popup's dismissal to the owner's onMapReady callback.
+ * Forwards a popup's dismissal to the owner's clearSelection.
  */
 public class DismissListener implements PopupWindow.OnDismissListener {
     private final MapHost owner;
@@ -14,6 +14,6 @@ public class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        owner.onMapReady();
+        owner.clearSelection();
     }
 }

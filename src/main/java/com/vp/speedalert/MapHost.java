@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Takes overlay views and receives ready, tap and pause events from a map.
+ * Receives the chosen level, marker taps, the end of a selection and of a marker load from a map.
  */
 public interface MapHost {
-    void addOverlayView(View view);
+    void onLevelClick(View view);
     TileInfoOverlay getOverlay();
     Context getContext();
-    void onMapReady();
+    void clearSelection();
     boolean onMapTap(org.osmdroid.views.overlay.Marker marker, org.osmdroid.views.MapView map);
-    void onMapPaused();
+    void onMarkersLoaded();
 }

@@ -8,11 +8,11 @@ import android.view.View;
  */
 public interface MapHost2 {
 
-    void refresh();
+    void deleteSection();
 
     void deleteSelected(View view);
 
-    void reset();
+    void clearSelection();
 
     TrackOverlayManager getOverlayManager();
 

@@ -12,7 +12,7 @@ public class OverlayClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the clicked view, whose tag holds the level, to host.addOverlayView.
-        host.addOverlayView(v);
+        // Passes the clicked view, whose tag holds the level, to host.onLevelClick.
+        host.onLevelClick(v);
     }
 }

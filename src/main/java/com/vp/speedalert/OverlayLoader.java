@@ -31,7 +31,7 @@ public class OverlayLoader implements Runnable {
         final TileInfoOverlay mapOverlay = overlay.getOverlay();
         final RouteLists list = mapOverlay.database.query(query, true);
 
-        // A cancelled run leaves the map untouched from here on, and onMapPaused is not called.
+        // A cancelled run leaves the map untouched from here on, and onMarkersLoaded is not called.
         if (list != null && !cancelled) {
             final android.content.Context context = overlay.getContext();
 
@@ -142,7 +142,7 @@ public class OverlayLoader implements Runnable {
                 }
             }
 
-            overlay.onMapPaused();
+            overlay.onMarkersLoaded();
 
         }
     }

@@ -18,7 +18,7 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
 
-        host.reset();
+        host.clearSelection();
 
     }
 

@@ -38,14 +38,14 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
     /** Clears the selection. */
     @Override
-    public void onMapReady() {
+    public void clearSelection() {
         selectedOverlay = null;
-        // -1 marks "no selected id", the same value addOverlayView restores.
+        // -1 marks "no selected id", the same value onLevelClick restores.
         selectedId = -1;
     }
 
     @Override
-    public void onMapPaused() {
+    public void onMarkersLoaded() {
         host.redrawMap();
     }
 
@@ -108,7 +108,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
      * (@see #startEdit)
      */
     @Override
-    public void addOverlayView(View v) {
+    public void onLevelClick(View v) {
         // The clicked view's tag must be an Integer holding the chosen level.
         int level = (Integer) v.getTag();
         Context context = v.getContext();

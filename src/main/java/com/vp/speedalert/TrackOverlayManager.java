@@ -43,7 +43,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public void reset() {
+    public void clearSelection() {
         selectedId = -1L;
         selectedIds = new ArrayList<>();
     }
@@ -102,7 +102,7 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
     }
 
     @Override
-    public void refresh() {
+    public void deleteSection() {
         List<Overlay> overlays = mapView.getOverlays();
         // Every id in selectedIds is deleted from the database, even when it has no marker on the
         // map.
