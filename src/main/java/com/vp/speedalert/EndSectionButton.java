@@ -16,6 +16,6 @@ public class EndSectionButton extends LargeTextView {
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         String label = res.getString(R.string.tronconfin);
         this.setText(label);
-        this.setOnClickListener(new ClickForwarder(dialog));
+        this.setOnClickListener(new ForwardingClickListener(dialog));
     }
 }
