@@ -410,7 +410,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                     updateStatusText(data);
                     break;
                 case 21:
-                    selectDefaultColumn();
+                    flashSelectedButton();
                     break;
                 case 119:
                     applySavedIndex(data);
@@ -429,7 +429,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                     applyColorMode(data);
                     break;
                 case 126:
-                    restoreNightMode(data);
+                    restoreSpeedBarMode(data);
                     break;
                 default:
                     return true;
@@ -701,7 +701,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // Removes itself, recomputes the width, then registers the activity as listener again.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         updateLayoutSize();
-        setGaugeSize(computeWidth(settingsState.prefX, speaking));
+        setDigitHeight(computeDigitHeight(settingsState.prefX, speaking));
         setSpeedDigits(0);
         addLayoutListener(this);
     }
@@ -761,7 +761,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onTouch() {
         if (speakerOn != false) {
-            toggleEnabled();
+            toggleSpeedBarMode();
         }
     }
 

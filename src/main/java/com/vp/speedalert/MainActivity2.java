@@ -469,7 +469,7 @@ public class MainActivity2 extends MainActivity {
         if (this.settingsState == null) return true;
 
         if (this.headsetConnected) {
-            this.toggleEnabled();
+            this.toggleSpeedBarMode();
             return false;
         }
 

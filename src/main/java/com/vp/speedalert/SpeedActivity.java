@@ -130,7 +130,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // pointing to the settings screen is shown.
     this.speechHelper.showButton(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
   }
-  protected void applyNightMode()
+  protected void applySpeedBarMode()
   {
     if (this.headsetConnected)
     {
@@ -148,7 +148,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.viewSet.valueRow.setVisibility(this.headsetConnected ? View.INVISIBLE : View.VISIBLE);
     this.viewSet.voiceButton.setEnabled(!this.headsetConnected);
   }
-  protected void selectDefaultGear()
+  protected void selectDefaultButton()
   {
     this.blinkView = null;
     for (int i = 0; i < this.retryCount; i++)
@@ -364,19 +364,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         strings[178] }));
     setContentView(this.viewSet.rootLayout);
     this.speechHelper.setHeaderVisible(appsettings.prefUZ);
-    // The button count has to be set before layout and labels. updateGearsText also writes the
+    // The button count has to be set before layout and labels. updateButtonLabels also writes the
     // index tags that the lookups elsewhere cast to Integer.
     this.retryCount = countValidEntries(appsettings);
     this.speechHelper.allocateItems(this.retryCount);
     this.speechHelper.rebuildLayout(this, this.retryCount, false);
     this.speechHelper.mirrorView(appsettings.prefQ);
     this.viewSet.recordView.setRecord(appsettings.prefU);
-    updateGearsText(appsettings, this.retryCount);
+    updateButtonLabels(appsettings, this.retryCount);
     updateBlinking();
-    setClickListeners2(screen);
+    setClickListeners(screen);
     if (restoreSelection)
       restoreSelectedIndex();
-    sendFlagMessage(appsettings.prefC);
+    sendMilesFlag(appsettings.prefC);
     addGlobalLayoutListener(screen);
   }
   protected void loadCaseBitmaps()
@@ -627,7 +627,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.speechHelper.clearItems();
     this.speechHelper.allocateItems(this.retryCount);
     this.speechHelper.rebuildLayout(this, this.retryCount, true);
-    updateGearsText(this.settingsState, this.retryCount);
+    updateButtonLabels(this.settingsState, this.retryCount);
     updateBlinking();
     setItemListeners(mainActivity);
     int levelChanged = 0;
@@ -687,13 +687,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (levelChanged != 0)
       sendLevel();
     if (this.settingsState.prefC != previousSettings.prefC)
-      sendFlagMessage(this.settingsState.prefC);
+      sendMilesFlag(this.settingsState.prefC);
     if (this.settingsState.prefB != previousSettings.prefB)
       updateSpeedMode();
     sendSettings();
     if (this.settingsState.prefUC != previousSettings.prefUC)
       sendVoiceFlag();
-    setClickListeners2(mainActivity);
+    setClickListeners(mainActivity);
     sendMessage(108);
 
     if (this.settingsState.prefJ)
@@ -723,7 +723,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     for (int i = 0; i < this.retryCount; i++)
       this.viewSet.speedButtons[i].setOnClickListener(listener);
   }
-  protected void setClickListeners2(ActivityCallbacks screen)
+  protected void setClickListeners(ActivityCallbacks screen)
   {
     this.viewSet.startButton.setOnClickListener(new StartClickHandler(screen));
     this.viewSet.settingsIcon.setOnClickListener(new CountClickListener(screen));
@@ -762,8 +762,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // a button exists.
     if (this.blinkView == null)
     {
-      selectDefaultGear();
-      sendFlagMessage(this.settingsState.prefC);
+      selectDefaultButton();
+      sendMilesFlag(this.settingsState.prefC);
     }
     if (this.blinkView != null)
     {
@@ -858,16 +858,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.paused = false;
     this.firstRun = false;
     if (this.headsetConnected)
-      toggleEnabled();
+      toggleSpeedBarMode();
   }
-  void toggleEnabled()
+  void toggleSpeedBarMode()
   {
     // The state is flipped, the service is told with 27, and the layout is updated to match.
     this.headsetConnected = (!this.headsetConnected);
     Bundle bundle = new Bundle();
     bundle.putBoolean(strings[51], this.headsetConnected);
     sendToService(27, bundle);
-    applyNightMode();
+    applySpeedBarMode();
   }
   protected int checkConsent()
   {
@@ -919,10 +919,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // digit image's own height. A portrait height of 1100 px gives 200.
     int gaugeHeight = (2 * height) / divisor;
     int cappedHeight = gaugeHeight > this.audioMode ? this.audioMode : gaugeHeight;
-    setGaugeSize(this.settingsState.prefX ? computeWidth(this.settingsState.prefX, this.speaking) : cappedHeight);
+    setDigitHeight(this.settingsState.prefX ? computeDigitHeight(this.settingsState.prefX, this.speaking) : cappedHeight);
     setSpeedDigits(this.textMode);
   }
-  protected int computeWidth(boolean mapMode, boolean landscape)
+  protected int computeDigitHeight(boolean mapMode, boolean landscape)
   {
     if (!mapMode)
       return AppUtils.dpToPx(this, 110);
@@ -947,7 +947,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void loadDigitSize()
   {
-    // These are the digit image's natural width and height, used by computeWidth and
+    // These are the digit image's natural width and height, used by computeDigitHeight and
     // updateLayoutSize.
     Bitmap digit = BitmapFactory.decodeResource(this.resources, vp.com.vit80.R.drawable.n0);
     this.volumeLevel = digit.getWidth();
@@ -976,7 +976,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     intent.putExtra(strings[62], true);
     startActivityForResult(intent, 200);
   }
-  protected void updateGearsText(AppSettings appsettings, int count)
+  protected void updateButtonLabels(AppSettings appsettings, int count)
   {
     this.viewSet.unitText.setText(appsettings.prefC ? this.resources.getString(vp.com.vit80.R.string.Mph) : this.resources.getString(vp.com.vit80.R.string.Kmh));
     for (int j = 0; j < count; j++)
@@ -1054,7 +1054,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       speed /= 10;
     }
   }
-  protected void setGaugeSize(int height)
+  protected void setDigitHeight(int height)
   {
     loadDigitBitmaps(height);
   }
@@ -1076,7 +1076,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     {
       for (int i = 0; i < this.retryCount; i++)
         this.viewSet.speedButtons[i].setType(0);
-    } catch (Exception localException)
+    } catch (Exception ignored)
     {
     }
   }
@@ -1233,7 +1233,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     bundle.putBoolean(strings[51], this.settingsState.prefUC);
     sendToService(124, bundle);
   }
-  protected void sendFlagMessage(boolean miles)
+  protected void sendMilesFlag(boolean miles)
   {
     Bundle bundle = new Bundle();
     bundle.putBoolean(strings[51], miles);
@@ -1311,7 +1311,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int level = bundle.getInt(strings[51], 0);
     if (level > 0)
       this.bitmapIndex = level;
-    selectDefaultGear();
+    selectDefaultButton();
   }
   protected void updateSpeedMode()
   {
@@ -1389,7 +1389,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.recognizer = null;
     }
   }
-  protected void selectDefaultColumn()
+  protected void flashSelectedButton()
   {
     try
     {
@@ -1521,14 +1521,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     this.viewSet.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutRefreshListener(screen));
   }
-  protected void restoreNightMode(Bundle paramBundle)
+  protected void restoreSpeedBarMode(Bundle bundle)
   {
-    boolean on = paramBundle.getBoolean(strings[75], false);
+    boolean on = bundle.getBoolean(strings[75], false);
     // This acts only when the reported state differs from the current one.
     if (on == this.headsetConnected)
       return;
     this.headsetConnected = on;
-    applyNightMode();
+    applySpeedBarMode();
   }
   protected boolean hasPurchase()
   {
