@@ -159,8 +159,8 @@ public class SpeedBar extends BaseSlotLayout {
      */
     protected TextView createTroncVitesseView(Context context) {
         TextView view = new TextView(context);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, 0);
-        view.setLayoutParams(lp2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
+        view.setLayoutParams(params);
         final int sdk = Build.VERSION.SDK_INT;
         Resources res = context.getResources();
         view.setTextColor(sdk >= Build.VERSION_CODES.M ? res.getColor(android.R.color.black, null) : res.getColor(android.R.color.black));
