@@ -283,7 +283,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void showLocationPermissionDialog(int action)
   {
     OptionDialog dialog = new OptionDialog(this, getResources().getString(vp.com.vit80.R.string.titrepermloc), buildPermissionMessages(vp.com.vit80.R.string.mespermloc), buildPermissionButtons());
-    LabelView allowButton = (LabelView) dialog.findViewById(vp.com.vit80.R.id.auto);
+    LabelView allowButton = dialog.findViewById(vp.com.vit80.R.id.auto);
     // The tag decides what the allow button does, as read in onSettingsDialogClick.
     allowButton.setTag(Integer.valueOf(action));
     allowButton.setOnClickListener(new View.OnClickListener()
@@ -421,7 +421,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int satellites = bundle.getInt(strings[49], 0);
     // A negative count shows the placeholder text, and fewer than 4 satellites changes the text
     // color.
-    this.viewSet.statusText.setText(satellites < 0 ? strings[7] : String.format(this.resources.getString(vp.com.vit80.R.string.Satellite), new Object[] { Integer.valueOf(satellites) }));
+    this.viewSet.statusText.setText(satellites < 0 ? strings[7] : String.format(this.resources.getString(vp.com.vit80.R.string.Satellite), satellites));
     if (satellites < 4)
       this.viewSet.statusText.setTextColor(-55256);
   }
@@ -579,7 +579,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void setCheckIcon(boolean checked)
   {
-    ImageView checkBox = ((ImageView) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV));
+    ImageView checkBox = this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
     checkBox.setTag(Boolean.valueOf(checked));
     checkBox.setImageBitmap(checked ? this.caseBitmaps[1] : this.caseBitmaps[0]);
   }
