@@ -25,8 +25,7 @@ public class BottomButtonsBar extends LinearLayout {
         setId(R.id.boutonsBas);
         //tous les boutons sont dans un tableau sur une seule ligne
         setBackgroundColor(Color.BLACK);
-        final ButtonRow buttonRow = new ButtonRow(context, views, showSet);
-        addView(buttonRow);
+        addView(new ButtonRow(context, views, showSet));
 
 
     }

@@ -23,8 +23,7 @@ public class ChangelogLayout extends LinearLayout {
             // Entries starting with the VERSION text are not titles; all others are. The length
             // check keeps substring from throwing. With version "4.2", "4.2 fix" is not a title.
             boolean title = (entry.length() < version.length() || !version.equals(entry.substring(0, version.length())));
-            TitleBar titleBar = new TitleBar(context, entry, title);
-            this.addView(titleBar);
+            this.addView(new TitleBar(context, entry, title));
         }
     }
 }

@@ -48,8 +48,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         else if (side < 1)
             side = 1;
 
-        RelativeLayout.LayoutParams lp;
-        lp = new RelativeLayout.LayoutParams(side, side);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(side, side);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         holder.speakProgress.setLayoutParams(lp);
         holder.speakProgress.bringToFront();
@@ -125,8 +124,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             // 190.
             w = (holder.buttonContainer.getHeight() - Dimens.spacingS) / 2;
             h = holder.buttonContainer.getWidth() / (itemCount / 2) - Dimens.spacingS;
-            int secondRowWidth;
-            secondRowWidth = holder.buttonContainer.getWidth() / ((itemCount + 1) / 2) - Dimens.spacingS;
+            int secondRowWidth = holder.buttonContainer.getWidth() / ((itemCount + 1) / 2) - Dimens.spacingS;
             for (int i = 0; i < itemCount; ++i) {
                 BlinkIndicatorView button = holder.speedButtons[i];
                 layoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();

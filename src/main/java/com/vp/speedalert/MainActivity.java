@@ -820,8 +820,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
         // Unknown error codes show no message but still stop the timer and speech.
         if (id != -1) {
-            final String message = resources.getString(id);
-            runOnUiThread(new SendStringTask(this, message));
+            runOnUiThread(new SendStringTask(this, resources.getString(id)));
         }
         stopMainTimer();
         destroySpeech();
