@@ -19,9 +19,9 @@ public class ButtonWithMargin extends Button
 
         lp.setMargins(0, topMargin, 0, 0);
         setLayoutParams(lp);
-        String[] s = StringConstants.strings;
+        String[] strings = StringConstants.strings;
         // The label comes from the shared string table, so index 195 must exist.
-        setText(s[195]);
+        setText(strings[195]);
         setOnClickListener(onClick);
     }
 }

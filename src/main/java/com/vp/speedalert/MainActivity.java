@@ -571,8 +571,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             data.putBoolean(StringConstants.strings[51], false);
             if (settingsState.prefB == false) {
                 // With bluetooth off, the satellite count is shown as 0.
-                String s = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
-                viewSet.statusText.setText(s);
+                String satelliteText = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
+                viewSet.statusText.setText(satelliteText);
             }
         } else {
             waitAndStart(this);
@@ -835,10 +835,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onClear()
     {
-        String[] s = StringConstants.strings;
+        String[] strings = StringConstants.strings;
         // displayError is true unless the rationale should be shown for both permissions. The
         // dialog receives 1 or 0.
-        boolean displayError = !(ActivityCompat.shouldShowRequestPermissionRationale(this, s[176]) && ActivityCompat.shouldShowRequestPermissionRationale(this, s[177]));
+        boolean displayError = !(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) && ActivityCompat.shouldShowRequestPermissionRationale(this, strings[177]));
         showLocationPermissionDialog(displayError ? 1 : 0);
     }
 
