@@ -49,14 +49,14 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		return point.x * 2 / 3;
 	}
 
-	protected void layoutBoutonTroncon(boolean show, boolean voice) {
+	protected void layoutBoutonTroncon(boolean showAd, boolean showVoice) {
 		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
 		// A bottom limit is needed only in the stacked layout. When both apply, the voice button
 		// takes precedence over the ad view.
 		if (!enabled) {
-			if (voice) {
+			if (showVoice) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
-			} else if (show) {
+			} else if (showAd) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 			}
 		}
@@ -64,8 +64,8 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		holder.buttonContainer.setLayoutParams(layoutParams);
 	}
 
-	protected void layoutMainButton(boolean show) {
-		if (show && holder.adView != null) {
+	protected void layoutMainButton(boolean showAd) {
+		if (showAd && holder.adView != null) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -78,13 +78,13 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		}
 	}
 
-	protected void layoutTronconSecondary(boolean show) {
+	protected void layoutTronconSecondary(boolean showAd) {
 		// The chart is optional, so there is nothing to lay out without it.
 		if (holder.chart == null) {
 			return;
 		}
 		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
-		if (!enabled && show) {
+		if (!enabled && showAd) {
 			layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 		}
 		holder.chart.setLayoutParams(layoutParams);
@@ -99,10 +99,10 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		holder.gaugeArea.setLayoutParams(layoutParams);
 	}
 
-	protected void layoutLeftButton(boolean show, boolean voice) {
+	protected void layoutLeftButton(boolean showAd, boolean showVoice) {
 
 		// Outside voice mode the left button keeps its current params.
-		if (voice) {
+		if (showVoice) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
@@ -112,7 +112,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			}
 
-			if (show) {
+			if (showAd) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 			} else {
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -125,16 +125,16 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 
 	}
 
-	protected void layoutVitesseButton(boolean show, boolean voice) {
+	protected void layoutVitesseButton(boolean showAd, boolean showVoice) {
 		// When enabled, the width is fixed at two thirds of the display so the troncon button fits
 		// to its right.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(enabled ? getWidthVitesse() : RelativeLayout.LayoutParams.MATCH_PARENT, enabled ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		if (enabled) {
-			if (voice) {
+			if (showVoice) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
-			} else if (show) {
+			} else if (showAd) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 			}
 		}
