@@ -6,12 +6,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Holds a title, a scrolling area and a value text for subclasses to fill.
+ * Holds an up arrow, a scrolling area and a down arrow for subclasses to fill.
  */
 public class InfoPanelLayout extends RelativeLayout {
-    protected TextView titleView;
+    protected TextView upArrow;
     protected ScrollView scrollView;
-    protected TextView valueView;
+    protected TextView downArrow;
 
     public InfoPanelLayout(Context context) {
         super(context);

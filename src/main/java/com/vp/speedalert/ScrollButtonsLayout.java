@@ -20,20 +20,20 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
         this.addView(new NewTitleView(context));
         this.addView(new CancelButton2(context));
 
-        this.titleView = new ScrollArrowView(context, true);
-        this.addView(this.titleView);
+        this.upArrow = new ScrollArrowView(context, true);
+        this.addView(this.upArrow);
 
-        this.valueView = new ScrollArrowView(context, false);
-        this.addView(this.valueView);
+        this.downArrow = new ScrollArrowView(context, false);
+        this.addView(this.downArrow);
 
         this.scrollView = new InfoScrollView(context);
         this.addView(this.scrollView);
 
-        this.titleView.setOnClickListener(view -> this.scrollUp(view));
-        this.valueView.setOnClickListener(view -> this.scrollDown(view));
+        this.upArrow.setOnClickListener(view -> this.scrollUp(view));
+        this.downArrow.setOnClickListener(view -> this.scrollDown(view));
 
         // The layout listener is added to the up arrow's observer.
-        ViewTreeObserver observer = this.titleView.getViewTreeObserver();
+        ViewTreeObserver observer = this.upArrow.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 
         this.scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> this.updateArrowVisibility());
@@ -54,8 +54,8 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
         this.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
 
         int width = this.getWidth();
-        this.titleView.setWidth(width);
-        this.valueView.setWidth(width);
+        this.upArrow.setWidth(width);
+        this.downArrow.setWidth(width);
         this.updateArrowVisibility();
     }
 
@@ -71,7 +71,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
      */
     public void updateArrowVisibility() {
         int scrollY = this.scrollView.getScrollY();
-        this.titleView.setVisibility(scrollY <= 0 ? View.INVISIBLE : View.VISIBLE);
+        this.upArrow.setVisibility(scrollY <= 0 ? View.INVISIBLE : View.VISIBLE);
 
         View scrollContent = this.scrollView.getChildAt(this.scrollView.getChildCount() - 1);
 
@@ -79,6 +79,6 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
         boolean atEnd = (scrollContent.getBottom() - (this.scrollView.getHeight() + scrollY)) <= 0;
         if (atEnd) visibilityValue = View.INVISIBLE;
 
-        this.valueView.setVisibility(visibilityValue);
+        this.downArrow.setVisibility(visibilityValue);
     }
 }
