@@ -324,8 +324,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         }
     }
 
-    public void showButton(String progress, View.OnClickListener listener) {
-        panel.showOverlay(progress, listener);
+    public void showButton(String message, View.OnClickListener listener) {
+        panel.showOverlay(message, listener);
         overlayShown = true;
     }
 
