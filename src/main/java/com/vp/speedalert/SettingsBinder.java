@@ -3,6 +3,7 @@ package com.vp.speedalert;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -204,14 +205,14 @@ public class SettingsBinder extends BaseHolder {
         boolean inverted = settings.prefC;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
-        int highlight = 0xFF00FF00;
+        int highlight = Color.GREEN;
         int base = 0xFFA0A0A0;
         if (!inverted) {
             textLo = android.R.color.white;
             textHi = 0xFF404040;
         } else {
             highlight = 0xFFA0A0A0;
-            base = 0xFF00FF00;
+            base = Color.GREEN;
         }
         // the white text colour is a resource id and is resolved here
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -232,14 +233,14 @@ public class SettingsBinder extends BaseHolder {
         boolean inverted = settings.prefX;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
-        int base = 0xFF00FF00;
+        int base = Color.GREEN;
         int highlight = 0xFFA0A0A0;
         if (!inverted) {
             textLo = android.R.color.white;
             textHi = 0xFF404040;
         } else {
             base = 0xFFA0A0A0;
-            highlight = 0xFF00FF00;
+            highlight = Color.GREEN;
         }
         // the white text colour is a resource id and is resolved here
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -20,7 +20,7 @@ class SongLoader {
 		Uri uri;
 		// MediaStore.VOLUME_EXTERNAL exists only from API 29, so older releases use the fixed
 		// external content URI.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			uri =  MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
 		} else {
 			uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

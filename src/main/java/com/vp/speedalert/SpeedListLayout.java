@@ -21,12 +21,11 @@ public class SpeedListLayout extends LinearLayout
     {
         super(context);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, Dimens.spacingM);
 
         setLayoutParams(params);
-        // 1 is VERTICAL, so rows stack top to bottom; -1 width fills the parent.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         setId(R.id.listVit);
 
         // Exposes this list as views.speedListRow so other code can reach it.

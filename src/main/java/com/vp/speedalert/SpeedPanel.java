@@ -21,8 +21,8 @@ public class SpeedPanel extends SettingsSectionView
     {
         super(context);
 
-        // 8 is GONE, so the panel starts hidden and takes no space.
-        setVisibility(8);
+        // The panel starts hidden and takes no space.
+        setVisibility(GONE);
 
         // Only this row, the list and the plus panel are stored in views. The toggles and toolbar
         // are not reachable through it.

@@ -18,7 +18,7 @@ public class VoiceSettingsPanel extends SettingsSectionView {
 		addView(layoutViews.voiceCommandSwitch= voiceRow);
 		// The offline voice row is added only from API 23, so on older releases this constructor
 		// never sets offlineVoiceSwitch.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			CheckableRow offlineRow = new CheckableRow(context,res, R.id.svoixo,R.string.Set_Bouton_Voix_Offline, R.string.Set_Coche_Voix_Offline);
 			addView(layoutViews.offlineVoiceSwitch= offlineRow);
 		}
