@@ -48,9 +48,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (requestCode == 1010) {
             refreshPermissionState();
         } else if (requestCode == 4000) {
-            CheckableRow switchView = views.bluetoothSwitch;
             settings.prefUJ = false;
-            switchView.setChecked(false);
+            views.bluetoothSwitch.setChecked(false);
         }
     }
 
@@ -69,8 +68,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         dialog.dismiss();
         String[] strings = StringConstants.strings;
         Intent settingsIntent = new Intent(strings[180]);
-        Uri packageUri = Uri.fromParts(strings[181], getPackageName(), null);
-        settingsIntent.setData(packageUri);
+        settingsIntent.setData(Uri.fromParts(strings[181], getPackageName(), null));
         startActivityForResult(settingsIntent, requestCode);
     }
 
@@ -149,10 +147,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         String[] strings = StringConstants.strings;
         int seekId = data.getInt(strings[54]);
         int value = data.getInt(strings[52]);
-        data.getBoolean(strings[51]);
         boolean a2dpOn = data.getBoolean(strings[53]);
         boolean voiceBar = false;
-        SeekBar seekBar = (SeekBar) findViewById(seekId);
+        SeekBar seekBar = findViewById(seekId);
         if (seekId == R.id.saaw) {
             if (!checkBluetoothNotInUse(a2dpOn)) {
                 suppressNextUpdate = true;
@@ -272,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             };
             String dialogTitle = getResources().getString(R.string.titrepermboot);
             OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
-            ((LabelView) dialog.findViewById(R.id.ok)).setOnClickListener(view -> onOverlayPermissionClick(dialog, view));
+            dialog.findViewById(R.id.ok).setOnClickListener(view -> onOverlayPermissionClick(dialog, view));
             dialog.show();
             return;
         }
@@ -483,8 +480,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (rows.size() >= 10) {
             plusButton.setVisibility(View.GONE);
         }
-        int index = rows.size() - 1;
-        rows.get(index).icon.setImageBitmap(unselectedIcon);
+        rows.get(rows.size() - 1).icon.setImageBitmap(unselectedIcon);
     }
 
     private void selectRow(View view) {
@@ -640,8 +636,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     protected void pickAudioFile(boolean alarm) {
         String currentSource = alarm ? settings.prefUV : settings.prefG;
-        SongLoader loader = new SongLoader();
-        List songs = loader.loadSongs(this);
+        List<SongItem> songs = new SongLoader().loadSongs(this);
         if (songs != null && songs.size() != 0) {
             RadioChoiceDialog dialog = new RadioChoiceDialog(this,
                     (name, uri) -> saveSoundChoice(alarm, name, uri), this::sendUpdate,
@@ -1112,7 +1107,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 if (data == null) {
                     uri = null;
                 } else {
-                    uri = (Uri) data.getParcelableExtra(StringConstants.strings[224]);
+                    uri = data.getParcelableExtra(StringConstants.strings[224]);
                 }
                 if (this.settings == null) {
                     this.settings = SettingsStore.loadSettings(this);
@@ -1251,7 +1246,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         }
         // This lets messages go out before binding completes. onServiceBound replaces it with the
         // bound service's messenger.
-        this.serviceMessenger = (Messenger) intent.getParcelableExtra(strings[59]);
+        this.serviceMessenger = intent.getParcelableExtra(strings[59]);
         this.replyMessenger = new Messenger(new MessageHandler(this));
         this.serviceConnection = new BoundServiceConnection(this);
         Intent bindIntent = new Intent(this, TrackerService.class);
@@ -1350,16 +1345,13 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void onSeekChanged(SeekBar bar, int progress) {
-        {
-            // Progress is not stored here. Settings change only when handleMessage passes a
-            // message 36 to applySeekBarUpdate.
-            Bundle update = new Bundle();
-            bar.getId();
-            String[] strings = StringConstants.strings;
-            update.putInt(strings[54], bar.getId());
-            update.putInt(strings[52], progress);
-            this.sendToService(36, update);
-        }
+        // Progress is not stored here. Settings change only when handleMessage passes a
+        // message 36 to applySeekBarUpdate.
+        Bundle update = new Bundle();
+        String[] strings = StringConstants.strings;
+        update.putInt(strings[54], bar.getId());
+        update.putInt(strings[52], progress);
+        this.sendToService(36, update);
     }
 
     @Override

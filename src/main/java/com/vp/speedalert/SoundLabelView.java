@@ -3,7 +3,6 @@ package com.vp.speedalert;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,10 +12,8 @@ import vp.com.vit80.R;
 public class SoundLabelView extends TextView {
     public SoundLabelView(Context context, Resources resources, boolean alternate) {
         super(context);
-        // The params are created as RelativeLayout params, so the cast below always holds.
-        ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
         params.setMargins(0, 0, 0, Dimens.spacingM);
         setLayoutParams(params);
         // alternate selects the Set_Tronc_Son text instead of Set_Sel_Son.
