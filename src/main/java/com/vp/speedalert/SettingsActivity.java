@@ -497,7 +497,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         settingsChanged = true;
     }
 
-    private void requestSoundPermission(boolean alarm) {
+    private void requestRingtonePermission(boolean alarm) {
         if (!requestPermissions(this, this, new String[]{getSoundPermission()},
                 alarm ? 1001 : 1000)) {
             return;
@@ -505,7 +505,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         pickRingtone(alarm);
     }
 
-    private void requestSoundPermissionLong(boolean alarm) {
+    private void requestAudioFilePermission(boolean alarm) {
         if (!requestPermissions(this, this, new String[]{getSoundPermission()},
                 alarm ? 1003 : 1002)) {
             return;
@@ -947,9 +947,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         } else if (id == R.id.plus) {
             addRow(source);
         } else if (id == R.id.llson) {
-            this.requestSoundPermission(false);
+            this.requestRingtonePermission(false);
         } else if (id == R.id.lltrson) {
-            this.requestSoundPermission(true);
+            this.requestRingtonePermission(true);
         } else {
             // Any id not matched above is taken to be a limit row.
             this.selectRow(source);
@@ -961,9 +961,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     public void clLongClick(View source) {
         int id = source.getId();
         if (id == R.id.llson) {
-            this.requestSoundPermissionLong(false);
+            this.requestAudioFilePermission(false);
         } else if (id == R.id.lltrson) {
-            this.requestSoundPermissionLong(true);
+            this.requestAudioFilePermission(true);
         }
         this.settingsChanged = true;
     }

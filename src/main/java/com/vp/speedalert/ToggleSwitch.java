@@ -22,7 +22,7 @@ public class ToggleSwitch extends Switch {
     }
 
     public ToggleSwitch(Context context, int id, int left,
-                        View.OnClickListener cl,
+                        View.OnClickListener clickListener,
                         CompoundButton.OnCheckedChangeListener checkedChangeListener) {
         // The themed wrapper applies R.style.sw to the switch.
         super(new ContextThemeWrapper(context, R.style.sw));
@@ -39,8 +39,8 @@ public class ToggleSwitch extends Switch {
             this.setId(id);
         }
         // A null listener is simply not attached.
-        if (cl != null) {
-            this.setOnClickListener(cl);
+        if (clickListener != null) {
+            this.setOnClickListener(clickListener);
         }
         if (checkedChangeListener != null) {
             this.setOnCheckedChangeListener(checkedChangeListener);
