@@ -25,7 +25,7 @@ public class LocationTracker extends MessageDispatcher
     /**
      * Codes for sendCommand and sendMessage. Provider status bundles use 15 as a literal.
      */
-    private static final int MSG_PROVIDER_MODE = 19;
+    private static final int MSG_SATELLITE_COUNT = 19;
     private static final int MSG_RESET_TIMEOUT = 107;
     private static final int MSG_SHOW_TIMEOUT = 10;
     private static final int MSG_MOVEMENT_ALERT = 101;
@@ -34,32 +34,32 @@ public class LocationTracker extends MessageDispatcher
     public LocationTracker(ContextProvider provider, Handler handler) {
         // This object serves as its own tracker, callbacks and speech callback, so those calls
         // come back here.
-        this.sessionController = this;
+        this.tracker = this;
         this.a2dpListener = new BluetoothA2dpListener(this);
-        this.connectionReceiver = new ConnectionReceiver(this);
-        this.storage = provider;
+        this.localeReceiver = new ConnectionReceiver(this);
+        this.contextProvider = provider;
         Context context = provider.getContext();
-        this.eventSink = ((VitApplication) context.getApplicationContext()).getScoManager();
+        this.scoManager = ((VitApplication) context.getApplicationContext()).getScoManager();
         this.uiHandler = handler;
-        this.settingsStore = new CountDatabase(context);
-        this.playbackConfig = this::onTick;
-        this.audioRecorderHandle = this;
-        this.mediaPlayerState = this;
+        this.database = new CountDatabase(context);
+        this.alertEndListener = this::onTick;
+        this.soundEndCallback = this;
+        this.voiceIdCallback = this;
         String prefsName = StringConstants.strings[146];
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String key = StringConstants.strings[148];
-        this.ready = prefs.getBoolean(key, false);
+        this.prefsLoaded = prefs.getBoolean(key, false);
 
         // Saved state is restored only when the stored flag is set (default false).
-        if (this.ready) {
+        if (this.prefsLoaded) {
             this.loadPreferences();
         }
 
-        this.dataRecorder = SettingsStore.loadLimitLevels(context);
+        this.presets = SettingsStore.loadLimitLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
-        new SpeechSynthesizer(provider.getContext(), this.dataRecorder.xs, this.mediaPlayerState);
+        new SpeechSynthesizer(provider.getContext(), this.presets.xs, this.voiceIdCallback);
         // release() unregisters this receiver. Register and unregister must stay paired.
-        provider.getContext().registerReceiver(this.connectionReceiver,
+        provider.getContext().registerReceiver(this.localeReceiver,
                 new IntentFilter("android.intent.action.LOCALE_CHANGED"));
         // The A2DP proxy is delivered later through onA2dpConnected. Until then a2dpProxy may be
         // null.
@@ -69,39 +69,39 @@ public class LocationTracker extends MessageDispatcher
     private BluetoothAdapter getBluetoothAdapter(Context context) {
         // Returns null when the Bluetooth service or adapter is unavailable, and callers then skip
         // Bluetooth work.
-        BluetoothManager bluetoothmanager =
+        BluetoothManager bluetoothManager =
                 (BluetoothManager) context.getSystemService("bluetooth");
 
-        if (bluetoothmanager == null) {
+        if (bluetoothManager == null) {
             return null;
         } else {
-            return bluetoothmanager.getAdapter();
+            return bluetoothManager.getAdapter();
         }
     }
 
     private void closeA2dpProxy(Context context) {
         try {
-            BluetoothAdapter bluetoothadapter = this.getBluetoothAdapter(context);
+            BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter(context);
 
-            if (bluetoothadapter == null) {
+            if (bluetoothAdapter == null) {
                 return;
             }
 
             // Exceptions are swallowed so release() still completes.
-            bluetoothadapter.closeProfileProxy(BluetoothProfile.A2DP, this.a2dpProxy);
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, this.a2dpProxy);
         } catch (Exception ignored) {
         }
     }
 
     private void requestA2dpProxy(Context context) {
         try {
-            BluetoothAdapter bluetoothadapter = this.getBluetoothAdapter(context);
+            BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter(context);
 
-            if (bluetoothadapter == null) {
+            if (bluetoothAdapter == null) {
                 return;
             }
 
-            bluetoothadapter.getProfileProxy(context, new A2dpListener(this), BluetoothProfile.A2DP);
+            bluetoothAdapter.getProfileProxy(context, new A2dpListener(this), BluetoothProfile.A2DP);
         } catch (Exception ignored) {
         }
     }
@@ -126,51 +126,51 @@ public class LocationTracker extends MessageDispatcher
         this.stopLocationUpdates();
         this.restoreAudio();
         this.cancelDelayTimer();
-        Context context = this.storage.getContext();
-        context.unregisterReceiver(this.connectionReceiver);
+        Context context = this.contextProvider.getContext();
+        context.unregisterReceiver(this.localeReceiver);
 
-        if (this.settingsStore != null) {
-            this.settingsStore.close();
+        if (this.database != null) {
+            this.database.close();
         }
 
-        this.eventSink.disconnect(context);
+        this.scoManager.disconnect(context);
         this.closeA2dpProxy(context);
     }
 
-    // Triggers the alarm when finished (or scanning and networkAvailable) and the alert mode
+    // Triggers the alarm when finished (or scanning and alertStarted) and the alert mode
     // still allows it
     public void onTick() {
-        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - maxSize; e.g.
-        // timeout 60 s and maxSize 10 s give a 50 s window. Mode 2 fires until retryCount
-        // reaches batchSize.
+        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - repeatDelaySeconds; e.g.
+        // timeout 60 s and repeatDelaySeconds 10 s give a 50 s window. Mode 2 fires until retryCount
+        // reaches maxRepeats.
         // Values are widened to long first so seconds * 1000 cannot overflow int.
-        if ((this.finished || this.scanning && this.networkAvailable)
-                && (this.lastError == 0 || (lastError != 1
-                ? lastError == 2
-                && ++retryCount < batchSize
+        if ((this.finished || this.scanning && this.alertStarted)
+                && (this.repeatMode == 0 || (repeatMode != 1
+                ? repeatMode == 2
+                && ++retryCount < maxRepeats
                 : (long) startTime + (long) this.timeoutSeconds * 1000L
-                - (long) this.maxSize * 1000L
+                - (long) this.repeatDelaySeconds * 1000L
                 > System.currentTimeMillis()))) {
             this.startSecondaryTimer();
         }
     }
 
-    public void setProviderMode(int mode) {
-        Context context1 = this.storage.getContext();
+    public void setSatelliteCount(int count) {
+        Context context = this.contextProvider.getContext();
 
         // Below API 23 permissions are granted at install, so the runtime check is skipped.
         if (this.sdkVersion >= Build.VERSION_CODES.M) {
-            String prefsName = StringConstants.strings[176];
-            String prefsKey = StringConstants.strings[177];
+            String gps = StringConstants.strings[176];
+            String net = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
-                    context1, prefsName) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context1, prefsKey) != PackageManager.PERMISSION_GRANTED) {
+                    context, gps) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, net) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
 
-        // When the same mode repeats, sendSignalLevel(1) fires only from the second repeat on, because
+        // When the same count repeats, sendSignalLevel(1) fires only from the second repeat on, because
         // queued is set after the first.
-        if (this.counter == mode) {
+        if (this.satelliteCount == count) {
             if (this.queued) {
                 this.sendSignalLevel(1);
             }
@@ -179,14 +179,14 @@ public class LocationTracker extends MessageDispatcher
         } else {
             Bundle bundle = new Bundle();
             String key = StringConstants.strings[49];
-            this.counter = mode;
-            bundle.putInt(key, mode);
-            this.sendMessage(MSG_PROVIDER_MODE, bundle);
+            this.satelliteCount = count;
+            bundle.putInt(key, count);
+            this.sendMessage(MSG_SATELLITE_COUNT, bundle);
 
-            // On a real mode change the last known fix is replayed at once unless skipNext is set.
+            // On a real count change the last known fix is replayed at once unless skipNext is set.
             // skipNext is cleared afterwards either way.
             if (!this.skipNext && this.locationManager != null) {
-                Location last = this.locationManager.getLastKnownLocation(this.deviceName);
+                Location last = this.locationManager.getLastKnownLocation(this.providerName);
                 this.handleLocation(last);
 
                 if (this.queued) {
@@ -220,7 +220,7 @@ public class LocationTracker extends MessageDispatcher
             return;
         }
 
-        Context context = this.storage.getContext();
+        Context context = this.contextProvider.getContext();
 
         if (this.sdkVersion >= Build.VERSION_CODES.M) {
             String gps = StringConstants.strings[176];
@@ -242,7 +242,7 @@ public class LocationTracker extends MessageDispatcher
         // getLastKnownLocation can throw SecurityException. Failures are ignored, and pending work
         // is still cancelled.
         try {
-            Location last = this.locationManager.getLastKnownLocation(this.deviceName);
+            Location last = this.locationManager.getLastKnownLocation(this.providerName);
 
             if (last != null) {
                 this.handleLocation(last);
@@ -257,7 +257,7 @@ public class LocationTracker extends MessageDispatcher
     public void onStop() {
         // Timers stop and state is saved before the movement alert message goes out.
         this.cancelLocationTimer();
-        this.saveKeepAlive();
+        this.saveUpdatesRunning();
         this.sendCommand(MSG_MOVEMENT_ALERT);
     }
 
@@ -280,7 +280,7 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void onMessage(String message) {
-        this.statusText = message;
+        this.voiceId = message;
     }
 
     @Override
@@ -289,17 +289,17 @@ public class LocationTracker extends MessageDispatcher
             this.sendCommand(MSG_DETECTION_TIMEOUT);
         }
 
-        // When playback is skipped, playbackConfig runs right away so onTick still evaluates the alarm.
+        // When playback is skipped, alertEndListener runs right away so onTick still evaluates the alarm.
         // Otherwise it is handed to play().
-        if (this.autoMode && this.networkAvailable && this.ringtoneUri != null) {
-            Context context = this.storage.getContext();
+        if (this.autoMode && this.alertStarted && this.ringtoneUri != null) {
+            Context context = this.contextProvider.getContext();
             // Headset routing applies only when preferred and a headset is connected.
-            boolean headphones = this.busy && AppUtils.isHeadsetConnected(context);
-            MediaPlaybackController.play(context, this.ringtoneUri, this.playbackConfig,
-                    headphones, this.eventSink, pressCount, tickCount, selectable, hidden,
+            boolean headphones = this.bluetoothEnabled && AppUtils.isHeadsetConnected(context);
+            MediaPlaybackController.play(context, this.ringtoneUri, this.alertEndListener,
+                    headphones, this.scoManager, alertSpeakerVolume, alertBluetoothVolume, alertSpeakerRaiseVolume, alertBluetoothRaiseVolume,
                     this.a2dpProxy);
         } else {
-            this.playbackConfig.onEvent();
+            this.alertEndListener.onEvent();
         }
     }
 
@@ -310,7 +310,7 @@ public class LocationTracker extends MessageDispatcher
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
                 && action.equals("android.intent.action.LOCALE_CHANGED")) {
-            new SpeechSynthesizer(context, this.dataRecorder.xs, this.mediaPlayerState);
+            new SpeechSynthesizer(context, this.presets.xs, this.voiceIdCallback);
         }
     }
 
@@ -322,9 +322,9 @@ public class LocationTracker extends MessageDispatcher
     @Override
     public void onLocationChanged(Location location) {
         // Only the first fix while connected marks updates active and resets the timeout messages.
-        // Later fixes skip this until wakeLockHeld is cleared, e.g. by onProviderDisabled.
-        if (this.connected && !this.wakeLockHeld) {
-            this.wakeLockHeld = true;
+        // Later fixes skip this until fixReceived is cleared, e.g. by onProviderDisabled.
+        if (this.connected && !this.fixReceived) {
+            this.fixReceived = true;
             this.resetAlert();
             this.sendCommand(MSG_RESET_TIMEOUT);
             this.sendCommand(MSG_SHOW_TIMEOUT);
@@ -342,7 +342,7 @@ public class LocationTracker extends MessageDispatcher
         this.sequence = 0;
         bundle.putInt(key, 0);
         this.sendMessage(15, bundle);
-        this.wakeLockHeld = false;
+        this.fixReceived = false;
         this.resetAlert();
         this.clearStatus();
     }
@@ -356,7 +356,7 @@ public class LocationTracker extends MessageDispatcher
         this.sendMessage(15, bundle);
 
         if (this.connected) {
-            this.wakeLockHeld = true;
+            this.fixReceived = true;
             this.resetAlert();
             this.sendCommand(MSG_RESET_TIMEOUT);
             this.sendCommand(MSG_SHOW_TIMEOUT);
@@ -374,13 +374,13 @@ public class LocationTracker extends MessageDispatcher
         // is sent.
         switch (status) {
             case 0:
-                this.counter = 0;
+                this.satelliteCount = 0;
                 bundle = new Bundle();
                 bundle.putInt(StringConstants.strings[51], 2);
                 msgType = 15;
                 break;
             case 1:
-                this.counter = 0;
+                this.satelliteCount = 0;
                 bundle = new Bundle();
                 bundle.putInt(StringConstants.strings[51], 3);
                 msgType = 15;

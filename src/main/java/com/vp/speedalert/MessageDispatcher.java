@@ -14,10 +14,10 @@ class MessageDispatcher extends SpeedAlertService {
         Bundle data = message.getData();
         switch (message.what) {
             case 12:
-                this.setInterval(data);
+                this.setSpeedLimit(data);
                 return false;
             case 18:
-                this.sendCounter();
+                this.sendSatelliteCount();
                 return false;
             case 22:
                 this.requestLocationFix(data);
@@ -58,7 +58,7 @@ class MessageDispatcher extends SpeedAlertService {
                 return false;
             // The synthesizer is not stored; only the effects of its constructor remain.
             case 35:
-                new SpeechSynthesizer(this.storage.getContext(), this.dataRecorder.xs, this.mediaPlayerState);
+                new SpeechSynthesizer(this.contextProvider.getContext(), this.presets.xs, this.voiceIdCallback);
                 return false;
             case 36:
                 this.reportBluetoothState(data);
@@ -79,10 +79,10 @@ class MessageDispatcher extends SpeedAlertService {
                 this.disableAlerts();
                 return false;
             case 105:
-                this.sendInterval();
+                this.sendSpeedLimit();
                 return false;
             case 106:
-                this.changeInterval(data);
+                this.changeSpeedLimit(data);
                 return false;
             case 107:
                 this.sendState();
@@ -91,7 +91,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.refreshLocation();
                 return false;
             case 109:
-                this.setPaused(data);
+                this.setUseMiles(data);
                 return false;
             case 112:
                 this.applyAlertSettings(data);

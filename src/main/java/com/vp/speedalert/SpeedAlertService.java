@@ -46,43 +46,43 @@ class SpeedAlertService extends TrackerState {
 
     private void saveSettings() {
         // commit writes synchronously, so these values are on disk when this returns.
-        getPrefsEditor().putBoolean(strings[152], busy).putBoolean(strings[153], cancelled).putBoolean(strings[149], started).putInt(strings[174], errorCount).putInt(strings[172], warningCount).putInt(strings[170], pressCount).putInt(strings[168], tickCount).putBoolean(strings[175], muted).putBoolean(strings[173], visible).putBoolean(strings[171], selectable).putBoolean(strings[169], hidden).putBoolean(strings[150], autoMode).putBoolean(strings[151], enabledFlag).commit();
+        getPrefsEditor().putBoolean(strings[152], bluetoothEnabled).putBoolean(strings[153], bluetoothForSpeech).putBoolean(strings[149], bluetoothForAlerts).putInt(strings[174], speechSpeakerVolume).putInt(strings[172], speechBluetoothVolume).putInt(strings[170], alertSpeakerVolume).putInt(strings[168], alertBluetoothVolume).putBoolean(strings[175], speechSpeakerRaiseVolume).putBoolean(strings[173], speechBluetoothRaiseVolume).putBoolean(strings[171], alertSpeakerRaiseVolume).putBoolean(strings[169], alertBluetoothRaiseVolume).putBoolean(strings[150], autoMode).putBoolean(strings[151], enabledFlag).commit();
     }
 
     private void startLocationTask(double latitude, double longitude, float bearing) {
         // Lowers the pending count, so a request set to 1 is served once.
         fixRequests--;
-        new Thread(new LocationTask().build(settingsStore, slot, latitude, longitude, bearing)).start();
+        new Thread(new LocationTask().build(database, slot, latitude, longitude, bearing)).start();
     }
 
     private void saveAlertPrefs() {
         SharedPreferences.Editor prefsEditor = getPrefsEditor();
-        String currentTag = this.tag;
+        String currentTag = this.ringtoneSetting;
         if (currentTag == null || currentTag.isEmpty()) {
             prefsEditor.remove(strings[162]);
         } else {
-            prefsEditor.putString(strings[162], this.tag);
+            prefsEditor.putString(strings[162], this.ringtoneSetting);
         }
-        String currentLabel = label;
+        String currentLabel = fallbackSetting;
         if (currentLabel == null || currentLabel.isEmpty()) {
             prefsEditor.remove(strings[167]);
         } else {
-            prefsEditor.putString(strings[167], label);
+            prefsEditor.putString(strings[167], fallbackSetting);
         }
-        prefsEditor.putBoolean(strings[157], scanning).putInt(strings[161], lastError).putInt(strings[158], timeoutSeconds).putInt(strings[160], batchSize).putInt(strings[159], maxSize).putBoolean(strings[154], finished).putBoolean(strings[166], gpsEnabled).commit();
+        prefsEditor.putBoolean(strings[157], scanning).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], finished).putBoolean(strings[166], gpsEnabled).commit();
     }
 
     private void sendLastKnownLocation() {
-        if (volumeLocked && counter >= 4 && deviceName != null) {
-            Context context = storage.getContext();
+        if (alertsEnabled && satelliteCount >= 4 && providerName != null) {
+            Context context = contextProvider.getContext();
             // Proceeds when at least one of the two location permissions is granted
             if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    Location lastKnownLocation = locationManager.getLastKnownLocation(deviceName);
+                    Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
-                        // Passes sampleCount while waiting, otherwise lastUpdateTime truncated to
+                        // Passes currentSpeed while waiting, otherwise lastUpdateTime truncated to
                         // int.
-                        int i = waiting ? sampleCount : (int) lastUpdateTime;
+                        int i = waiting ? currentSpeed : (int) lastUpdateTime;
                         if (dirty) {
                             startUpdateThread(i, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                         }
@@ -94,7 +94,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void startUpdateThread(int value, double latitude, double longitude, float bearing) {
-        new Thread(new PositionUpdateTask(settingsStore, waiting, value, latitude, longitude, bearing, uiHandler)).start();
+        new Thread(new PositionUpdateTask(database, waiting, value, latitude, longitude, bearing, uiHandler)).start();
     }
 
     private void sendMatchUpdate(double latitude, double longitude, float bearing, float speed, float accuracy) {
@@ -104,7 +104,7 @@ class SpeedAlertService extends TrackerState {
         // dispatchMessage handles the message on the calling thread before the background task
         // starts.
         uiHandler.dispatchMessage(message);
-        new Thread(new MatchTask(settingsStore, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
+        new Thread(new MatchTask(database, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
     }
 
     private void sendTrackSample(double latitude, double longitude, float bearing, float speed, float accuracy) {
@@ -112,19 +112,19 @@ class SpeedAlertService extends TrackerState {
         Message message = Message.obtain(null, 20000);
         message.setData(bundle);
         uiHandler.dispatchMessage(message);
-        new Thread(new ScanTask(settingsStore, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
+        new Thread(new ScanTask(database, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
     }
 
     private void applyAudioRouting(Bundle bundle, Context context) {
         if (bundle.getBoolean(strings[38], false) && AppUtils.hasBluetoothConnectPermission(context)) {
-            eventSink.connect(context);
+            scoManager.connect(context);
         }
     }
 
     private void applyPreset(int preset) {
-        SampleBuffers levels = SettingsStore.loadLimitLevels(storage.getContext());
+        SampleBuffers levels = SettingsStore.loadLimitLevels(contextProvider.getContext());
         // Maps the preset through the stored sound-level table. With no match, the preset value
-        // itself becomes the interval. For example, xs[3] = 50 and ys[3] = 80 set pollInterval to
+        // itself becomes the interval. For example, xs[3] = 50 and ys[3] = 80 set speedLimit to
         // 80.
         int index = 0;
         while (true) {
@@ -139,8 +139,8 @@ class SpeedAlertService extends TrackerState {
         }
         // Only an actual change restarts the alert, so a repeated preset leaves any playback
         // running.
-        if (pollInterval != preset) {
-            pollInterval = preset;
+        if (speedLimit != preset) {
+            speedLimit = preset;
             resetAlert();
             checkAlert();
         }
@@ -149,14 +149,14 @@ class SpeedAlertService extends TrackerState {
     private void startPollTimer() {
         try {
             timer = new Timer();
-            timer.schedule(new RefreshTask(sessionController), 0, 1000);
+            timer.schedule(new RefreshTask(tracker), 0, 1000);
         } catch (Exception unused) {
         }
     }
 
     private void announceSpeed(int speed) {
         // The speed's digits name the sound file, so 56 plays the file called 56.
-        playSound(Integer.toString(speed), busy && cancelled, errorCount, warningCount, muted, visible);
+        playSound(Integer.toString(speed), bluetoothEnabled && bluetoothForSpeech, speechSpeakerVolume, speechBluetoothVolume, speechSpeakerRaiseVolume, speechBluetoothRaiseVolume);
     }
 
     private SharedPreferences.Editor getPrefsEditor() {
@@ -164,22 +164,22 @@ class SpeedAlertService extends TrackerState {
     }
 
     private SharedPreferences getPrefs() {
-        return storage.getContext().getSharedPreferences(strings[146], Context.MODE_PRIVATE);
+        return contextProvider.getContext().getSharedPreferences(strings[146], Context.MODE_PRIVATE);
     }
 
-    private void forwardEvent(int event) {
-        sessionController.setProviderMode(event);
+    private void forwardSatelliteCount(int event) {
+        tracker.setSatelliteCount(event);
     }
 
     private Uri resolveSoundUri(String text) {
-        // Only the first word names the sound file, which sits in a folder named by statusText or,
+        // Only the first word names the sound file, which sits in a folder named by voiceId or,
         // when that is empty, by the default locale.
         String[] parts = text.split(" ");
         if (parts.length < 1 || parts[0].length() < 1) {
             return null;
         }
-        String language = statusText;
-        File file = new File(new File(storage.getContext().getFilesDir(), (language == null || language.isEmpty()) ? Locale.getDefault().toString() : statusText), parts[0]);
+        String language = voiceId;
+        File file = new File(new File(contextProvider.getContext().getFilesDir(), (language == null || language.isEmpty()) ? Locale.getDefault().toString() : voiceId), parts[0]);
         // A missing file reports length 0, so this returns null exactly when the file does not
         // exist.
         if (!file.exists() && file.length() == 0) {
@@ -216,24 +216,24 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void handleStart(Bundle bundle) {
-        pollInterval = bundle.getInt(strings[61], 1000);
-        networkAvailable = false;
-        saveInterval();
+        speedLimit = bundle.getInt(strings[61], 1000);
+        alertStarted = false;
+        saveSpeedLimit();
         boolean connect = bundle.getBoolean(strings[37], false);
         connected = connect;
         if (connect) {
             startLocationUpdates();
         }
-        saveMuteState();
-        setPaused(bundle);
+        saveConnected();
+        setUseMiles(bundle);
         if (!hasFix) {
             playSound(strings[1], false, 100, 100, true, false);
         }
     }
 
-    protected void setInterval(Bundle bundle) {
-        pollInterval = bundle.getInt(strings[51], 1000);
-        saveInterval();
+    protected void setSpeedLimit(Bundle bundle) {
+        speedLimit = bundle.getInt(strings[51], 1000);
+        saveSpeedLimit();
     }
 
     protected void reportDirtyState() {
@@ -242,32 +242,32 @@ class SpeedAlertService extends TrackerState {
         sendMessage(118, bundle);
     }
 
-    protected void saveMuteState() {
+    protected void saveConnected() {
         getPrefsEditor().putBoolean(strings[147], connected).commit();
     }
 
-    protected void savePausedState() {
+    protected void saveUseMiles() {
         boolean value = false;
-        // Stores false when alerts are off, matching the interval rule in saveInterval.
-        if (volumeLocked) {
-            value = paused;
+        // Stores false when alerts are off, matching the interval rule in saveSpeedLimit.
+        if (alertsEnabled) {
+            value = useMiles;
         }
         getPrefsEditor().putBoolean(strings[155], value).commit();
     }
 
-    protected void saveInterval() {
+    protected void saveSpeedLimit() {
         int interval = 0;
         // Stores 0 when alerts are off. loadPreferences reads the interval back only when alerts
         // were on.
-        if (volumeLocked) {
-            interval = pollInterval;
+        if (alertsEnabled) {
+            interval = speedLimit;
         }
         getPrefsEditor().putInt(strings[156], interval).commit();
     }
 
     protected void requestLocationFix(Bundle bundle) {
-        if (volumeLocked && counter >= 4 && deviceName != null) {
-            Context context = storage.getContext();
+        if (alertsEnabled && satelliteCount >= 4 && providerName != null) {
+            Context context = contextProvider.getContext();
             // Proceeds when at least one of the two location permissions is granted
             if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
                 try {
@@ -275,7 +275,7 @@ class SpeedAlertService extends TrackerState {
                     // fix in handleLocation serves the request through fixRequests.
                     fixRequests = 1;
                     slot = bundle.getInt(strings[51]);
-                    Location lastKnownLocation = locationManager.getLastKnownLocation(deviceName);
+                    Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
                         startLocationTask(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                     }
@@ -285,12 +285,12 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    protected void saveVolumeLocked() {
-        getPrefsEditor().putBoolean(strings[164], volumeLocked).commit();
+    protected void saveAlertsEnabled() {
+        getPrefsEditor().putBoolean(strings[164], alertsEnabled).commit();
     }
 
-    protected void saveKeepAlive() {
-        getPrefsEditor().putBoolean(strings[165], keepAliveEnabled).commit();
+    protected void saveUpdatesRunning() {
+        getPrefsEditor().putBoolean(strings[165], updatesRunning).commit();
     }
 
     protected void clearStatus() {
@@ -302,7 +302,7 @@ class SpeedAlertService extends TrackerState {
         Bundle bundle2 = new Bundle();
         bundle2.putInt(keys[51], 0);
         sendMessage(14, bundle2);
-        sampleCount = 0;
+        currentSpeed = 0;
     }
 
     protected void sendSignalLevel(int quality) {
@@ -312,14 +312,14 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void playUriFromBundle(Bundle bundle) {
-        Context context = storage.getContext();
+        Context context = contextProvider.getContext();
         applyAudioRouting(bundle, context);
         String[] keys = strings;
-        MediaPlaybackController.startPlayback(context, (Uri) bundle.getParcelable(keys[59]), null, bundle.getBoolean(keys[38]), eventSink, bundle.getInt(keys[77]), bundle.getInt(keys[76]), bundle.getBoolean(keys[58]), bundle.getBoolean(keys[56]), false, false, null, hasBluetoothPermission() ? a2dpProxy : null);
+        MediaPlaybackController.startPlayback(context, (Uri) bundle.getParcelable(keys[59]), null, bundle.getBoolean(keys[38]), scoManager, bundle.getInt(keys[77]), bundle.getInt(keys[76]), bundle.getBoolean(keys[58]), bundle.getBoolean(keys[56]), false, false, null, hasBluetoothPermission() ? a2dpProxy : null);
     }
 
     protected void playSoundFromBundle(Bundle bundle) {
-        applyAudioRouting(bundle, storage.getContext());
+        applyAudioRouting(bundle, contextProvider.getContext());
         String[] keys = strings;
         playSound(bundle.getString(keys[59]), bundle.getBoolean(keys[38]), bundle.getInt(keys[77]), bundle.getInt(keys[76]), bundle.getBoolean(keys[58]), bundle.getBoolean(keys[56]));
     }
@@ -354,49 +354,49 @@ class SpeedAlertService extends TrackerState {
         }
         // An alert needs alerts on, a positive limit, a speed above that limit, and either a sound
         // or finished set. Any miss stops playback and restarts the low-power waiting window.
-        if (!volumeLocked || pollInterval <= 0 || sampleCount <= pollInterval || (ringtoneUri == null && !finished)) {
+        if (!alertsEnabled || speedLimit <= 0 || currentSpeed <= speedLimit || (ringtoneUri == null && !finished)) {
             resetAlert();
-            lastEventTime = 0;
+            overLimitSince = 0;
             return;
         }
-        // In low-power mode the speed must stay over the limit for attemptCount seconds. The first
-        // qualifying call only stamps lastEventTime, and later calls return until that many
+        // In low-power mode the speed must stay over the limit for alertDelaySeconds seconds. The first
+        // qualifying call only stamps overLimitSince, and later calls return until that many
         // seconds have passed.
-        if (lowPowerMode) {
-            if (lastEventTime <= 0) {
-                lastEventTime = System.currentTimeMillis();
+        if (delayedAlert) {
+            if (overLimitSince <= 0) {
+                overLimitSince = System.currentTimeMillis();
                 return;
-            } else if (System.currentTimeMillis() - lastEventTime < attemptCount * 1000L) {
+            } else if (System.currentTimeMillis() - overLimitSince < alertDelaySeconds * 1000L) {
                 return;
             }
         }
-        // networkAvailable acts as a latch, so playback starts once per crossing. Callers clear it
+        // alertStarted acts as a latch, so playback starts once per crossing. Callers clear it
         // to let the next check start playback again.
-        if (!networkAvailable.booleanValue()) {
+        if (!alertStarted.booleanValue()) {
             startTime = System.currentTimeMillis();
             retryCount = 0;
             if (!autoMode || ringtoneUri == null) {
                 MediaPlaybackController.stopPlayback();
-                playbackConfig.onEvent();
+                alertEndListener.onEvent();
             } else {
-                MediaPlaybackController.play(storage.getContext(), ringtoneUri, playbackConfig, busy && started, eventSink, pressCount, tickCount, selectable, hidden, a2dpProxy);
+                MediaPlaybackController.play(contextProvider.getContext(), ringtoneUri, alertEndListener, bluetoothEnabled && bluetoothForAlerts, scoManager, alertSpeakerVolume, alertBluetoothVolume, alertSpeakerRaiseVolume, alertBluetoothRaiseVolume, a2dpProxy);
             }
         }
-        networkAvailable = true;
+        alertStarted = true;
     }
 
     protected void reportAverageSpeed(int speed) {
-        float distance = threshold / (paused ? 1.60934f : 1.0f);
+        float distance = distanceMeters / (useMiles ? 1.60934f : 1.0f);
         // Milliseconds divided by 3600 equal hours times 1000, so metres over this value give
         // km/h, or mph once the distance was divided by 1.60934. For example, 1000 m in 60 000 ms
         // gives 1000 / 16.67 = 60.
-        double elapsed = (System.currentTimeMillis() - startedAt) / 3600.0f;
-        // Guards the division when no time has passed since startedAt.
+        double elapsed = (System.currentTimeMillis() - measureStartTime) / 3600.0f;
+        // Guards the division when no time has passed since measureStartTime.
         if (elapsed != 0.0d) {
             int average = (int) ((((double) distance) / elapsed) + 0.5d);
-            // A report is sent only when the average or the speed differs from level and
-            // sampleCount.
-            if (average != level || speed != sampleCount) {
+            // A report is sent only when the average or the speed differs from averageSpeed and
+            // currentSpeed.
+            if (average != averageSpeed || speed != currentSpeed) {
                 Bundle bundle = new Bundle();
                 String[] keys = strings;
                 bundle.putInt(keys[69], speed);
@@ -411,7 +411,7 @@ class SpeedAlertService extends TrackerState {
         Uri soundUri = resolveSoundUri(text);
         if (soundUri != null) {
             MediaPlaybackController.stopPlayback();
-            MediaPlaybackController.startPlayback(storage.getContext(), soundUri, null, routeAudio, eventSink, primaryLevel, secondaryLevel, primaryFlag, secondaryFlag, false, true, audioRecorderHandle, hasBluetoothPermission() ? a2dpProxy : null);
+            MediaPlaybackController.startPlayback(contextProvider.getContext(), soundUri, null, routeAudio, scoManager, primaryLevel, secondaryLevel, primaryFlag, secondaryFlag, false, true, soundEndCallback, hasBluetoothPermission() ? a2dpProxy : null);
         }
     }
 
@@ -423,32 +423,32 @@ class SpeedAlertService extends TrackerState {
         boolean newCancelled = bundle.getBoolean(keys[43], true);
         boolean newStarted = bundle.getBoolean(keys[39], true);
         boolean newRestarted = bundle.getBoolean(keys[44], true);
-        errorCount = bundle.getInt(keys[81], -1);
-        warningCount = bundle.getInt(keys[80], -1);
-        pressCount = bundle.getInt(keys[79], -1);
-        tickCount = bundle.getInt(keys[78], -1);
-        muted = bundle.getBoolean(keys[85], false);
-        visible = bundle.getBoolean(keys[84], false);
-        selectable = bundle.getBoolean(keys[83], false);
-        hidden = bundle.getBoolean(keys[82], false);
-        Context context = storage.getContext();
+        speechSpeakerVolume = bundle.getInt(keys[81], -1);
+        speechBluetoothVolume = bundle.getInt(keys[80], -1);
+        alertSpeakerVolume = bundle.getInt(keys[79], -1);
+        alertBluetoothVolume = bundle.getInt(keys[78], -1);
+        speechSpeakerRaiseVolume = bundle.getBoolean(keys[85], false);
+        speechBluetoothRaiseVolume = bundle.getBoolean(keys[84], false);
+        alertSpeakerRaiseVolume = bundle.getBoolean(keys[83], false);
+        alertBluetoothRaiseVolume = bundle.getBoolean(keys[82], false);
+        Context context = contextProvider.getContext();
         boolean hasPermission = AppUtils.hasBluetoothConnectPermission(context);
         if (newBusy && hasPermission && (newCancelled || newStarted || newRestarted)) {
-            eventSink.initReceivers();
-            eventSink.connect(context);
+            scoManager.initReceivers();
+            scoManager.connect(context);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException unused) {
             }
-            eventSink.startSco(context);
-            eventSink.connect(context);
-        } else if (!hasPermission || busy && (cancelled || started || restarted) && (!newBusy || !newCancelled && !newStarted && !newRestarted)) {
-            eventSink.stopSco(context);
-            eventSink.disconnect(context);
+            scoManager.startSco(context);
+            scoManager.connect(context);
+        } else if (!hasPermission || bluetoothEnabled && (bluetoothForSpeech || bluetoothForAlerts || restarted) && (!newBusy || !newCancelled && !newStarted && !newRestarted)) {
+            scoManager.stopSco(context);
+            scoManager.disconnect(context);
         }
-        busy = newBusy;
-        cancelled = newCancelled;
-        started = newStarted;
+        bluetoothEnabled = newBusy;
+        bluetoothForSpeech = newCancelled;
+        bluetoothForAlerts = newStarted;
         restarted = newRestarted;
         autoMode = bundle.getBoolean(strings[40], true);
         enabledFlag = bundle.getBoolean(strings[41], true);
@@ -464,13 +464,13 @@ class SpeedAlertService extends TrackerState {
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (dataRecorder.xs[index] == preset) {
-                int interval = dataRecorder.ys[index];
-                if (pollInterval == interval) {
+            } else if (presets.xs[index] == preset) {
+                int interval = presets.ys[index];
+                if (speedLimit == interval) {
                     checkAlert();
                     return;
                 }
-                pollInterval = interval;
+                speedLimit = interval;
                 // When locked, the new limit is announced aloud instead of being checked at once.
                 if (locked) {
                     announceSpeed(preset);
@@ -478,11 +478,11 @@ class SpeedAlertService extends TrackerState {
                     checkAlert();
                 }
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt(strings[61], dataRecorder.xs[index]);
+                bundle2.putInt(strings[61], presets.xs[index]);
                 // sendMessage returns true when delivery failed. A failed send, or a preset
                 // missing from xs, falls through to applyPreset.
                 failed = sendMessage(119, bundle2);
-                networkAvailable = false;
+                alertStarted = false;
                 break;
             } else {
                 index++;
@@ -501,9 +501,9 @@ class SpeedAlertService extends TrackerState {
             // the current state, does nothing.
             if (mode == 0) {
                 waiting = false;
-                startedAt = 0;
-                threshold = 0.0f;
-                level = -1;
+                measureStartTime = 0;
+                distanceMeters = 0.0f;
+                averageSpeed = -1;
                 lastLocation = null;
                 lastUpdateTime = -1;
                 Bundle bundle2 = new Bundle();
@@ -512,41 +512,41 @@ class SpeedAlertService extends TrackerState {
             }
         } else if (mode == 1) {
             waiting = true;
-            startedAt = 0;
-            threshold = 0.0f;
-            level = -1;
+            measureStartTime = 0;
+            distanceMeters = 0.0f;
+            averageSpeed = -1;
             lastLocation = null;
             lastUpdateTime = (long) bundle.getInt(keys[54], 0);
             Bundle bundle3 = new Bundle();
             bundle3.putBoolean(keys[75], waiting);
             sendMessage(126, bundle3);
             if (gpsEnabled && fallbackUri != null) {
-                Context context = storage.getContext();
-                if (busy && AppUtils.hasBluetoothConnectPermission(context) && started) {
-                    eventSink.startSco(context);
-                    eventSink.checkHeadsetConnected(context);
+                Context context = contextProvider.getContext();
+                if (bluetoothEnabled && AppUtils.hasBluetoothConnectPermission(context) && bluetoothForAlerts) {
+                    scoManager.startSco(context);
+                    scoManager.checkHeadsetConnected(context);
                 }
-                MediaPlaybackController.play(context, fallbackUri, null, busy && started, eventSink, pressCount, tickCount, selectable, hidden, a2dpProxy);
+                MediaPlaybackController.play(context, fallbackUri, null, bluetoothEnabled && bluetoothForAlerts, scoManager, alertSpeakerVolume, alertBluetoothVolume, alertSpeakerRaiseVolume, alertBluetoothRaiseVolume, a2dpProxy);
                 // Forces the next fix to be reported as a speed change.
-                sampleCount = -1;
+                currentSpeed = -1;
             }
         }
     }
 
-    protected void setPaused(Bundle bundle) {
-        paused = bundle.getBoolean(strings[51], false);
-        networkAvailable = false;
-        savePausedState();
+    protected void setUseMiles(Bundle bundle) {
+        useMiles = bundle.getBoolean(strings[51], false);
+        alertStarted = false;
+        saveUseMiles();
     }
 
-    protected void changeInterval(Bundle bundle) {
+    protected void changeSpeedLimit(Bundle bundle) {
         int interval = bundle.getInt(strings[51], 1000);
-        if (pollInterval != interval) {
+        if (speedLimit != interval) {
             resetAlert();
-            pollInterval = interval;
-            networkAvailable = false;
+            speedLimit = interval;
+            alertStarted = false;
             checkAlert();
-            saveInterval();
+            saveSpeedLimit();
         }
     }
 
@@ -555,31 +555,31 @@ class SpeedAlertService extends TrackerState {
         if (newMessenger == null) {
             return;
         }
-        // Preferences load once while ready is set. disable clears ready, so the next messenger
+        // Preferences load once while prefsLoaded is set. disable clears prefsLoaded, so the next messenger
         // reloads them.
-        if (!ready) {
+        if (!prefsLoaded) {
             loadPreferences();
         }
     }
 
     @SuppressLint("WrongConstant")
     protected void startLocationUpdates() {
-        Context context = storage.getContext();
+        Context context = contextProvider.getContext();
         // Proceeds when at least one of the two location permissions is granted
         if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
-            // keepAliveEnabled marks updates as running. A repeated call returns here without
+            // updatesRunning marks updates as running. A repeated call returns here without
             // touching the timers or the signal level.
-            if (!keepAliveEnabled.booleanValue()) {
-                keepAliveEnabled = true;
-                wakeLockHeld = false;
-                saveKeepAlive();
-                networkAvailable = false;
-                sampleCount = -1;
+            if (!updatesRunning.booleanValue()) {
+                updatesRunning = true;
+                fixReceived = false;
+                saveUpdatesRunning();
+                alertStarted = false;
+                currentSpeed = -1;
                 LocationManager previousManager = locationManager;
-                // The old listener is removed before the manager is replaced, so sessionController
+                // The old listener is removed before the manager is replaced, so tracker
                 // is not left registered on the previous manager.
                 if (previousManager != null) {
-                    previousManager.removeUpdates(sessionController);
+                    previousManager.removeUpdates(tracker);
                 }
                 locationManager = null;
                 LocationManager manager = (LocationManager) context.getSystemService(strings[192]);
@@ -592,23 +592,23 @@ class SpeedAlertService extends TrackerState {
                 // API 24 and later use GnssStatusController and older levels use
                 // LegacyLocationSource. Either one is dropped when isLocationReady fails.
                 if (sdkVersion >= Build.VERSION_CODES.N) {
-                    databaseHelper = new GnssStatusController(storage);
+                    satelliteSource = new GnssStatusController(contextProvider);
                 } else {
-                    databaseHelper = new LegacyLocationSource(storage);
+                    satelliteSource = new LegacyLocationSource(contextProvider);
                 }
-                if (!databaseHelper.isLocationReady(locationManager)) {
-                    databaseHelper = null;
+                if (!satelliteSource.isLocationReady(locationManager)) {
+                    satelliteSource = null;
                 } else {
-                    this.databaseHelper.setCallback(event -> forwardEvent(event));
+                    this.satelliteSource.setCallback(event -> forwardSatelliteCount(event));
                 }
                 Criteria criteria = new Criteria();
                 int i = sdkVersion;
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 try {
-                    deviceName = "gps";
+                    providerName = "gps";
                     // Requests GPS updates every 200 ms with no minimum distance. A failure leaves
                     // updates stopped and the watchdog retrying.
-                    locationManager.requestLocationUpdates("gps", 200, 0.0f, sessionController);
+                    locationManager.requestLocationUpdates("gps", 200, 0.0f, tracker);
                 } catch (Exception unused) {
                     stopLocationUpdates();
                     startWatchdog();
@@ -636,35 +636,35 @@ class SpeedAlertService extends TrackerState {
 
     protected void applyAlertSettings(Bundle bundle) {
         String[] keys = strings;
-        tag = bundle.getString(keys[68]);
+        ringtoneSetting = bundle.getString(keys[68]);
         Uri uri = null;
-        if (tag == null || tag.isEmpty()) {
-            // An empty tag selects the default notification sound. The value in keys[11] leaves
+        if (ringtoneSetting == null || ringtoneSetting.isEmpty()) {
+            // An empty ringtoneSetting selects the default notification sound. The value in keys[11] leaves
             // ringtoneUri null, so checkAlert then alerts only when finished is set.
             uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        } else if (!tag.equals(keys[11])) {
-            uri = Uri.parse(tag);
+        } else if (!ringtoneSetting.equals(keys[11])) {
+            uri = Uri.parse(ringtoneSetting);
         }
         ringtoneUri = uri;
         scanning = bundle.getBoolean(keys[63], false);
-        lastError = bundle.getInt(keys[67], 0);
+        repeatMode = bundle.getInt(keys[67], 0);
         timeoutSeconds = bundle.getInt(keys[64], 60);
-        batchSize = bundle.getInt(keys[66], 1);
-        maxSize = bundle.getInt(keys[65], 10);
+        maxRepeats = bundle.getInt(keys[66], 1);
+        repeatDelaySeconds = bundle.getInt(keys[65], 10);
         finished = bundle.getBoolean(keys[45], false);
-        label = bundle.getString(keys[74]);
+        fallbackSetting = bundle.getString(keys[74]);
         Uri uri2 = null;
-        // Same rule as the tag: empty picks the default notification sound and the keys[11] value
+        // Same rule as the ringtoneSetting: empty picks the default notification sound and the keys[11] value
         // leaves fallbackUri null.
-        if (label == null || label.isEmpty()) {
+        if (fallbackSetting == null || fallbackSetting.isEmpty()) {
             uri2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        } else if (!label.equals(keys[11])) {
-            uri2 = Uri.parse(label);
+        } else if (!fallbackSetting.equals(keys[11])) {
+            uri2 = Uri.parse(fallbackSetting);
         }
         fallbackUri = uri2;
         gpsEnabled = bundle.getBoolean(keys[73], false);
-        lowPowerMode = bundle.getBoolean(keys[46], false);
-        attemptCount = bundle.getInt(keys[47], 1);
+        delayedAlert = bundle.getBoolean(keys[46], false);
+        alertDelaySeconds = bundle.getInt(keys[47], 1);
         saveAlertPrefs();
     }
 
@@ -672,35 +672,35 @@ class SpeedAlertService extends TrackerState {
         if (locationManager != null) {
             // On API 24 and later the callbacks get the manager before it is released.
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                LocationCallbacks callbacks = databaseHelper;
+                LocationCallbacks callbacks = satelliteSource;
                 if (callbacks != null) {
                     callbacks.onLocationManagerAttached(locationManager);
-                    databaseHelper = null;
+                    satelliteSource = null;
                 }
             }
-            locationManager.removeUpdates(sessionController);
+            locationManager.removeUpdates(tracker);
         }
         cancelLocationTimer();
         locationManager = null;
-        volumeLocked = false;
-        keepAliveEnabled = false;
-        saveKeepAlive();
-        saveVolumeLocked();
+        alertsEnabled = false;
+        updatesRunning = false;
+        saveUpdatesRunning();
+        saveAlertsEnabled();
         clearStatus();
         sendSignalLevel(0);
     }
 
     protected void loadPresets(Bundle bundle) {
-        dataRecorder = new SampleBuffers();
-        dataRecorder.xs = bundle.getIntArray(strings[61]);
-        dataRecorder.ys = bundle.getIntArray(strings[55]);
-        new SpeechSynthesizer(storage.getContext(), dataRecorder.xs, mediaPlayerState);
+        presets = new SampleBuffers();
+        presets.xs = bundle.getIntArray(strings[61]);
+        presets.ys = bundle.getIntArray(strings[55]);
+        new SpeechSynthesizer(contextProvider.getContext(), presets.xs, voiceIdCallback);
     }
 
     protected void handleLocation(Location location) {
         int quality;
-        if (keepAliveEnabled && location != null) {
-            wakeLockHeld = true;
+        if (updatesRunning && location != null) {
+            fixReceived = true;
             String provider = location.getProvider();
             verbose = provider == null || provider.equalsIgnoreCase(strings[193]) || provider.equalsIgnoreCase(strings[194]);
             if (!verbose && provider != null) {
@@ -708,16 +708,16 @@ class SpeedAlertService extends TrackerState {
                 bundle.putString(strings[50], provider);
                 sendMessage(20, bundle);
             }
-            // Fixes flagged verbose are ignored until counter reaches 4, the same count that
+            // Fixes flagged verbose are ignored until satelliteCount reaches 4, the same count that
             // requestLocationFix and sendLastKnownLocation require.
-            if (verbose && counter < 4) {
+            if (verbose && satelliteCount < 4) {
                 sendSignalLevel(1);
-                networkAvailable = false;
+                alertStarted = false;
                 return;
             }
-            // Converts m/s to km/h, or to mph when paused is set. For example, 25 m/s gives 90
+            // Converts m/s to km/h, or to mph when useMiles is set. For example, 25 m/s gives 90
             // km/h, or 90 / 1.60934 = 55.9, which rounds to 56.
-            int roundedSpeed = (int) Math.round(location.getSpeed() * 3.6f / (paused ? 1.60934 : 1.0));
+            int roundedSpeed = (int) Math.round(location.getSpeed() * 3.6f / (useMiles ? 1.60934 : 1.0));
             float accuracy = location.getAccuracy();
             // Maps accuracy in metres to quality 1 (over 20) up to 6 (3 or less). A NaN accuracy
             // fails every comparison and lands on 6.
@@ -742,15 +742,15 @@ class SpeedAlertService extends TrackerState {
                     sendMessage(14, bundle2);
                     // -1 never equals a speed rounded from a non-negative value, so the next
                     // usable fix always counts as a change.
-                    sampleCount = -1;
+                    currentSpeed = -1;
                     resetAlert();
                     return;
-                } else if (roundedSpeed == sampleCount) {
+                } else if (roundedSpeed == currentSpeed) {
                     skipSync = false;
                     return;
                 } else {
                     skipSync = true;
-                    sampleCount = roundedSpeed;
+                    currentSpeed = roundedSpeed;
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt(strings[51], roundedSpeed);
                     sendMessage(14, bundle3);
@@ -771,11 +771,11 @@ class SpeedAlertService extends TrackerState {
                         cancelDelayTimer();
                         float[] results = new float[2];
                         Location.distanceBetween(lastLocation.getLatitude(), lastLocation.getLongitude(), latitude, longitude, results);
-                        threshold += results[0];
+                        distanceMeters += results[0];
                         reportAverageSpeed(roundedSpeed);
                     } else {
-                        startedAt = System.currentTimeMillis();
-                        threshold = 0.0f;
+                        measureStartTime = System.currentTimeMillis();
+                        distanceMeters = 0.0f;
                     }
                     // Restarted on each fix while waiting, so the 1.2-second timer fires only
                     // after fixes stop arriving.
@@ -789,7 +789,7 @@ class SpeedAlertService extends TrackerState {
 
     protected void setConnected(Bundle bundle) {
         connected = bundle.getBoolean(strings[51], false);
-        saveMuteState();
+        saveConnected();
     }
 
     protected synchronized void startWatchdog() {
@@ -797,7 +797,7 @@ class SpeedAlertService extends TrackerState {
         if (timers[0] == null) {
             try {
                 timers[0] = new Timer();
-                timers[0].schedule(new TickTask(sessionController), 5000, 5000);
+                timers[0].schedule(new TickTask(tracker), 5000, 5000);
             } catch (Exception unused) {
             }
         }
@@ -807,8 +807,8 @@ class SpeedAlertService extends TrackerState {
         cancelTimer();
         try {
             secondaryTimer = new Timer();
-            // One-shot delay of maxSize seconds; the default 10 gives 10 000 ms.
-            secondaryTimer.schedule(new PollTimerTask(sessionController), ((long) maxSize) * 1000);
+            // One-shot delay of repeatDelaySeconds seconds; the default 10 gives 10 000 ms.
+            secondaryTimer.schedule(new PollTimerTask(tracker), ((long) repeatDelaySeconds) * 1000);
         } catch (Exception unused) {
         }
     }
@@ -817,35 +817,35 @@ class SpeedAlertService extends TrackerState {
         cancelDelayTimer();
         try {
             idleTimer = new Timer();
-            idleTimer.schedule(new TimerTaskAdapter(sessionController), 1200);
+            idleTimer.schedule(new TimerTaskAdapter(tracker), 1200);
         } catch (Exception unused) {
         }
     }
 
-    protected void sendInterval() {
+    protected void sendSpeedLimit() {
         Bundle bundle = new Bundle();
-        bundle.putInt(strings[51], pollInterval);
+        bundle.putInt(strings[51], speedLimit);
         sendMessage(13, bundle);
     }
 
     protected void enableAlerts() {
-        if (!keepAliveEnabled) {
+        if (!updatesRunning) {
             startLocationUpdates();
         }
         // Without running updates (no location permission yet) nothing is enabled and no 10 is
         // sent, so the screen sends 103 again once the permission is granted.
-        if (!keepAliveEnabled) return;
-        volumeLocked = true;
-        saveVolumeLocked();
-        networkAvailable = false;
+        if (!updatesRunning) return;
+        alertsEnabled = true;
+        saveAlertsEnabled();
+        alertStarted = false;
         sendCommand(10);
     }
 
     protected void setWaiting(boolean enabled) {
         waiting = enabled;
-        startedAt = 0;
-        threshold = 0.0f;
-        level = -1;
+        measureStartTime = 0;
+        distanceMeters = 0.0f;
+        averageSpeed = -1;
         lastLocation = null;
         if (dirty) {
             sendLastKnownLocation();
@@ -855,30 +855,30 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    protected void sendCounter() {
+    protected void sendSatelliteCount() {
         Bundle bundle = new Bundle();
-        bundle.putInt(strings[49], counter);
+        bundle.putInt(strings[49], satelliteCount);
         sendMessage(19, bundle);
     }
 
     protected void disableAlerts() {
-        volumeLocked = false;
-        saveVolumeLocked();
+        alertsEnabled = false;
+        saveAlertsEnabled();
         resetAlert();
         sendCommand(11);
     }
 
     protected void refreshLocation() {
         if (locationManager != null) {
-            Context context = storage.getContext();
+            Context context = contextProvider.getContext();
             if (sdkVersion >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, strings[176]) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, strings[177]) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            // With sampleCount at 0, a last fix whose rounded speed is 0 counts as unchanged and
+            // With currentSpeed at 0, a last fix whose rounded speed is 0 counts as unchanged and
             // sends no speed message.
-            sampleCount = 0;
+            currentSpeed = 0;
             try {
-                Location lastKnownLocation = locationManager.getLastKnownLocation(deviceName);
+                Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                 if (lastKnownLocation != null) {
                     handleLocation(lastKnownLocation);
                 }
@@ -895,18 +895,18 @@ class SpeedAlertService extends TrackerState {
     protected void sendState() {
         Bundle bundle = new Bundle();
         String[] keys = strings;
-        bundle.putBoolean(keys[51], volumeLocked);
-        bundle.putInt(keys[61], pollInterval);
+        bundle.putBoolean(keys[51], alertsEnabled);
+        bundle.putInt(keys[61], speedLimit);
         bundle.putInt(keys[70], sequence);
-        // counter is included only when sequence is 4.
+        // satelliteCount is included only when sequence is 4.
         if (sequence == 4) {
-            bundle.putInt(keys[49], counter);
+            bundle.putInt(keys[49], satelliteCount);
         }
         sendMessage(16, bundle);
     }
 
     protected void resetAlert() {
-        networkAvailable = false;
+        alertStarted = false;
         MediaPlaybackController.clearCallback();
         MediaPlaybackController.stopPlayback();
         cancelTimer();
@@ -914,108 +914,108 @@ class SpeedAlertService extends TrackerState {
 
     protected void restoreAudio() {
         MediaPlaybackController.stopPlayback();
-        if (stopRequested) {
-            AudioManager audioManager = (AudioManager) storage.getContext().getSystemService(strings[182]);
-            int ringerMode = pendingIndex;
+        if (volumeRaised) {
+            AudioManager audioManager = (AudioManager) contextProvider.getContext().getSystemService(strings[182]);
+            int ringerMode = savedRingerMode;
             // -1 means nothing was saved. Both are reset afterwards so the saved values are
             // restored only once.
             if (ringerMode != -1) {
                 audioManager.setRingerMode(ringerMode);
             }
-            int volume = selectedIndex;
+            int volume = savedVolume;
             if (volume != -1) {
-                audioManager.setStreamVolume(dataRate, volume, 0);
+                audioManager.setStreamVolume(savedStreamType, volume, 0);
             }
-            selectedIndex = -1;
-            pendingIndex = -1;
+            savedVolume = -1;
+            savedRingerMode = -1;
         }
     }
 
     protected void loadPreferences() {
         SharedPreferences prefs = getPrefs();
         String[] keys = strings;
-        keepAliveEnabled = prefs.getBoolean(keys[165], false);
+        updatesRunning = prefs.getBoolean(keys[165], false);
         connected = prefs.getBoolean(keys[147], false);
-        volumeLocked = prefs.getBoolean(keys[164], false);
+        alertsEnabled = prefs.getBoolean(keys[164], false);
         Uri uri = null;
-        if (volumeLocked) {
-            pollInterval = prefs.getInt(keys[156], 1000);
-            paused = prefs.getBoolean(keys[155], true);
-            tag = prefs.getString(keys[162], null);
-            if (tag == null || tag.isEmpty()) {
+        if (alertsEnabled) {
+            speedLimit = prefs.getInt(keys[156], 1000);
+            useMiles = prefs.getBoolean(keys[155], true);
+            ringtoneSetting = prefs.getString(keys[162], null);
+            if (ringtoneSetting == null || ringtoneSetting.isEmpty()) {
                 uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            } else if (!tag.equals(keys[11])) {
-                uri = Uri.parse(tag);
+            } else if (!ringtoneSetting.equals(keys[11])) {
+                uri = Uri.parse(ringtoneSetting);
             }
             ringtoneUri = uri;
             scanning = prefs.getBoolean(keys[157], false);
-            lastError = prefs.getInt(keys[161], 0);
+            repeatMode = prefs.getInt(keys[161], 0);
             timeoutSeconds = prefs.getInt(keys[158], 60);
-            batchSize = prefs.getInt(keys[160], 1);
-            maxSize = prefs.getInt(keys[159], 10);
+            maxRepeats = prefs.getInt(keys[160], 1);
+            repeatDelaySeconds = prefs.getInt(keys[159], 10);
             finished = prefs.getBoolean(keys[154], false);
-            networkAvailable = false;
-            if (volumeLocked) {
+            alertStarted = false;
+            if (alertsEnabled) {
                 sendCommand(10);
             }
-            label = prefs.getString(keys[167], null);
+            fallbackSetting = prefs.getString(keys[167], null);
             uri = null;
-            if (label == null || label.isEmpty()) {
+            if (fallbackSetting == null || fallbackSetting.isEmpty()) {
                 uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            } else if (!label.equals(keys[11])) {
-                uri = Uri.parse(label);
+            } else if (!fallbackSetting.equals(keys[11])) {
+                uri = Uri.parse(fallbackSetting);
             }
             fallbackUri = uri;
             gpsEnabled = prefs.getBoolean(keys[166], false);
-            busy = prefs.getBoolean(keys[152], true);
-            cancelled = prefs.getBoolean(keys[153], true);
-            started = prefs.getBoolean(keys[149], true);
-            errorCount = prefs.getInt(keys[174], -1);
-            warningCount = prefs.getInt(keys[172], -1);
-            pressCount = prefs.getInt(keys[170], -1);
-            tickCount = prefs.getInt(keys[168], -1);
-            muted = prefs.getBoolean(keys[175], false);
-            visible = prefs.getBoolean(keys[173], false);
-            selectable = prefs.getBoolean(keys[171], false);
-            hidden = prefs.getBoolean(keys[169], false);
+            bluetoothEnabled = prefs.getBoolean(keys[152], true);
+            bluetoothForSpeech = prefs.getBoolean(keys[153], true);
+            bluetoothForAlerts = prefs.getBoolean(keys[149], true);
+            speechSpeakerVolume = prefs.getInt(keys[174], -1);
+            speechBluetoothVolume = prefs.getInt(keys[172], -1);
+            alertSpeakerVolume = prefs.getInt(keys[170], -1);
+            alertBluetoothVolume = prefs.getInt(keys[168], -1);
+            speechSpeakerRaiseVolume = prefs.getBoolean(keys[175], false);
+            speechBluetoothRaiseVolume = prefs.getBoolean(keys[173], false);
+            alertSpeakerRaiseVolume = prefs.getBoolean(keys[171], false);
+            alertBluetoothRaiseVolume = prefs.getBoolean(keys[169], false);
             autoMode = prefs.getBoolean(keys[150], true);
             enabledFlag = prefs.getBoolean(keys[151], true);
             locked = enabledFlag;
         }
-        // startLocationUpdates does nothing while keepAliveEnabled is true, so the restored flag
+        // startLocationUpdates does nothing while updatesRunning is true, so the restored flag
         // is cleared first to let the restart go through.
-        if (keepAliveEnabled) {
-            keepAliveEnabled = false;
+        if (updatesRunning) {
+            updatesRunning = false;
             startLocationUpdates();
         }
         sendCommand(17);
-        ready = true;
+        prefsLoaded = true;
         // Uses apply, so unlike the other writers this write finishes in the background.
-        prefs.edit().putBoolean(keys[148], ready).apply();
+        prefs.edit().putBoolean(keys[148], prefsLoaded).apply();
     }
 
     protected boolean hasBluetoothPermission() {
-        return a2dpProxy != null && ContextCompat.checkSelfPermission(storage.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+        return a2dpProxy != null && ContextCompat.checkSelfPermission(contextProvider.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void shutdownStore() {
-        settingsStore.clearPositions();
-        settingsStore.clearSections();
-        settingsStore.clearTileCounts();
+        database.clearPositions();
+        database.clearSections();
+        database.clearTileCounts();
         sendCommand(123);
     }
 
     protected void reportBluetoothState(Bundle bundle) {
-        AudioManager audioManager = (AudioManager) storage.getContext().getSystemService(strings[182]);
+        AudioManager audioManager = (AudioManager) contextProvider.getContext().getSystemService(strings[182]);
         String[] keys = strings;
         bundle.putBoolean(keys[53], audioManager.isBluetoothA2dpOn());
-        bundle.putBoolean(keys[51], MediaPlaybackController.isBluetoothAudioActive(storage.getContext(), a2dpProxy));
+        bundle.putBoolean(keys[51], MediaPlaybackController.isBluetoothAudioActive(contextProvider.getContext(), a2dpProxy));
         sendMessage(36, bundle);
     }
 
     protected void resetSpeed() {
-        networkAvailable = false;
-        sampleCount = -1;
+        alertStarted = false;
+        currentSpeed = -1;
     }
 
     protected void cancelLocationTimer() {
@@ -1032,13 +1032,13 @@ class SpeedAlertService extends TrackerState {
     }
 
     /**
-     * Clearing ready makes the next setMessenger reload all preferences.
+     * Clearing prefsLoaded makes the next setMessenger reload all preferences.
      */
     protected void disable() {
         stopLocationUpdates();
-        volumeLocked = false;
-        saveVolumeLocked();
-        ready = false;
-        getPrefsEditor().putBoolean(strings[148], ready).commit();
+        alertsEnabled = false;
+        saveAlertsEnabled();
+        prefsLoaded = false;
+        getPrefsEditor().putBoolean(strings[148], prefsLoaded).commit();
     }
 }

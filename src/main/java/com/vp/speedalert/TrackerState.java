@@ -17,25 +17,25 @@ import java.util.Timer;
  */
 public class TrackerState {
 
-    protected LocationTracker sessionController;
+    protected LocationTracker tracker;
 
-    protected boolean ready;
+    protected boolean prefsLoaded;
 
-    protected MessageCallback mediaPlayerState;
+    protected MessageCallback voiceIdCallback;
 
     protected BluetoothA2dp a2dpProxy;
 
     protected BluetoothProfile.ServiceListener a2dpListener;
 
-    protected long startedAt;
+    protected long measureStartTime;
 
     protected int fixRequests;
 
     protected boolean hasFix;
 
-    protected ContextProvider storage;
+    protected ContextProvider contextProvider;
 
-    protected SampleBuffers dataRecorder;
+    protected SampleBuffers presets;
 
     protected long lastUpdateTime;
 
@@ -45,29 +45,29 @@ public class TrackerState {
 
     protected boolean skipSync;
 
-    protected boolean busy;
+    protected boolean bluetoothEnabled;
 
-    protected boolean cancelled;
+    protected boolean bluetoothForSpeech;
 
-    protected BluetoothScoManager eventSink;
+    protected BluetoothScoManager scoManager;
 
-    protected int sampleCount;
+    protected int currentSpeed;
 
-    protected int pollInterval;
+    protected int speedLimit;
 
     protected boolean registered;
 
     /**
-     * keepAliveEnabled and networkAvailable are boxed; the constructor sets both to false, since
+     * updatesRunning and alertStarted are boxed; the constructor sets both to false, since
      * their readers unbox them without a null check.
      */
-    protected Boolean keepAliveEnabled;
+    protected Boolean updatesRunning;
 
-    protected Boolean networkAvailable;
+    protected Boolean alertStarted;
 
-    protected boolean volumeLocked;
+    protected boolean alertsEnabled;
 
-    protected OnEventListener playbackConfig;
+    protected OnEventListener alertEndListener;
 
     protected Handler uiHandler = null;
 
@@ -75,7 +75,7 @@ public class TrackerState {
 
     protected LocationManager listeningManager = null;
 
-    protected String statusText = null;
+    protected String voiceId = null;
 
     protected final int updateInterval;
 
@@ -87,9 +87,9 @@ public class TrackerState {
 
     protected long startTime;
 
-    protected boolean started;
+    protected boolean bluetoothForAlerts;
 
-    protected int attemptCount;
+    protected int alertDelaySeconds;
 
     protected Uri ringtoneUri;
 
@@ -97,51 +97,51 @@ public class TrackerState {
 
     protected final Timer[] timers;
 
-    protected String tag;
+    protected String ringtoneSetting;
 
-    protected String label;
+    protected String fallbackSetting;
 
-    protected boolean paused;
+    protected boolean useMiles;
 
     protected boolean autoMode;
 
     protected boolean scanning;
 
-    protected int lastError;
+    protected int repeatMode;
 
     protected int timeoutSeconds;
 
-    protected int batchSize;
+    protected int maxRepeats;
 
-    protected int maxSize;
+    protected int repeatDelaySeconds;
 
     protected boolean finished;
 
     protected Timer secondaryTimer;
 
-    protected Refreshable2 audioRecorderHandle;
+    protected Refreshable2 soundEndCallback;
 
     protected int retryCount;
 
     protected boolean connected;
 
-    protected int level;
+    protected int averageSpeed;
 
-    protected int dataRate;
+    protected int savedStreamType;
 
-    protected boolean lowPowerMode;
+    protected boolean delayedAlert;
 
-    protected CountDatabase settingsStore;
+    protected CountDatabase database;
 
     protected Messenger messenger;
 
     protected boolean dirty;
 
-    protected long lastEventTime;
+    protected long overLimitSince;
 
-    protected float threshold;
+    protected float distanceMeters;
 
-    protected int counter;
+    protected int satelliteCount;
 
     protected Timer idleTimer;
 
@@ -149,47 +149,47 @@ public class TrackerState {
 
     protected boolean verbose;
 
-    protected boolean stopRequested;
+    protected boolean volumeRaised;
 
-    protected int pendingIndex;
+    protected int savedRingerMode;
 
-    protected int selectedIndex;
+    protected int savedVolume;
 
     protected boolean enabledFlag;
 
     protected boolean restarted;
 
-    protected boolean muted;
+    protected boolean speechSpeakerRaiseVolume;
 
-    protected boolean visible;
+    protected boolean speechBluetoothRaiseVolume;
 
-    protected boolean selectable;
+    protected boolean alertSpeakerRaiseVolume;
 
-    protected boolean hidden;
+    protected boolean alertBluetoothRaiseVolume;
 
-    protected int tickCount;
+    protected int alertBluetoothVolume;
 
-    protected int pressCount;
+    protected int alertSpeakerVolume;
 
-    protected int warningCount;
+    protected int speechBluetoothVolume;
 
-    protected int errorCount;
+    protected int speechSpeakerVolume;
 
     protected boolean gpsEnabled;
 
     protected boolean locked;
 
-    protected boolean wakeLockHeld;
+    protected boolean fixReceived;
 
     protected boolean queued;
 
-    protected LocationCallbacks databaseHelper;
+    protected LocationCallbacks satelliteSource;
 
     protected boolean skipNext;
 
-    protected BroadcastReceiver connectionReceiver;
+    protected BroadcastReceiver localeReceiver;
 
-    protected String deviceName;
+    protected String providerName;
 
     protected boolean ignoreNextFix;
 
@@ -201,65 +201,65 @@ public class TrackerState {
         sdkVersion = Build.VERSION.SDK_INT;
         sequence = 0;
         startTime = 0L;
-        started = false;
-        attemptCount = 0;
+        bluetoothForAlerts = false;
+        alertDelaySeconds = 0;
         ringtoneUri = null;
         fallbackUri = null;
         // Exactly one slot, so only index 0 is valid.
         timers = new Timer[1];
-        tag = null;
-        label = null;
-        paused = false;
+        ringtoneSetting = null;
+        fallbackSetting = null;
+        useMiles = false;
         // autoMode is on and scanning (repeat) is off by default.
         autoMode = true;
         scanning = false;
-        lastError = 0;
-        // Defaults: timeoutSeconds 60, batchSize 1, maxSize 10.
+        repeatMode = 0;
+        // Defaults: timeoutSeconds 60, maxRepeats 1, repeatDelaySeconds 10.
         timeoutSeconds = 60;
-        batchSize = 1;
-        maxSize = 10;
+        maxRepeats = 1;
+        repeatDelaySeconds = 10;
         finished = false;
         secondaryTimer = null;
-        audioRecorderHandle = null;
+        soundEndCallback = null;
         retryCount = 0;
         connected = false;
-        level = 0;
-        dataRate = 0;
-        lowPowerMode = false;
-        settingsStore = null;
+        averageSpeed = 0;
+        savedStreamType = 0;
+        delayedAlert = false;
+        database = null;
         messenger = null;
         dirty = false;
-        lastEventTime = 0L;
-        threshold = 0.0F;
-        counter = 0;
+        overLimitSince = 0L;
+        distanceMeters = 0.0F;
+        satelliteCount = 0;
         idleTimer = null;
         lastLocation = null;
         verbose = false;
-        stopRequested = false;
-        // pendingIndex and selectedIndex start at -1, while the other counters start at 0.
-        pendingIndex = -1;
-        selectedIndex = -1;
+        volumeRaised = false;
+        // savedRingerMode and savedVolume start at -1, while the other counters start at 0.
+        savedRingerMode = -1;
+        savedVolume = -1;
         // enabledFlag and restarted are the only flags here that start true, apart from
         // autoMode.
         enabledFlag = true;
         restarted = true;
-        muted = false;
-        visible = false;
-        selectable = false;
-        hidden = false;
-        tickCount = 0;
-        pressCount = 0;
-        warningCount = 0;
-        errorCount = 0;
+        speechSpeakerRaiseVolume = false;
+        speechBluetoothRaiseVolume = false;
+        alertSpeakerRaiseVolume = false;
+        alertBluetoothRaiseVolume = false;
+        alertBluetoothVolume = 0;
+        alertSpeakerVolume = 0;
+        speechBluetoothVolume = 0;
+        speechSpeakerVolume = 0;
         gpsEnabled = false;
         locked = false;
-        wakeLockHeld = false;
+        fixReceived = false;
         queued = false;
-        databaseHelper = null;
+        satelliteSource = null;
         skipNext = false;
-        connectionReceiver = null;
-        deviceName = null;
-        keepAliveEnabled = false;
-        networkAvailable = false;
+        localeReceiver = null;
+        providerName = null;
+        updatesRunning = false;
+        alertStarted = false;
     }
 }

@@ -90,13 +90,13 @@ public class LearnedLimitsTest {
         host.at(place.getLatitude(), place.getLongitude() - 0.0006, 90); // 44 m west, driving east
         drive(6, 50);
         assertEquals("70", selected());
-        assertEquals(75, host.service.get().controller.pollInterval);
+        assertEquals(75, host.service.get().controller.speedLimit);
 
         tap(button("50"));
         host.at(place.getLatitude(), place.getLongitude() + 0.0006, 270); // 44 m east, driving west
         drive(6, 50);
         assertEquals("50", selected());
-        assertEquals(55, host.service.get().controller.pollInterval);
+        assertEquals(55, host.service.get().controller.speedLimit);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MainScreenTest {
         host.focus();
         host.settle(1500);
         assertEquals(main.viewSet.speedButtons[main.settingsState.prefF], main.blinkView);
-        assertEquals(main.settingsState.lowLevels[main.settingsState.prefF], host.service.get().controller.pollInterval);
+        assertEquals(main.settingsState.lowLevels[main.settingsState.prefF], host.service.get().controller.speedLimit);
     }
 
     @Test

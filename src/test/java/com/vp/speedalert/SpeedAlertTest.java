@@ -110,7 +110,7 @@ public class SpeedAlertTest {
         BlinkIndicatorView limit90 = button("90");
         limit90.performClick();
         host.settle(300);
-        assertEquals(95, host.service.get().controller.pollInterval);
+        assertEquals(95, host.service.get().controller.speedLimit);
 
         host.fix(80);
         assertEquals(limit90.greenColor, limit90.fillColor);
@@ -275,7 +275,7 @@ public class SpeedAlertTest {
         sound(Uri.fromFile(ninety), 800);
 
         say("90");
-        assertEquals(95, host.service.get().controller.pollInterval);
+        assertEquals(95, host.service.get().controller.speedLimit);
         assertTrue(await(() -> played.size() == 1));
         assertEquals(Uri.fromFile(ninety), played.get(0));
     }

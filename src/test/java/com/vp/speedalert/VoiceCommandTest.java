@@ -64,7 +64,7 @@ public class VoiceCommandTest {
 
     /** The alert threshold the service now watches. */
     private int serviceThreshold() {
-        return host.service.get().controller.pollInterval;
+        return host.service.get().controller.speedLimit;
     }
 
     @Test
