@@ -24,15 +24,15 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      * Must run before connectProfile or startSco, which register these receivers.
      */
     public void initReceivers() {
-        connectReceiver = new HeadsetReceiver(this);
-        stateReceiver = new HeadsetProfileReceiver();
+        scoStateReceiver = new HeadsetReceiver(this);
+        profileReceiver = new HeadsetProfileReceiver();
     }
 
     /**
      * Only state 0 refreshes the listener, and any exception it throws is swallowed.
      */
     protected void onScoState(int state) {
-        audioMode = state;
+        scoState = state;
         if (state == 0) {
             if (profileListener != null) {
                 try {
@@ -46,23 +46,23 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
 
     /**
      * Each teardown step swallows its own exception, so the later steps still run. The state
-     * receiver is unregistered only while scoActive is set. Afterwards every flag is cleared and
+     * receiver is unregistered only while profileRequested is set. Afterwards every flag is cleared and
      * every reference dropped.
      */
     public void disconnect(Context ctx) {
-        boolean btEnabled = AppUtils.hasBluetoothConnectPermission(ctx);
+        boolean hasPermission = AppUtils.hasBluetoothConnectPermission(ctx);
         try {
-            if (scoActive && stateReceiver != null) ctx.unregisterReceiver(stateReceiver);
+            if (profileRequested && profileReceiver != null) ctx.unregisterReceiver(profileReceiver);
         } catch (Exception ignored) { }
         stopSco(ctx);
         BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
         if (adapter != null) {
             try { adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset); } catch (Exception ignored) { }
         }
-        if (connectReceiver != null) {
-            try { ctx.unregisterReceiver(connectReceiver); } catch (Exception ignored) { }
+        if (scoStateReceiver != null) {
+            try { ctx.unregisterReceiver(scoStateReceiver); } catch (Exception ignored) { }
         }
-        if (muted && btEnabled) {
+        if (muted && hasPermission) {
             audioManager = (AudioManager) ctx.getSystemService(StringConstants.strings[182]);
             if (audioManager != null) {
                 audioManager.stopBluetoothSco();
@@ -70,10 +70,10 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
             }
         }
         muted = false;
-        scoRequested = false;
-        scoActive = false;
-        connectReceiver = null;
-        stateReceiver = null;
+        headsetConnected = false;
+        profileRequested = false;
+        scoStateReceiver = null;
+        profileReceiver = null;
         profileListener = null;
         headset = null;
     }
@@ -85,19 +85,19 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
     }
 
     public boolean checkHeadsetConnected(Context ctx) {
-        // The assignment stores the connection result in scoRequested, but only when the
-        // permission check passes; otherwise scoRequested keeps its value.
-        return AppUtils.hasBluetoothConnectPermission(ctx) && (scoRequested = AppUtils.isHeadsetConnected(ctx));
+        // The assignment stores the connection result in headsetConnected, but only when the
+        // permission check passes; otherwise headsetConnected keeps its value.
+        return AppUtils.hasBluetoothConnectPermission(ctx) && (headsetConnected = AppUtils.isHeadsetConnected(ctx));
     }
 
     /**
      * The stop calls need the runtime permission on API 31+, an earlier request and a proxy.
-     * Either way, scoRequested and muted end false.
+     * Either way, headsetConnected and muted end false.
      */
     public void stopSco(Context ctx) {
         if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
                 androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) &&
-                scoRequested && headset != null && AppUtils.hasBluetoothConnectPermission(ctx)) {
+                headsetConnected && headset != null && AppUtils.hasBluetoothConnectPermission(ctx)) {
             BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
             if (adapter != null) {
                 Set<BluetoothDevice> devices = adapter.getBondedDevices();
@@ -115,28 +115,28 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
                 }
             }
         }
-        scoRequested = false;
+        headsetConnected = false;
         muted = false;
     }
 
     /**
-     * On API 31+ this returns without BLUETOOTH_CONNECT, or when audioMode is 0 while muted. It
+     * On API 31+ this returns without BLUETOOTH_CONNECT, or when scoState is 0 while muted. It
      * also returns while A2DP is on, or without a connected headset and a proxy.
      */
     public void startSco(Context ctx) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 (androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED ||
-                        (audioMode == 0 && muted))) {
+                        (scoState == 0 && muted))) {
             return;
         }
         AudioManager am = (AudioManager) ctx.getSystemService(StringConstants.strings[182]);
         if (am.isBluetoothA2dpOn()) return;
 
-        scoRequested = AppUtils.isHeadsetConnected(ctx);
-        if (!scoRequested || headset == null) return;
+        headsetConnected = AppUtils.isHeadsetConnected(ctx);
+        if (!headsetConnected || headset == null) return;
         audioManager = (AudioManager) ctx.getSystemService(StringConstants.strings[182]);
         // Registered before SCO starts so the resulting broadcast can be received.
-        ctx.registerReceiver(connectReceiver, new IntentFilter(StringConstants.strings[197]));
+        ctx.registerReceiver(scoStateReceiver, new IntentFilter(StringConstants.strings[197]));
         if (audioManager != null) {
             audioManager.startBluetoothSco();
             audioManager.setBluetoothScoOn(true);
@@ -158,11 +158,11 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
     public void connect(Context ctx) { connectProfile(ctx, false); }
 
     /**
-     * forceReconnect bypasses the scoActive guard. scoActive is set only if getProfileProxy does
+     * forceReconnect bypasses the profileRequested guard. profileRequested is set only if getProfileProxy does
      * not throw, but the receiver is registered either way.
      */
     public void connectProfile(Context ctx, boolean forceReconnect) {
-        if (!forceReconnect && scoActive) return;
+        if (!forceReconnect && profileRequested) return;
         IntentFilter filter = new IntentFilter(StringConstants.strings[210]);
         filter.addAction(StringConstants.strings[211]);
         BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
@@ -172,10 +172,10 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
             try { adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset); } catch (Exception ignored) { }
             headset = null;
         }
-        ctx.registerReceiver(stateReceiver, filter);
+        ctx.registerReceiver(profileReceiver, filter);
         try {
             adapter.getProfileProxy(ctx, new HeadsetServiceListener(this), BluetoothProfile.HEADSET);
-            scoActive = true;
+            profileRequested = true;
         } catch (Exception ignored) { }
     }
 }

@@ -11,9 +11,9 @@ import android.os.Build;
 @SuppressLint("MissingPermission")
 public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Listener {
 
-    public GpsSatelliteCounter(LocationManager locationManager, ContextProvider c) {
+    public GpsSatelliteCounter(LocationManager locationManager, ContextProvider contextProvider) {
         this.locationManager = locationManager;
-        this.contextProvider = c;
+        this.contextProvider = contextProvider;
     }
 
     public void setListener(IntCallback callback) {

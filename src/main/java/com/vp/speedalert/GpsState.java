@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.os.Handler;
 
 /**
- * Plain holder for the last position, its accuracy, a fix and a handler.
+ * Plain holder for the last position, its bearing, a value, the database and a handler.
  */
 public class GpsState
 {
@@ -12,13 +12,13 @@ public class GpsState
 
     double longitude;
 
-    int position;
+    int value;
 
-    CountDatabase fix;
+    CountDatabase database;
 
     boolean active;
 
     Handler handler;
 
-    float accuracy;
+    float bearing;
 }

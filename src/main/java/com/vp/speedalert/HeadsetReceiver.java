@@ -15,8 +15,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
 
     private final BluetoothScoManager scoManager;
 
-    public HeadsetReceiver(BluetoothScoManager sm) {
-        scoManager = sm;
+    public HeadsetReceiver(BluetoothScoManager manager) {
+        scoManager = manager;
     }
 
     @Override

@@ -12,31 +12,31 @@ import android.bluetooth.BluetoothProfile;
 */
 public class HeadsetServiceListener implements BluetoothProfile.ServiceListener
 {
-	private final BluetoothHeadsetListener parent;
+	private final BluetoothHeadsetListener listener;
 
-	public HeadsetServiceListener(BluetoothHeadsetListener parent_)
+	public HeadsetServiceListener(BluetoothHeadsetListener headsetListener)
 	{
-		parent = parent_;
+		listener = headsetListener;
 	}
 
 	@Override
-	public void onServiceConnected(int profil, BluetoothProfile proxy)
+	public void onServiceConnected(int profile, BluetoothProfile proxy)
 	{
 		// Other profiles are ignored, so only a headset proxy is ever cast here.
-		if (profil == BluetoothProfile.HEADSET)
+		if (profile == BluetoothProfile.HEADSET)
 		{
-			parent.onHeadsetConnected((BluetoothHeadset)proxy);
+			listener.onHeadsetConnected((BluetoothHeadset)proxy);
 		}
 	}
 
 	@Override
-	public void onServiceDisconnected(int profil)
+	public void onServiceDisconnected(int profile)
 	{
-		if (profil == BluetoothProfile.HEADSET)
+		if (profile == BluetoothProfile.HEADSET)
 		{
-			// Disconnection reuses the connect callback with null, so the parent must accept a
+			// Disconnection reuses the connect callback with null, so the listener must accept a
 			// null headset.
-			parent.onHeadsetConnected((BluetoothHeadset)null);
+			listener.onHeadsetConnected((BluetoothHeadset)null);
 		}
 	}
 

@@ -12,11 +12,11 @@ public class HeadsetState {
     protected BluetoothHeadset headset;
     protected AudioManager audioManager;
     protected Refreshable profileListener = null;
-    protected boolean scoActive = false;
-    protected boolean scoRequested = false;
-    protected BroadcastReceiver connectReceiver = null;
-    protected BroadcastReceiver stateReceiver = null;
+    protected boolean profileRequested = false;
+    protected boolean headsetConnected = false;
+    protected BroadcastReceiver scoStateReceiver = null;
+    protected BroadcastReceiver profileReceiver = null;
     protected boolean muted = false;
-    protected int audioMode = 1;
+    protected int scoState = 1;
 
 }

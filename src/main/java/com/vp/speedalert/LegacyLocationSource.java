@@ -8,8 +8,8 @@ public class LegacyLocationSource implements LocationCallbacks {
 
     private final ContextProvider contextProvider;
 
-    public LegacyLocationSource(ContextProvider cp) {
-        contextProvider = cp;
+    public LegacyLocationSource(ContextProvider provider) {
+        contextProvider = provider;
     }
 
     @Override

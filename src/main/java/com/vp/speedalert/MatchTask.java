@@ -9,7 +9,7 @@ import android.os.Message;
  **/
 public class MatchTask extends MatchTaskBase implements Runnable
 {
-	public MatchTask(CountDatabase loaderTask_, float bboxWidth_, double latitude_, double longitude_, float heading_, float bboxHeight_, Handler handler_)
+	public MatchTask(CountDatabase database_, float bboxWidth_, double latitude_, double longitude_, float heading_, float bboxHeight_, Handler handler_)
 	{
 		// The search width is two thirds of the box width, e.g. 300 gives 200. The height is kept
 		// as given.
@@ -18,18 +18,18 @@ public class MatchTask extends MatchTaskBase implements Runnable
 		longitude = longitude_;
 		heading = heading_;
 		handler = handler_;
-		engine = loaderTask_;
+		database = database_;
 		spanY = bboxHeight_;
 	}
 
 	@Override
-	protected boolean intersectsTile(int tx_start, int tx_end, int ty_start, int ty_end, int px, int py)
+	protected boolean intersectsTile(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo)
 	{
-		int[] tiles = tileKeys(tx_start, tx_end, ty_start, ty_end);
+		int[] tiles = tileKeys(minLat, minLon, maxLat, maxLon);
 
 		// An index of 0 or more is sent as message 119. dispatchMessage runs the handler at once
 		// on this thread.
-		int idx = engine.findMatch(tx_start, tx_end, ty_start, ty_end, px, py, tiles);
+		int idx = database.findMatch(minLat, minLon, maxLat, maxLon, angleFrom, angleTo, tiles);
 
 		if (idx > -1)
 		{

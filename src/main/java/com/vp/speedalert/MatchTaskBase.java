@@ -8,12 +8,12 @@ import android.os.Handler;
 public class MatchTaskBase extends GeoTileIndexer
 {
 	protected Handler handler;
-	protected CountDatabase engine;
+	protected CountDatabase database;
 
 	/**
 	 * Subclasses must override this; calling the base version throws AbstractMethodError.
 	 */
-	protected boolean intersectsTile(int tx_start, int tx_end, int ty_start, int ty_end, int px, int py)
+	protected boolean intersectsTile(int minLat, int minLon, int maxLat, int maxLon, int angleFrom, int angleTo)
 	{
 		throw new AbstractMethodError();
 	}

@@ -9,8 +9,8 @@ import android.os.Message;
 public class MessageRelay extends Handler {
     private final MessageHandler4 target;
 
-    public MessageRelay(MessageHandler4 m) {
-        this.target = m;
+    public MessageRelay(MessageHandler4 target) {
+        this.target = target;
     }
 
     @Override

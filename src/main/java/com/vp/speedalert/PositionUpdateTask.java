@@ -10,20 +10,19 @@ import android.os.Message;
  */
 public class PositionUpdateTask extends GpsState implements Runnable {
 
-    public PositionUpdateTask(final CountDatabase database, final boolean ready, final int duration,
-                              final double latitude, final double longitude, final float accuracy,
+    public PositionUpdateTask(final CountDatabase database, final boolean active, final int value,
+                              final double latitude, final double longitude, final float bearing,
                               final Handler handler) {
 
         super();
 
-        // The duration argument is stored as position and passed to insertSectionPoint as such.
-        this.position = duration;
+        this.value = value;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
+        this.bearing = bearing;
 
-        this.fix = database;
-        this.active = ready;
+        this.database = database;
+        this.active = active;
         this.handler = handler;
     }
 
@@ -31,14 +30,14 @@ public class PositionUpdateTask extends GpsState implements Runnable {
     public void run() {
 
         // The insert always runs, active or not. active is also passed to it.
-        long v = fix.insertSectionPoint(latitude, longitude, accuracy, position, active);
+        long result = database.insertSectionPoint(latitude, longitude, bearing, value, active);
 
         if (active && handler != null) { // Passes the result on to the handler
 
             //noinspection EmptyCatchBlock
             try {
                 final Bundle bundle = new Bundle();
-                bundle.putLong(StringConstants.strings[71], v);
+                bundle.putLong(StringConstants.strings[71], result);
                 final Message message = Message.obtain(null, 127);
                 message.setData(bundle);
                 // dispatchMessage handles the message at once on this thread, not through the

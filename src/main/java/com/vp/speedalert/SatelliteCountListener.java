@@ -23,8 +23,8 @@ public class SatelliteCountListener extends GnssStatus.Callback {
         this.host = host;
     }
 
-    public void setListener(IntCallback l) {
-        this.listener = l;
+    public void setListener(IntCallback listener) {
+        this.listener = listener;
     }
 
     @Override

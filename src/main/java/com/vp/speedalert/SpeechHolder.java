@@ -6,14 +6,14 @@ import android.speech.tts.TextToSpeech;
 import java.io.File;
 
 /**
- * Shared speech state; tts and player stay null until assigned.
+ * Shared speech state; tts and voiceIdCallback stay null until assigned.
  */
 class SpeechHolder {
     protected TextToSpeech tts = null;
-    protected int[] colors;
-    protected File outputFile;
+    protected int[] speeds;
+    protected File filesDir;
     protected int index;
-    protected MessageCallback player = null;
+    protected MessageCallback voiceIdCallback = null;
     protected Context appContext;
-    protected UtteranceListener prefs;
+    protected UtteranceListener utteranceListener;
 }

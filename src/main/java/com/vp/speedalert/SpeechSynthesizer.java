@@ -10,13 +10,13 @@ import java.util.Locale;
 
 public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnInitListener,SpeechCallback {
 
-	public SpeechSynthesizer(Context context,int[] colors,MessageCallback callback) {
-		// With no colors, nothing is set up, including the engine.
-		if (colors==null || colors.length==0) return;
-		this.prefs=new UtteranceListener(this);
-		this.player=callback;
+	public SpeechSynthesizer(Context context,int[] speeds,MessageCallback callback) {
+		// With no speeds, nothing is set up, including the engine.
+		if (speeds==null || speeds.length==0) return;
+		this.utteranceListener=new UtteranceListener(this);
+		this.voiceIdCallback=callback;
 		this.appContext=context;
-		this.colors=colors;
+		this.speeds=speeds;
 		// An existing engine is used at once instead of waiting for onInit.
 		if (tts==null) createEngine(context);
 		else prepareVoiceData();
@@ -24,26 +24,26 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 
 	/**
 	 * A null or empty voice id counts as complete. Otherwise both fixed files and one file per
-	 * color must exist and be non-empty.
+	 * speed must exist and be non-empty.
 	 */
-	private boolean hasAllVoiceFiles(File outputFile) {
+	private boolean hasAllVoiceFiles(File filesDir) {
 		final String voiceId=currentVoiceId();
 		if (voiceId!=null && !voiceId.isEmpty()) {
-			final File outputDir=new File(outputFile,voiceId);
+			final File outputDir=new File(filesDir,voiceId);
 			File file=new File(outputDir,"1224");
 			if (!file.exists() || file.length()==0) return false;
 			file=new File(outputDir,"760");
 			if (!file.exists() || file.length()==0) return false;
-			for (int color : colors) {
-				file = new File(outputDir, Integer.toString(color));
+			for (int speed : speeds) {
+				file = new File(outputDir, Integer.toString(speed));
 				if (!file.exists() || file.length() == 0) return false;
 			}
 		}
 		return true;
 	}
 
-	private void deleteOtherVoices(File outputFile,String voiceId) {
-		for (File file : outputFile.listFiles()) {
+	private void deleteOtherVoices(File filesDir,String voiceId) {
+		for (File file : filesDir.listFiles()) {
 			if (file.isDirectory() && !file.getName().equals(voiceId)) {
 				for (File file2 : file.listFiles()) file2.delete();
 				file.delete();
@@ -77,16 +77,16 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 	private void prepareVoiceData() {
 		final String voiceId=currentVoiceId();
 		if (voiceId!=null && !voiceId.isEmpty()) {
-			outputFile=appContext.getFilesDir();
+			filesDir=appContext.getFilesDir();
 			// Other voices' directories are removed along with their files, so only the current
 			// voice's set stays on disk.
-			deleteOtherVoices(outputFile, voiceId);
-			final File outputDir=new File(outputFile,voiceId);
+			deleteOtherVoices(filesDir, voiceId);
+			final File outputDir=new File(filesDir,voiceId);
 			if (!outputDir.exists()) outputDir.mkdir();
-			if (player!=null) player.onMessage(voiceId);
+			if (voiceIdCallback!=null) voiceIdCallback.onMessage(voiceId);
 			// The engine is released once all files exist; otherwise synthesis continues on a
 			// background thread.
-			if (hasAllVoiceFiles(outputFile)) shutdownEngine();
+			if (hasAllVoiceFiles(filesDir)) shutdownEngine();
 			else startSynthesisThread();
 		}
 		else shutdownEngine();
@@ -94,18 +94,18 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 
 	private void createEngine(Context context) {
 		tts=new TextToSpeech(context,this);
-		tts.setOnUtteranceProgressListener(prefs);
+		tts.setOnUtteranceProgressListener(utteranceListener);
 	}
 
 	private void synthesizeFiles() {
 		final String voiceId = currentVoiceId();
 		if (voiceId!=null && !voiceId.isEmpty()) {
-			final File outputDir=new File(outputFile,voiceId);
-			// index values 0 and 1 are the two fixed entries, and values 2 to colors.length+1 map
-			// to colors[index-2].
-			while (index<=colors.length+1) {
-				// A color of -1 or 0 ends the list early.
-				if (index>1 && (colors[index-2]==-1 || colors[index-2]==0)) break;
+			final File outputDir=new File(filesDir,voiceId);
+			// index values 0 and 1 are the two fixed entries, and values 2 to speeds.length+1 map
+			// to speeds[index-2].
+			while (index<=speeds.length+1) {
+				// A speed of -1 or 0 ends the list early.
+				if (index>1 && (speeds[index-2]==-1 || speeds[index-2]==0)) break;
 				final String message;
 				final String id;
 				if (index==0) {
@@ -117,8 +117,8 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 					id="760";
 				}
 				else {
-					final int color=colors[index-2];
-					message=Integer.toString(color);
+					final int speed=speeds[index-2];
+					message=Integer.toString(speed);
 					id=message;
 				}
 				index++;

@@ -36,7 +36,7 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
      * <p>
      * une des étapes qu'il faut bien suivre selon les versions d'android depuis la version 26
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // The same string is the channel id and its name, and buildNotification passes it to the
         // builder, so the two must stay equal.
         String idCanal = strings[205];
@@ -72,7 +72,7 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
     protected Notification buildNotification() {
         //on doit vérifier la version pour vérifier si l'identifiant de notification est valide
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2();
+            createNotificationChannel();
         }
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.noti);
         //il faut un identifiant de notification pour les versions 26 et plus
