@@ -82,9 +82,9 @@ class SpeedAlertService extends TrackerState {
                     if (lastKnownLocation != null) {
                         // Passes currentSpeed while waiting, otherwise lastUpdateTime truncated to
                         // int.
-                        int i = waiting ? currentSpeed : (int) lastUpdateTime;
+                        int value = waiting ? currentSpeed : (int) lastUpdateTime;
                         if (dirty) {
-                            startUpdateThread(i, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
+                            startUpdateThread(value, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                         }
                     }
                 } catch (Exception unused) {
@@ -167,8 +167,8 @@ class SpeedAlertService extends TrackerState {
         return contextProvider.getContext().getSharedPreferences(strings[146], Context.MODE_PRIVATE);
     }
 
-    private void forwardSatelliteCount(int event) {
-        tracker.setSatelliteCount(event);
+    private void forwardSatelliteCount(int count) {
+        tracker.setSatelliteCount(count);
     }
 
     private Uri resolveSoundUri(String text) {
@@ -599,7 +599,7 @@ class SpeedAlertService extends TrackerState {
                 if (!satelliteSource.isLocationReady(locationManager)) {
                     satelliteSource = null;
                 } else {
-                    this.satelliteSource.setCallback(event -> forwardSatelliteCount(event));
+                    this.satelliteSource.setCallback(count -> forwardSatelliteCount(count));
                 }
                 Criteria criteria = new Criteria();
                 int i = sdkVersion;
