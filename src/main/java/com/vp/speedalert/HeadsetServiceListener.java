@@ -36,7 +36,7 @@ public class HeadsetServiceListener implements BluetoothProfile.ServiceListener
 		{
 			// Disconnection reuses the connect callback with null, so the listener must accept a
 			// null headset.
-			listener.onHeadsetConnected((BluetoothHeadset)null);
+			listener.onHeadsetConnected(null);
 		}
 	}
 

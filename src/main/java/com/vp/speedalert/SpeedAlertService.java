@@ -602,7 +602,6 @@ class SpeedAlertService extends TrackerState {
                     this.satelliteSource.setCallback(count -> forwardSatelliteCount(count));
                 }
                 Criteria criteria = new Criteria();
-                int i = sdkVersion;
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 try {
                     providerName = "gps";
