@@ -35,7 +35,7 @@ public class VoiceStatusLayout extends RelativeLayout {
         refs.voiceIconView = new VoiceImageView(context, cache);
         addView(refs.voiceIconView);
 
-        refs.primaryLabel = new LeftMessageView(context, waitLabel);
+        refs.primaryLabel = new LeftVoiceMessageView(context, waitLabel);
         addView(refs.primaryLabel);
 
         refs.secondaryLabel = new RightMessageView(context, waitLabel);
