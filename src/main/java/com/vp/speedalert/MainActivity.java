@@ -381,10 +381,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             Bundle data = message.getData();
             switch (message.what) {
                 case 10:
-                    setGpsActive();
+                    showTrackingStarted();
                     break;
                 case 11:
-                    resumeTracking(this);
+                    showTrackingStopped(this);
                     break;
                 case 12:
                     applyColorMode(data);

@@ -198,7 +198,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     for (int i = 0; i < this.retryCount; i++)
       this.viewSet.speedButtons[i].setClignote(this.blinkState);
   }
-  protected void setGpsActive()
+  protected void showTrackingStarted()
   {
     this.speakerOn = true;
     // The label change is posted to the UI thread, so this method can be called from any thread.
@@ -425,7 +425,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (satellites < 4)
       this.viewSet.statusText.setTextColor(-55256);
   }
-  protected void resumeTracking(ActivityCallbacks screen)
+  protected void showTrackingStopped(ActivityCallbacks screen)
   {
     this.speakerOn = false;
     runOnUiThread(new Runnable()
