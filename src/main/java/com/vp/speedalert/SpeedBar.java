@@ -427,7 +427,7 @@ public class SpeedBar extends BaseSlotLayout {
         updateDistanceText();
     }
     /**
-     * The band flags are not cleared, so type 4 stays until the angle moves into a different band.
+     * The band flags are not cleared, so type 4 stays until the speed moves into a different band.
      */
     public void flash() {
         indicatorView.setType(4);
