@@ -16,7 +16,6 @@ public class ResultPanel extends RelativeLayout {
         this.setLayoutParams(layoutParams);
         this.setBackgroundColor(Color.WHITE);
         this.addView(new TitleView(ctx, title));
-        int id;
         this.addView(new TextListLayout(ctx, messages));
 
         // A spinner is added only when showSpinner is set. wave picks SpinnerView over
@@ -26,7 +25,7 @@ public class ResultPanel extends RelativeLayout {
         }
 
         // The button row gets R.id.att when a spinner was added and R.id.llbase otherwise.
-        id = showSpinner ? R.id.att : R.id.llbase;
+        int id = showSpinner ? R.id.att : R.id.llbase;
 
         this.addView(new AlignedButtonsLayout(ctx, optionsDialog, buttons, id));
     }

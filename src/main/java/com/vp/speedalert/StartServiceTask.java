@@ -1,7 +1,5 @@
 package com.vp.speedalert;
 
-import android.content.Context;
-
 class StartServiceTask extends ControllerHolder implements Runnable {
     public StartServiceTask(ActivityCallbacks callbacks) {
         super(callbacks);
@@ -9,8 +7,7 @@ class StartServiceTask extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        Context context = callbacks.getContext();
         // Created for its constructor's effects; no reference is kept.
-        new LocationDialogPresenter(context, callbacks);
+        new LocationDialogPresenter(callbacks.getContext(), callbacks);
     }
 }
