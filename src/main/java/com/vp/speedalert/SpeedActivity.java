@@ -384,9 +384,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.caseBitmaps[0] = loadScaledBitmap(this.resources, vp.com.vit80.R.drawable.casevide, Dimens.spacingL);
     this.caseBitmaps[1] = loadScaledBitmap(this.resources, vp.com.vit80.R.drawable.casecoche, Dimens.spacingL);
   }
-  protected void loadDigitBitmaps(int requestedHeight)
+  protected void loadDigitBitmaps(int height)
   {
-    int height = requestedHeight;
     // A height of 0 or less falls back to 100 px. Slots 0 to 9 hold the digits and 10 to 12 the
     // extra images that setSpeedDigits picks. Each old bitmap is recycled before it is replaced.
     if (height <= 0)
