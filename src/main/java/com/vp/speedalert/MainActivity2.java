@@ -98,8 +98,7 @@ public class MainActivity2 extends MainActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 Class.forName("android.window.OnBackInvokedCallback");
-                BackCallbackHandler handler = new BackCallbackHandler(this);
-                handler.register();
+                new BackCallbackHandler(this).register();
             } catch (ClassNotFoundException e) {
             }
         }
@@ -285,8 +284,7 @@ public class MainActivity2 extends MainActivity {
             adView.resume();
 
             if (this.hudAttached) {
-                Thread locationThread = new Thread(new LocationUpdateTask(this));
-                locationThread.start();
+                new Thread(new LocationUpdateTask(this)).start();
                 this.hudAttached = false;
             }
         }
@@ -295,8 +293,7 @@ public class MainActivity2 extends MainActivity {
         this.paused = false;
         this.firstRun = false;
 
-        Thread refreshThread = new Thread(new RefreshTask2(this));
-        refreshThread.start();
+        new Thread(new RefreshTask2(this)).start();
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
         if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
@@ -333,8 +330,7 @@ public class MainActivity2 extends MainActivity {
     public void onStart() {
         super.onStart();
         this.sendPreferences();
-        Thread calibrationThread = new Thread(new ResetRunnable(this));
-        calibrationThread.start();
+        new Thread(new ResetRunnable(this)).start();
         this.loadCaseBitmaps();
         this.loadDigitSize();
     }
@@ -455,8 +451,7 @@ public class MainActivity2 extends MainActivity {
             this.connecting = false;
 
             this.viewSet.recordView.setVisibility(!this.settingsState.prefV ? View.GONE : View.VISIBLE);
-            Thread reconnectThread = new Thread(new ReconnectTask(this));
-            reconnectThread.start();
+            new Thread(new ReconnectTask(this)).start();
         } else this.viewSet.recordView.setVisibility(View.GONE);
 
     }

@@ -13,8 +13,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
     public ScrollButtonsLayout(Context context) {
         super(context);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        this.setLayoutParams(params);
+        this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         AppUtils.setBackgroundColorRes(context, this, android.R.color.white);
         this.addView(new NewTitleView(context));
@@ -33,8 +32,7 @@ public class ScrollButtonsLayout extends InfoPanelLayout implements LayoutObserv
         this.downArrow.setOnClickListener(view -> this.scrollDown(view));
 
         // The layout listener is added to the up arrow's observer.
-        ViewTreeObserver observer = this.upArrow.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new ScrollLayoutListener(this));
+        this.upArrow.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 
         this.scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> this.updateArrowVisibility());
     }

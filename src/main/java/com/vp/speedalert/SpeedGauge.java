@@ -29,8 +29,7 @@ public class SpeedGauge extends TextView {
         this.setVisibility(showStartStop ? View.VISIBLE : View.GONE);
 
         this.setTextAlignment(TEXT_ALIGNMENT_CENTER);
-        String start = context.getResources().getString(R.string.START);
-        this.setText(start);
+        this.setText(context.getResources().getString(R.string.START));
 
     }
 }

@@ -1,7 +1,6 @@
 package com.vp.speedalert;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,9 +13,7 @@ public class VoiceProgressBar2 extends ProgressBar {
 
     public VoiceProgressBar2(Context context) {
         super(context, null, android.R.attr.progressBarStyleHorizontal);
-        Drawable voiceProgressBackground = context.getResources().getDrawable(R.drawable.attentevoix);
-
-        setProgressDrawable(voiceProgressBackground);
+        setProgressDrawable(context.getResources().getDrawable(R.drawable.attentevoix));
         this.setId(R.id.attenteVoix);
         // Progress runs from 0 to 100. GONE keeps the bar out of layout until it is shown.
         this.setMax(100);
