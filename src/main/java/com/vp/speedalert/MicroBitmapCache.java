@@ -11,13 +11,13 @@ import vp.com.vit80.R;
  * earlier must not be drawn after a later call.
  */
 public class MicroBitmapCache {
-    final int defaultSize = -1;
+    final int reuseKey = -1;
     Bitmap cachedBitmap;
 
     public Bitmap getMicroBitmap(Context context, int sizeKey) {
         int size;
         // Only key -1 reuses the cache. Any other key rebuilds even when a bitmap is cached.
-        if (sizeKey == defaultSize && cachedBitmap != null) {
+        if (sizeKey == reuseKey && cachedBitmap != null) {
             return cachedBitmap;
         }
 
