@@ -14,7 +14,7 @@ public class ButtonRow extends LinearLayout {
     /**
      * Builds the action row and fills holder with its views. The row starts invisible.
      */
-    public ButtonRow(Context context, RowViews holder, boolean compactMode) {
+    public ButtonRow(Context context, RowViews holder, boolean trackMode) {
 
         super(context);
 
@@ -28,16 +28,16 @@ public class ButtonRow extends LinearLayout {
 
         setOrientation(LinearLayout.HORIZONTAL);
 
-        // The weight sum matches the child count, since each button has weight 1 and compact mode
+        // The weight sum matches the child count, since each button has weight 1 and track mode
         // drops the modify button.
-        setWeightSum(compactMode ? 2 : 3);
+        setWeightSum(trackMode ? 2 : 3);
 
         setVisibility(View.INVISIBLE);
 
         holder.container = this;
 
-        // In compact mode holder.buttonView stays unset.
-        if (!compactMode) {
+        // In track mode holder.buttonView stays unset.
+        if (!trackMode) {
 
             holder.buttonView = new ModifyButton(context);
 

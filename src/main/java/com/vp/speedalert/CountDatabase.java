@@ -33,7 +33,7 @@ public class CountDatabase extends DatabaseHelper {
     private volatile CancellationSignal querySignal;
 
     public CountDatabase(Context context) {
-        super(context, strings[0], null, DbStrings.SIZE);
+        super(context, strings[0], null, DbStrings.VERSION);
     }
 
     @Override

@@ -7,9 +7,9 @@ public class DbStrings {
      */
     public static final String[] strings;
     /**
-     * SIZE is 4, not the length of strings.
+     * The database version, not the length of strings.
      */
-    public static final int SIZE = 4;
+    public static final int VERSION = 4;
 
     static {
         // Entries can only be addressed by index, so inserting or reordering one shifts every

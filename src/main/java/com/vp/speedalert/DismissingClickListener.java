@@ -5,18 +5,18 @@ import android.view.View;
 
 public class DismissingClickListener implements View.OnClickListener {
 
-    private final MapHost2 action;
+    private final MapHost2 host;
     private final Dialog dialog;
 
-    public DismissingClickListener(MapHost2 action, Dialog dialog) {
-        this.action = action;
+    public DismissingClickListener(MapHost2 host, Dialog dialog) {
+        this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, so the action runs with the dialog already closed.
+        // Dismisses first, so the host runs with the dialog already closed.
         dialog.dismiss();
-        action.deleteSelected(v);
+        host.deleteSelected(v);
     }
 }

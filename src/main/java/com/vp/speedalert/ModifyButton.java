@@ -15,7 +15,7 @@ import vp.com.vit80.R;
 public class ModifyButton extends TextView {
 
     /**
-     * An equal-weight button with id R.id.modif. ButtonRow adds it only outside compact mode.
+     * An equal-weight button with id R.id.modif. ButtonRow adds it only outside track mode.
      */
     public ModifyButton(Context context) {
 

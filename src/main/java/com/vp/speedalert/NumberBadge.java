@@ -20,9 +20,9 @@ class NumberBadge {
     /**
      * crée une image avec un nombre
      */
-    public NumberBadge(Context ctx, int nb) {
+    public NumberBadge(Context context, int number) {
         //source
-        Bitmap src = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.nombre, null);
+        Bitmap src = BitmapFactory.decodeResource(context.getResources(), R.drawable.nombre, null);
         //le bitmap rendu
         Bitmap bitmap = src.copy(Bitmap.Config.ARGB_8888, true);
         // Canvas needs a mutable bitmap, hence the copy; the decoded source is no longer used.
@@ -32,10 +32,10 @@ class NumberBadge {
         int taille;
 
         //en fonction de la longeur du nombre, la tailledu text
-        final String str = Integer.toString(nb);
+        final String text = Integer.toString(number);
         // Longer numbers get smaller text: up to 3 characters 58 dp, 7 or more 27 dp. A minus sign
         // counts, so -12 has length 3. Length 0 never occurs.
-        switch (str.length()) {
+        switch (text.length()) {
             case 0:
             case 1:
             case 2:
@@ -61,7 +61,7 @@ class NumberBadge {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.SANS_SERIF);
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, taille,
-                ctx.getResources().getDisplayMetrics()));
+                context.getResources().getDisplayMetrics()));
         paint.setColor(0xFF07F5F2);
         //place le nombre...
         int xPos = (canvas.getWidth() / 2);
@@ -69,10 +69,10 @@ class NumberBadge {
         // not on the baseline.
         int yPos = (int) ((canvas.getHeight() / 3) - ((paint.descent() + paint.ascent()) / 2));
         //dessine dans le canvas
-        canvas.drawText(str, xPos, yPos, paint);
+        canvas.drawText(text, xPos, yPos, paint);
         // 70 dp in pixels: at 480 dpi, 480/160*70 = 210 px. The height keeps the aspect ratio, h2
         // = 210*h/w.
-        taille = (int) ((ctx.getResources().getDisplayMetrics().densityDpi / 160f) * 70);
+        taille = (int) ((context.getResources().getDisplayMetrics().densityDpi / 160f) * 70);
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int w2 =taille;

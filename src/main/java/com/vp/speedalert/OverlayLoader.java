@@ -6,11 +6,11 @@ package com.vp.speedalert;
  */
 public class OverlayLoader implements Runnable {
     private final MapHost overlay;
-    private final org.osmdroid.util.BoundingBox query;
+    private final org.osmdroid.util.BoundingBox box;
     private volatile boolean cancelled = false;
-    public OverlayLoader(final MapHost overlay, final org.osmdroid.util.BoundingBox query) {
+    public OverlayLoader(final MapHost overlay, final org.osmdroid.util.BoundingBox box) {
         this.overlay = overlay;
-        this.query = query;
+        this.box = box;
     }
 
     /**
@@ -29,7 +29,7 @@ public class OverlayLoader implements Runnable {
     @Override
     public void run() {
         final TileInfoOverlay mapOverlay = overlay.getOverlay();
-        final RouteLists list = mapOverlay.database.query(query, true);
+        final RouteLists list = mapOverlay.database.query(box, true);
 
         // A cancelled run leaves the map untouched from here on, and onMarkersLoaded is not called.
         if (list != null && !cancelled) {

@@ -14,10 +14,10 @@ import vp.com.vit80.R;
  */
 public class SignBitmaps extends ScaledBitmaps {
 
-    public SignBitmaps(Context context, int drawable, int degrees) {
+    public SignBitmaps(Context context, int type, int degrees) {
 
-        // A drawable value of 1 selects panneau; any other value selects tronf.
-        Bitmap sign = BitmapFactory.decodeResource(context.getResources(), (drawable == 1) ? R.drawable.panneau : R.drawable.tronf, null);
+        // A type value of 1 selects panneau; any other value selects tronf.
+        Bitmap sign = BitmapFactory.decodeResource(context.getResources(), (type == 1) ? R.drawable.panneau : R.drawable.tronf, null);
 
         // Canvas needs a mutable bitmap, so the decoded resource is copied as ARGB_8888 before
         // drawing on it.
