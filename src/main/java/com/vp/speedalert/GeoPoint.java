@@ -20,7 +20,7 @@ public class GeoPoint {
         // Rounds to the nearest 10 degrees: 354 gives 350, and anything from 355 to 359 wraps to
         // 0.
         if (temp >= 360) temp = 0;
-        heading = (int) (temp / 10) * 10;
+        heading = temp / 10 * 10;
         value = val;
         this.id = id;
 

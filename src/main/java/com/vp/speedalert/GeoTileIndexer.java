@@ -67,8 +67,8 @@ public abstract class GeoTileIndexer extends GeoState {
         double lonScale = Math.abs(Math.cos(Math.toRadians(longitude)));
         double sinHeading = Math.abs(Math.sin(headingRad));
         double cosHeading = Math.abs(Math.cos(headingRad));
-        int latExtentInt = (int) ((((double) spanY) + (((double) spanX) * sinHeading) + (cosHeading * 7.0d)) / 111111.0d * 100000.0d);
-        int lonExtentInt = (int) ((((double) spanY) + (((double) spanX) * cosHeading) + (sinHeading * 7.0d)) / (111111.0d * lonScale) * 100000.0d);
+        int latExtentInt = (int) ((spanY + (spanX * sinHeading) + (cosHeading * 7.0d)) / 111111.0d * 100000.0d);
+        int lonExtentInt = (int) ((spanY + (spanX * cosHeading) + (sinHeading * 7.0d)) / (111111.0d * lonScale) * 100000.0d);
         int latInt = (int) (latitude * 100000.0d);
         int lonInt = (int) (longitude * 100000.0d);
         // heading is scaled to tenths of a degree in place, so the field stays in tenths after
