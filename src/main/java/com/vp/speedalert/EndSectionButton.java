@@ -14,8 +14,7 @@ public class EndSectionButton extends LargeTextView {
     public EndSectionButton(Context context, Resources res, ConfirmEraseDialog dialog) {
         super(context);
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        String label = res.getString(R.string.tronconfin);
-        this.setText(label);
+        this.setText(res.getString(R.string.tronconfin));
         this.setOnClickListener(new ForwardingClickListener(dialog));
     }
 }

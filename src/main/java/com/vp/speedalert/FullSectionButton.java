@@ -13,8 +13,7 @@ public class FullSectionButton extends LargeTextView {
 
     public FullSectionButton(Context context, Resources res, ConfirmEraseDialog dialog) {
         super(context);
-        String label = res.getString(R.string.tronconentier);
-        this.setText(label);
+        this.setText(res.getString(R.string.tronconentier));
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         this.setOnClickListener(new ForwardingClickListener(dialog));
     }

@@ -164,10 +164,9 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
 
     // Bitmaps are cached per (type, heading) pair
     protected SignBitmaps getTile(Context context, int type, int heading) {
-        ArrayList<Integer> items = tileKeys;
         // Example: type 1 and heading 120 give key 1120.
         int key = type * 1000 + heading;
-        int index = items.indexOf(key);
+        int index = tileKeys.indexOf(key);
         if (index > -1) {
             return tiles.get(index);
         }
