@@ -15,18 +15,18 @@ import android.content.res.Resources;
 public class SplitPanelLayout extends CenteredBox
 {
 
-    public SplitPanelLayout(Context context, ConfirmEraseDialog dialog1, ConfirmEraseDialog dialog2)
+    public SplitPanelLayout(Context context, ConfirmEraseDialog endDialog, ConfirmEraseDialog wholeDialog)
     {
         super(context);
 
         Resources res = context.getResources();
 
-        // Added in order: the left column with dialog1, then the right column with dialog2.
-        EndSectionButton leftSide = new EndSectionButton(context, res, dialog1);
-        addView(leftSide);
+        // Added in order, one under the other: the end button, then the whole-section button.
+        EndSectionButton endButton = new EndSectionButton(context, res, endDialog);
+        addView(endButton);
 
-        FullSectionButton rightSide = new FullSectionButton(context, res, dialog2);
-        addView(rightSide);
+        FullSectionButton wholeButton = new FullSectionButton(context, res, wholeDialog);
+        addView(wholeButton);
     }
 
 }

@@ -33,9 +33,9 @@ public class TrackOverlayManager extends MapSession implements PlaybackControls,
      */
     private void showPopup(Context context) {
         popupWindow = new TransparentPopup(context);
-        ConfirmEraseDialog deleteDialog = new ConfirmEraseDialog(this, context, 0);
-        ConfirmEraseDialog resetDialog = new ConfirmEraseDialog(this, context, 1);
-        SplitPanelLayout layout = new SplitPanelLayout(context, deleteDialog, resetDialog);
+        ConfirmEraseDialog endDialog = new ConfirmEraseDialog(this, context, 0);
+        ConfirmEraseDialog wholeDialog = new ConfirmEraseDialog(this, context, 1);
+        SplitPanelLayout layout = new SplitPanelLayout(context, endDialog, wholeDialog);
         popupWindow.setContentView(layout);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(mapView, Gravity.CENTER, 0, 0);
