@@ -31,13 +31,13 @@ public class BaseVoiceActivity extends Activity {
     protected boolean speaking;
     protected boolean speakerOn = false;
     protected BlinkIndicatorView blinkView = null;
-    protected int bitmapIndex = 0;
+    protected int speedLimit = 0;
     protected AppSettings settingsState;
-    protected int frameIndex = 0;
-    protected OnBlinkClickListener blinkState;
-    protected boolean firstRun = true;
-    protected boolean paused = false;
-    protected boolean stopping = false;
+    protected int selectedSpeed = 0;
+    protected OnBlinkClickListener blinkListener;
+    protected boolean speedBelow = true;
+    protected boolean speedBetween = false;
+    protected boolean speedAbove = false;
     protected Resources resources;
     /**
      * Fixed at 13 entries, so any index outside 0 to 12 throws.
@@ -68,15 +68,15 @@ public class BaseVoiceActivity extends Activity {
     protected Messenger clientMessenger = null;
     protected boolean scoRequested = false;
     protected boolean headsetConnected = false;
-    protected int volumeLevel;
+    protected int digitWidth;
     protected int errorCount = 0;
-    protected int retryLimit = 0;
-    protected int retryCount;
+    protected int retryAttempts = 0;
+    protected int entryCount;
     protected boolean lowPower = false;
     protected boolean debugMode = false;
-    protected ActionCallback2 activeDialogHelper;
-    protected int audioMode;
-    protected int textMode;
+    protected ActionCallback2 adListener;
+    protected int digitHeight;
+    protected int currentSpeed;
     protected Timer mainTimer;
     protected Timer secondTimer;
     protected int timerTicks;

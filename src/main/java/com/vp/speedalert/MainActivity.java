@@ -100,7 +100,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         sendSettings();
         sendVoiceFlag();
         sendPreferences();
-        if (bitmapIndex == 0) {
+        if (speedLimit == 0) {
             sendMessage(105);
         }
     }
@@ -450,14 +450,14 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         blinkView = (BlinkIndicatorView)vueBouton;
         resetGauge();
         blinkView.setType(1);
-        stopping = false;
-        paused = false;
-        firstRun = false;
+        speedAbove = false;
+        speedBetween = false;
+        speedBelow = false;
         // The tag must be an Integer index into the settings arrays.
         int indice = (int) blinkView.getTag();
         try {
-            bitmapIndex = settingsState.lowLevels[indice];
-            frameIndex = settingsState.highLevels[indice];
+            speedLimit = settingsState.lowLevels[indice];
+            selectedSpeed = settingsState.highLevels[indice];
         } catch (Exception e) {
             // On failure, reloads stored settings and clamps the index to the last entry. For
             // example, index 7 with 5 entries becomes 4. Empty arrays give -1, which resets the
@@ -474,8 +474,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                 return;
             }
             try {
-                bitmapIndex = settings.lowLevels[indice];
-                frameIndex = settings.highLevels[indice];
+                speedLimit = settings.lowLevels[indice];
+                selectedSpeed = settings.highLevels[indice];
             } catch (Exception ex) {
                 resetSelection(this);
                 return;
@@ -485,7 +485,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         sendLevel();
         if (settingsState.prefU) {
             Bundle b = new Bundle();
-            b.putInt(StringConstants.strings[51], frameIndex);
+            b.putInt(StringConstants.strings[51], selectedSpeed);
             sendToService(22, b);
             sendMessage(108);
         }
@@ -658,7 +658,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             case 2:
                 // For codes 0 and 2 the delay is 5 s for the first six calls, then 20 s. For code
                 // 3 it is 15 s, then 60 s. onRecognizerStart resets both counters.
-                int delay = retryLimit++ > 5 ? 20000 : 5000;
+                int delay = retryAttempts++ > 5 ? 20000 : 5000;
                 scheduleRetry(this, delay);
                 break;
             case 3:
@@ -743,7 +743,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             addLayoutListener(this);
             speechHelper.setActive(true);
             // Resetting the counters makes onProgress start again with the short delays.
-            retryLimit = 0;
+            retryAttempts = 0;
             errorCount = 0;
             speechHelper.applyConfiguration(this, speaking);
         } catch (Exception e) {

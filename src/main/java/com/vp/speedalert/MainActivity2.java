@@ -83,7 +83,7 @@ public class MainActivity2 extends MainActivity {
         this.speechHelper.setGridEnabled(this.speaking);
         this.speechHelper.setVerticalOrientation(this.speaking);
         this.speechHelper.applyConfiguration(this, this.speaking);
-        this.speechHelper.rebuildLayout(this, this.retryCount, true);
+        this.speechHelper.rebuildLayout(this, this.entryCount, true);
 
         // The layout listener is registered again for the rebuilt views.
         this.addGlobalLayoutListener(this);
@@ -108,8 +108,8 @@ public class MainActivity2 extends MainActivity {
         this.bluetoothManager = ((VitApplication) getApplicationContext()).getScoManager();
         this.serviceMessenger = new Messenger(new MessageHandler2(this));
         this.serviceConnection = new ServiceBinder(this);
-        this.blinkState = new BlinkButtonListener(this);
-        this.activeDialogHelper = new ActionCallback2(this);
+        this.blinkListener = new BlinkButtonListener(this);
+        this.adListener = new ActionCallback2(this);
 
         // The service is bound only with a purchase. This is why unbindService in onDestroy is
         // wrapped, since unbinding a connection that was never bound throws.
@@ -289,9 +289,9 @@ public class MainActivity2 extends MainActivity {
             }
         }
 
-        this.stopping = false;
-        this.paused = false;
-        this.firstRun = false;
+        this.speedAbove = false;
+        this.speedBetween = false;
+        this.speedBelow = false;
 
         new Thread(new RefreshTask2(this)).start();
 

@@ -138,9 +138,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       ChartView speedBar = this.viewSet.chart;
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
       // speed bar replaces the digits and the voice button is disabled.
-      int barSpeed = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      speedBar.setLimits(barSpeed, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
-      speedBar.update(this.textMode, 0, 0F);
+      int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
+      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.prefC);
+      speedBar.update(this.currentSpeed, 0, 0F);
     } else
     {
       this.speechHelper.removeOverlay();
@@ -151,19 +151,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void selectDefaultButton()
   {
     this.blinkView = null;
-    for (int i = 0; i < this.retryCount; i++)
+    for (int i = 0; i < this.entryCount; i++)
     {
       int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.lowLevels[index] == this.bitmapIndex)
+        if (this.settingsState.lowLevels[index] == this.speedLimit)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.blinkView.setType(1);
-          this.stopping = false;
-          this.paused = false;
-          this.firstRun = false;
-          this.frameIndex = this.settingsState.highLevels[index];
+          this.speedAbove = false;
+          this.speedBetween = false;
+          this.speedBelow = false;
+          this.selectedSpeed = this.settingsState.highLevels[index];
           break;
         }
       } catch (Exception ignored)
@@ -177,7 +177,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         BlinkIndicatorView[] buttons = this.viewSet.speedButtons;
         BlinkIndicatorView button;
         // A default beyond the array falls back to the middle button, so 5 buttons give index 2.
-        // This fallback leaves frameIndex unchanged.
+        // This fallback leaves selectedSpeed unchanged.
         if (buttons.length > this.settingsState.prefF)
           button = buttons[this.settingsState.prefF];
         else
@@ -195,8 +195,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void updateBlinking()
   {
-    for (int i = 0; i < this.retryCount; i++)
-      this.viewSet.speedButtons[i].setClignote(this.blinkState);
+    for (int i = 0; i < this.entryCount; i++)
+      this.viewSet.speedButtons[i].setClignote(this.blinkListener);
   }
   protected void showTrackingStarted()
   {
@@ -357,7 +357,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean restoreSelection)
   {
     this.resources = getResources();
-    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkState, appsettings.prefX);
+    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.prefX);
     this.speechHelper.setGridEnabled(updateRotation());
     this.viewSet = this.speechHelper.createView(appsettings.prefI);
     this.speechHelper.setFooterVisible(appsettings.prefR && hasPermissions(this, new String[] {
@@ -366,12 +366,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.speechHelper.setHeaderVisible(appsettings.prefUZ);
     // The button count has to be set before layout and labels. updateButtonLabels also writes the
     // index tags that the lookups elsewhere cast to Integer.
-    this.retryCount = countValidEntries(appsettings);
-    this.speechHelper.allocateItems(this.retryCount);
-    this.speechHelper.rebuildLayout(this, this.retryCount, false);
+    this.entryCount = countValidEntries(appsettings);
+    this.speechHelper.allocateItems(this.entryCount);
+    this.speechHelper.rebuildLayout(this, this.entryCount, false);
     this.speechHelper.mirrorView(appsettings.prefQ);
     this.viewSet.recordView.setRecord(appsettings.prefU);
-    updateButtonLabels(appsettings, this.retryCount);
+    updateButtonLabels(appsettings, this.entryCount);
     updateBlinking();
     setClickListeners(screen);
     if (restoreSelection)
@@ -473,7 +473,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         scheduleRetry(screen, 15000);
         return;
       }
-      this.viewSet.adView.setAdListener(this.activeDialogHelper);
+      this.viewSet.adView.setAdListener(this.adListener);
       if ((this.active) && (this.visible))
         this.viewSet.adView.resume();
       else
@@ -622,11 +622,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.speechHelper.setHeaderVisible(this.settingsState.prefUZ);
     this.speechHelper.setFooterVisible(this.settingsState.prefR && hasPermissions(this, new String[] {
         strings[178] }));
-    this.retryCount = countValidEntries(this.settingsState);
+    this.entryCount = countValidEntries(this.settingsState);
     this.speechHelper.clearItems();
-    this.speechHelper.allocateItems(this.retryCount);
-    this.speechHelper.rebuildLayout(this, this.retryCount, true);
-    updateButtonLabels(this.settingsState, this.retryCount);
+    this.speechHelper.allocateItems(this.entryCount);
+    this.speechHelper.rebuildLayout(this, this.entryCount, true);
+    updateButtonLabels(this.settingsState, this.entryCount);
     updateBlinking();
     setItemListeners(mainActivity);
     int levelChanged = 0;
@@ -636,10 +636,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int speed = 1000;
     // This finds the entry whose limit equals the current one; positiveCount counts the entries with a
     // positive limit.
-    for (int entry = 0; entry < this.retryCount; entry++)
+    for (int entry = 0; entry < this.entryCount; entry++)
     {
       int entryLimit = appsettings.lowLevels[entry];
-      if (entryLimit == this.bitmapIndex)
+      if (entryLimit == this.speedLimit)
       {
         speed = appsettings.highLevels[entry];
         selected = entry;
@@ -649,7 +649,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         positiveCount++;
     }
     // With no match, the default entry is used, or entry 0 when no default is set.
-    if ((selected == -1) && (this.retryCount > 0))
+    if ((selected == -1) && (this.entryCount > 0))
     {
       selected = appsettings.prefF != -1 ? appsettings.prefF : 0;
       limit = appsettings.lowLevels[selected];
@@ -657,31 +657,31 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     // An index at or past the count of positive limits is moved to the last button.
     if (selected >= positiveCount)
-      selected = this.retryCount - 1;
+      selected = this.entryCount - 1;
     if ((this.speakerOn) && (selected >= 0))
     {
       // speedButtons is in the table's order, so the selected entry is its own button
       this.blinkView = this.viewSet.speedButtons[selected];
       this.blinkView.setType(1);
-      this.stopping = false;
-      this.paused = false;
-      this.firstRun = false;
+      this.speedAbove = false;
+      this.speedBetween = false;
+      this.speedBelow = false;
     }
     // sendLevel runs only when the limit or the speed actually changed.
-    if ((this.bitmapIndex != limit) || (this.frameIndex != speed))
+    if ((this.speedLimit != limit) || (this.selectedSpeed != speed))
     {
       levelChanged = 1;
-      this.bitmapIndex = limit;
-      this.frameIndex = speed;
+      this.speedLimit = limit;
+      this.selectedSpeed = speed;
     }
     // The speed bar is redrawn here only after initViews rebuilt the views.
     if ((this.headsetConnected) && (viewsRebuilt))
     {
       this.speechHelper.initialize();
       ChartView speedBar = this.viewSet.chart;
-      int barSpeed = this.frameIndex == 1000 ? -1 : this.frameIndex;
-      speedBar.setLimits(barSpeed, this.bitmapIndex != 1000 ? this.bitmapIndex : -1, this.settingsState.prefC);
-      speedBar.update(this.textMode, 0, 0F);
+      int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
+      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.prefC);
+      speedBar.update(this.currentSpeed, 0, 0F);
     }
     if (levelChanged != 0)
       sendLevel();
@@ -719,7 +719,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void setItemListeners(ActivityCallbacks screen)
   {
     ButtonClickHandler2 listener = new ButtonClickHandler2(screen);
-    for (int i = 0; i < this.retryCount; i++)
+    for (int i = 0; i < this.entryCount; i++)
       this.viewSet.speedButtons[i].setOnClickListener(listener);
   }
   protected void setClickListeners(ActivityCallbacks screen)
@@ -736,7 +736,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void setAdListener()
   {
     if (this.viewSet.adView != null)
-      this.viewSet.adView.setAdListener(this.activeDialogHelper);
+      this.viewSet.adView.setAdListener(this.adListener);
   }
   protected void waitAndStart(ActivityCallbacks screen)
   {
@@ -767,9 +767,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.blinkView != null)
     {
       runOnUiThread(new LoopTask(screen));
-      this.stopping = false;
-      this.paused = false;
-      this.firstRun = false;
+      this.speedAbove = false;
+      this.speedBetween = false;
+      this.speedBelow = false;
     }
     sendSettings();
     sendVoiceFlag();
@@ -786,24 +786,24 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       int level = bundle.getInt(strings[61], 0);
       if (level > 0)
       {
-        this.bitmapIndex = level;
+        this.speedLimit = level;
         sendLevel();
       }
       resetGauge();
       this.blinkView = null;
-      for (int k = 0; k < this.retryCount; k++)
+      for (int k = 0; k < this.entryCount; k++)
       {
         int index = ((Integer) this.viewSet.speedButtons[k].getTag()).intValue();
         try
         {
-          if (this.settingsState.lowLevels[index] == this.bitmapIndex)
+          if (this.settingsState.lowLevels[index] == this.speedLimit)
           {
             this.blinkView = this.viewSet.speedButtons[k];
             this.blinkView.setType(1);
-            this.stopping = false;
-            this.paused = false;
-            this.firstRun = false;
-            this.frameIndex = this.settingsState.highLevels[index];
+            this.speedAbove = false;
+            this.speedBetween = false;
+            this.speedBelow = false;
+            this.selectedSpeed = this.settingsState.highLevels[index];
             break;
           }
         } catch (Exception ignored)
@@ -853,9 +853,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     BaseAdView adView = this.viewSet.adView;
     if (adView != null)
       adView.resume();
-    this.stopping = false;
-    this.paused = false;
-    this.firstRun = false;
+    this.speedAbove = false;
+    this.speedBetween = false;
+    this.speedBelow = false;
     if (this.headsetConnected)
       toggleSpeedBarMode();
   }
@@ -917,9 +917,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // Landscape takes two sixths of the usable height and portrait two elevenths, capped at the
     // digit image's own height. A portrait height of 1100 px gives 200.
     int gaugeHeight = (2 * height) / divisor;
-    int cappedHeight = gaugeHeight > this.audioMode ? this.audioMode : gaugeHeight;
+    int cappedHeight = gaugeHeight > this.digitHeight ? this.digitHeight : gaugeHeight;
     setDigitHeight(this.settingsState.prefX ? computeDigitHeight(this.settingsState.prefX, this.speaking) : cappedHeight);
-    setSpeedDigits(this.textMode);
+    setSpeedDigits(this.currentSpeed);
   }
   protected int computeDigitHeight(boolean mapMode, boolean landscape)
   {
@@ -941,16 +941,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // This fits the digit image into a third of the digits view's width and the height maxHeight, and
     // returns the height to use. A 30x60 digit in a 300 px view with maxHeight=400 scales by 100/30 and
     // gives 200. loadDigitSize must have run first.
-    float scale = (float) thirdWidth / this.volumeLevel;
-    return scale < (float) maxHeight / this.audioMode ? (int) (this.audioMode * scale) : maxHeight;
+    float scale = (float) thirdWidth / this.digitWidth;
+    return scale < (float) maxHeight / this.digitHeight ? (int) (this.digitHeight * scale) : maxHeight;
   }
   protected void loadDigitSize()
   {
     // These are the digit image's natural width and height, used by computeDigitHeight and
     // updateLayoutSize.
     Bitmap digit = BitmapFactory.decodeResource(this.resources, vp.com.vit80.R.drawable.n0);
-    this.volumeLevel = digit.getWidth();
-    this.audioMode = digit.getHeight();
+    this.digitWidth = digit.getWidth();
+    this.digitHeight = digit.getHeight();
     digit.recycle();
   }
   protected void scheduleTimer1(ActivityCallbacks screen)
@@ -1073,7 +1073,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.viewSet.valueRow.setVisibility(View.VISIBLE);
     try
     {
-      for (int i = 0; i < this.retryCount; i++)
+      for (int i = 0; i < this.entryCount; i++)
         this.viewSet.speedButtons[i].setType(0);
     } catch (Exception ignored)
     {
@@ -1088,7 +1088,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int saved = bundle.getInt(strings[61], 0);
     resetGauge();
     this.blinkView = null;
-    for (int i = 0; i < this.retryCount; i++)
+    for (int i = 0; i < this.entryCount; i++)
     {
       int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
@@ -1098,11 +1098,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         if (this.settingsState.highLevels[index] == saved)
         {
           this.blinkView = this.viewSet.speedButtons[i];
-          this.stopping = false;
-          this.paused = false;
-          this.firstRun = false;
-          this.bitmapIndex = this.settingsState.lowLevels[index];
-          this.frameIndex = saved;
+          this.speedAbove = false;
+          this.speedBetween = false;
+          this.speedBelow = false;
+          this.speedLimit = this.settingsState.lowLevels[index];
+          this.selectedSpeed = saved;
           setSpeedState();
           return;
         }
@@ -1163,9 +1163,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // This returns true only when an announcement was sent. It returns false for the current
     // speed, for no match, or when announceLimit is off.
-    if (speed == this.frameIndex)
+    if (speed == this.selectedSpeed)
       return false;
-    for (int i = 0; i < this.retryCount; i++)
+    for (int i = 0; i < this.entryCount; i++)
     {
       int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
@@ -1175,13 +1175,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           resetGauge();
           this.blinkView = this.viewSet.speedButtons[i];
           this.blinkView.setType(1);
-          this.stopping = false;
-          this.paused = false;
-          this.firstRun = false;
+          this.speedAbove = false;
+          this.speedBetween = false;
+          this.speedBelow = false;
           try
           {
-            this.bitmapIndex = this.settingsState.lowLevels[index];
-            this.frameIndex = this.settingsState.highLevels[index];
+            this.speedLimit = this.settingsState.lowLevels[index];
+            this.selectedSpeed = this.settingsState.highLevels[index];
           } catch (Exception ignored)
           {
           }
@@ -1189,7 +1189,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           if (this.settingsState.prefU)
           {
             Bundle speedBundle = new Bundle();
-            speedBundle.putInt(strings[51], this.frameIndex);
+            speedBundle.putInt(strings[51], this.selectedSpeed);
             sendToService(22, speedBundle);
           }
           sendLevel();
@@ -1197,7 +1197,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           if (this.settingsState.prefT)
           {
             Bundle announceBundle = new Bundle();
-            announceBundle.putString(strings[59], Integer.toString(this.frameIndex));
+            announceBundle.putString(strings[59], Integer.toString(this.selectedSpeed));
             announceBundle.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
             announceBundle.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
             announceBundle.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);
@@ -1220,10 +1220,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void sendLevel()
   {
     // A limit of 0 or less is never sent.
-    if (this.bitmapIndex <= 0)
+    if (this.speedLimit <= 0)
       return;
     Bundle bundle = new Bundle();
-    bundle.putInt(strings[51], this.bitmapIndex);
+    bundle.putInt(strings[51], this.speedLimit);
     sendToService(106, bundle);
   }
   protected void sendVoiceFlag()
@@ -1272,8 +1272,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void onSpeedUpdate(ActivityCallbacks screen, Bundle bundle)
   {
-    this.textMode = bundle.getInt(strings[51], 0);
-    setSpeedDigits(this.textMode);
+    this.currentSpeed = bundle.getInt(strings[51], 0);
+    setSpeedDigits(this.currentSpeed);
     if (this.speakerOn)
     {
       setSpeedState();
@@ -1281,7 +1281,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // 16.1 and is over it. Below 15 the one-shot mode-1 timer is armed and mode 3 is stopped; at
       // 15 or above it is the other way round. The null checks keep either timer from being armed
       // twice.
-      double kmh = this.textMode * (this.settingsState.prefC ? 1.60934D : 1.0D);
+      double kmh = this.currentSpeed * (this.settingsState.prefC ? 1.60934D : 1.0D);
       if (kmh < 15.0D)
       {
         if ((this.secondTimer == null) && (!this.active))
@@ -1300,8 +1300,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int level = bundle.getInt(strings[51], 0);
     // A 0 in the bundle keeps the current limit; if that is also 0, the default entry is restored.
     if (level > 0)
-      this.bitmapIndex = level;
-    if (this.bitmapIndex == 0)
+      this.speedLimit = level;
+    if (this.speedLimit == 0)
       restoreSelectedIndex();
     setSpeedState();
   }
@@ -1309,7 +1309,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     int level = bundle.getInt(strings[51], 0);
     if (level > 0)
-      this.bitmapIndex = level;
+      this.speedLimit = level;
     selectDefaultButton();
   }
   protected void updateSpeedMode()
@@ -1339,7 +1339,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     sendSettings();
     sendPreferences();
     Bundle bundle = new Bundle();
-    bundle.putInt(strings[61], this.bitmapIndex);
+    bundle.putInt(strings[61], this.speedLimit);
     // The settings go out before message 100, and the layout flag is sent inverted.
     bundle.putBoolean(strings[37], !this.settingsState.prefI);
     bundle.putBoolean(strings[51], this.settingsState.prefC);
@@ -1397,9 +1397,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         if (this.blinkView != null)
         {
-          this.stopping = true;
-          this.paused = false;
-          this.firstRun = false;
+          this.speedAbove = true;
+          this.speedBetween = false;
+          this.speedBelow = false;
           this.blinkView.setType(4);
           if (this.viewSet.chart != null)
             this.viewSet.chart.flash();
@@ -1419,34 +1419,34 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // limit gives type 2, over the set speed but within the limit gives type 3, anything else
       // gives type 1. With speed 80 and limit 90, a reading of 85 gives 3, 95 gives 2 and 70 gives
       // 1. The three flags make each switch apply only once.
-      boolean overLimit = this.textMode > this.bitmapIndex;
+      boolean overLimit = this.currentSpeed > this.speedLimit;
       if (this.blinkView != null)
       {
-        if (this.frameIndex > this.bitmapIndex)
-          this.bitmapIndex = this.frameIndex;
+        if (this.selectedSpeed > this.speedLimit)
+          this.speedLimit = this.selectedSpeed;
         if (overLimit)
         {
-          if (this.stopping != overLimit)
+          if (this.speedAbove != overLimit)
           {
-            this.stopping = true;
-            this.paused = false;
-            this.firstRun = false;
+            this.speedAbove = true;
+            this.speedBetween = false;
+            this.speedBelow = false;
             this.blinkView.setType(2);
           }
-        } else if ((this.textMode > this.frameIndex) && (this.textMode <= this.bitmapIndex))
+        } else if ((this.currentSpeed > this.selectedSpeed) && (this.currentSpeed <= this.speedLimit))
         {
-          if (!this.paused)
+          if (!this.speedBetween)
           {
-            this.paused = true;
-            this.stopping = false;
-            this.firstRun = false;
+            this.speedBetween = true;
+            this.speedAbove = false;
+            this.speedBelow = false;
             this.blinkView.setType(3);
           }
-        } else if (!this.firstRun)
+        } else if (!this.speedBelow)
         {
-          this.firstRun = true;
-          this.stopping = false;
-          this.paused = false;
+          this.speedBelow = true;
+          this.speedAbove = false;
+          this.speedBetween = false;
           this.blinkView.setType(1);
         }
       }
@@ -1455,7 +1455,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     ChartView speedBar = this.viewSet.chart;
     if (speedBar != null)
-      speedBar.setDisplayBoutonCouleur(this.textMode);
+      speedBar.setDisplayBoutonCouleur(this.currentSpeed);
   }
   protected boolean requestPermissions(Context context, Activity activity, String[] permissions, int requestCode)
   {
@@ -1502,17 +1502,17 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void restoreSelectedIndex()
   {
     // The default entry applies only when it is set and below the current button count.
-    if ((this.settingsState.prefF < this.retryCount) && (this.settingsState.prefF != -1))
+    if ((this.settingsState.prefF < this.entryCount) && (this.settingsState.prefF != -1))
     {
-      this.bitmapIndex = this.settingsState.lowLevels[this.settingsState.prefF];
-      this.frameIndex = this.settingsState.highLevels[this.settingsState.prefF];
+      this.speedLimit = this.settingsState.lowLevels[this.settingsState.prefF];
+      this.selectedSpeed = this.settingsState.highLevels[this.settingsState.prefF];
     }
   }
   protected void resetSelection(ActivityCallbacks screen)
   {
     // 1000 marks "no selection" for both values. blinkView must not be null here.
-    this.frameIndex = 1000;
-    this.bitmapIndex = 1000;
+    this.selectedSpeed = 1000;
+    this.speedLimit = 1000;
     this.blinkView.setType(0);
     runOnUiThread(new TaskRunner(screen));
   }
@@ -1636,7 +1636,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       color = -8323200;
       break;
     default:
-      this.textMode = 0;
+      this.currentSpeed = 0;
       setSpeedDigits(0);
       color = -55256;
       break;
