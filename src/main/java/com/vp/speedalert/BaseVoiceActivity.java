@@ -21,13 +21,13 @@ public class BaseVoiceActivity extends Activity {
 
     protected SpeechRecognizer recognizer;
     protected GridLayoutController speechHelper;
-    protected boolean recognizing;
+    protected boolean bluetoothPermissionAsked;
     protected ServiceConnection serviceConnection;
     protected Messenger serviceMessenger;
-    protected boolean interrupted;
+    protected boolean audioGranted;
     protected TextToSpeech tts;
     protected boolean ttsReady = false;
-    protected boolean micEnabled = false;
+    protected boolean skipNextFocus = false;
     protected boolean speaking;
     protected boolean speakerOn = false;
     protected BlinkIndicatorView blinkView = null;
@@ -58,11 +58,11 @@ public class BaseVoiceActivity extends Activity {
     protected boolean active = true;
     protected boolean hudAttached = false;
     protected boolean waitingResult = false;
-    protected boolean connecting = false;
-    protected boolean bluetoothOn = false;
-    protected boolean wakeLockHeld = false;
+    protected boolean locationPermissionAsked = false;
+    protected boolean gpsPromptShown = false;
+    protected boolean audioPermissionAsked = false;
     protected boolean listening = false;
-    protected boolean blinkEnabled = false;
+    protected boolean serviceAnswered = false;
     protected boolean sessionStarted = false;
     protected boolean alarmOn = false;
     protected Messenger clientMessenger = null;
@@ -73,7 +73,7 @@ public class BaseVoiceActivity extends Activity {
     protected int retryAttempts = 0;
     protected int entryCount;
     protected boolean lowPower = false;
-    protected boolean debugMode = false;
+    protected boolean workerStarted = false;
     protected ActionCallback2 adListener;
     protected int digitHeight;
     protected int currentSpeed;

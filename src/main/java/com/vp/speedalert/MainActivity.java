@@ -64,21 +64,21 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         while (true) {
             try {
                 // 60 tries at about 100 ms each give the 6 second limit. Message 28 is resent on
-                // every try until blinkEnabled becomes true.
+                // every try until serviceAnswered becomes true.
                 if (attempt++ >= 60) {
                     break;
                 }
                 sendMessage(28);
 
                 Thread.sleep(100);
-                if (blinkEnabled != false) {
+                if (serviceAnswered != false) {
                     break;
                 }
             } catch (Exception eden) {
 
             }
         }
-        // Everything below is sent whether or not the wait above saw blinkEnabled.
+        // Everything below is sent whether or not the wait above saw serviceAnswered.
         sendMessage(1);
         Bundle data = new Bundle();
         // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
@@ -420,7 +420,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                     break;
                 case 122:
                     // Answer to 28: ends the wait loop in runStartupSequence.
-                    blinkEnabled = true;
+                    serviceAnswered = true;
                     break;
                 case 123:
                     openSettings();

@@ -250,20 +250,20 @@ public class MainActivity2 extends MainActivity {
         }
 
         // For request 500, a denial asks again unless background mode is on, in which case only
-        // the status is updated. wakeLockHeld is cleared for request 500 either way.
+        // the status is updated. audioPermissionAsked is cleared for request 500 either way.
         if (requestCode == 500) {
             if (permissionDenied) {
                 if (!this.settingsState.prefV) this.askLocationPermission(this);
                 else this.speechHelper.hideOverlayPanel();
             }
 
-            this.wakeLockHeld = false;
+            this.audioPermissionAsked = false;
         }
 
         if (backgroundLocationGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // onWindowFocusChanged sees this flag, clears it and skips that one focus pass.
-                this.micEnabled = true;
+                this.skipNextFocus = true;
                 runRefreshTask(this);
             }
         }
@@ -317,8 +317,8 @@ public class MainActivity2 extends MainActivity {
         this.sendMessage(10001);
 
         // The flag makes startWorkerThread run only on the first resume of this instance.
-        if (!this.debugMode) {
-            this.debugMode = true;
+        if (!this.workerStarted) {
+            this.workerStarted = true;
             this.startWorkerThread();
         }
 
@@ -340,8 +340,8 @@ public class MainActivity2 extends MainActivity {
         // Losing focus does nothing.
         if (!hasFocus) return;
 
-        if (micEnabled) {
-            micEnabled = false;
+        if (skipNextFocus) {
+            skipNextFocus = false;
             return;
         }
 
@@ -390,23 +390,23 @@ public class MainActivity2 extends MainActivity {
         String btConnectPermission = StringConstants.strings[179];
         final String[] locationPermissions = new String[]{StringConstants.strings[176], StringConstants.strings[177]};
 
-        // Each permission prompt is gated by a flag so it is requested once. wakeLockHeld gates
-        // audio (request 600), recognizing gates Bluetooth connect (request 700, API 31 and
-        // later), and connecting gates location.
-        final boolean needsSpeechRecognition = !this.wakeLockHeld && this.settingsState.prefR && hasNoPermission(this, audioPermission);
+        // Each permission prompt is gated by a flag so it is requested once. audioPermissionAsked
+        // gates audio (request 600), bluetoothPermissionAsked gates Bluetooth connect (request 700,
+        // API 31 and later), and locationPermissionAsked gates location.
+        final boolean needsSpeechRecognition = !this.audioPermissionAsked && this.settingsState.prefR && hasNoPermission(this, audioPermission);
 
-        final boolean needsBluetoothPermission = !this.recognizing && this.settingsState.prefUJ && !AppUtils.hasBluetoothConnectPermission(this);
+        final boolean needsBluetoothPermission = !this.bluetoothPermissionAsked && this.settingsState.prefUJ && !AppUtils.hasBluetoothConnectPermission(this);
 
         boolean locationGranted = false;
 
         // Missing location permission takes priority. It is requested once, and listening is
         // cleared for this pass.
-        if (!this.connecting && hasNoPermission(this, locationPermissions)) {
+        if (!this.locationPermissionAsked && hasNoPermission(this, locationPermissions)) {
             this.askLocationPermission(this);
             this.showLocationPermissionDialog(0);
 
-            this.connecting = true;
-            this.bluetoothOn = false;
+            this.locationPermissionAsked = true;
+            this.gpsPromptShown = false;
             this.listening = false;
         } else {
             locationGranted = !hasNoPermission(this, locationPermissions);
@@ -414,25 +414,25 @@ public class MainActivity2 extends MainActivity {
             // At most one request is made per focus pass: audio first, then Bluetooth.
             if (needsSpeechRecognition) {
                 requestPermissions(this, this, audioPermission, 600);
-                this.wakeLockHeld = true;
+                this.audioPermissionAsked = true;
             } else if (needsBluetoothPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 requestPermissions(this, this, new String[]{btConnectPermission}, 700);
-                this.recognizing = true;
-            } else if (this.wakeLockHeld && this.settingsState.prefR && this.interrupted != hasPermissions(this, audioPermission)) {
+                this.bluetoothPermissionAsked = true;
+            } else if (this.audioPermissionAsked && this.settingsState.prefR && this.audioGranted != hasPermissions(this, audioPermission)) {
                 this.addLayoutListener(this);
-                this.interrupted = !this.interrupted;
-                this.speechHelper.setFooterVisible(this.interrupted);
+                this.audioGranted = !this.audioGranted;
+                this.speechHelper.setFooterVisible(this.audioGranted);
             }
         }
 
         if (locationGranted) {
             // With GPS off, the location prompt is shown. locationGranted is cleared so the
             // reconnect below does not start.
-            if (isGpsDisabled(this, this.bluetoothOn)) {
+            if (isGpsDisabled(this, this.gpsPromptShown)) {
                 this.showActiveLocation(this);
 
-                this.bluetoothOn = true;
-                this.connecting = false;
+                this.gpsPromptShown = true;
+                this.locationPermissionAsked = false;
                 this.listening = false;
                 locationGranted = false;
             }
@@ -447,8 +447,8 @@ public class MainActivity2 extends MainActivity {
             this.speechHelper.hideOverlayPanel();
             this.speechHelper.awaitFirstLayout();
 
-            this.bluetoothOn = false;
-            this.connecting = false;
+            this.gpsPromptShown = false;
+            this.locationPermissionAsked = false;
 
             this.viewSet.recordView.setVisibility(!this.settingsState.prefV ? View.GONE : View.VISIBLE);
             new Thread(new ReconnectTask(this)).start();
