@@ -15,18 +15,18 @@ public class ActionCallback2 extends AdListener {
     }
 
     /**
-     * Passes the status code to onProgress. onAdClosed and onAdClicked do nothing.
+     * Passes the status code to onAdFailedToLoad. onAdClosed and onAdClicked do nothing.
      */
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         int status = error.getCode();
-        controller.onProgress(status);
+        controller.onAdFailedToLoad(status);
     }
 
     @Override
     public void onAdLoaded() {
 
-        controller.onDestroyView();
+        controller.onAdLoaded();
     }
 
     @Override

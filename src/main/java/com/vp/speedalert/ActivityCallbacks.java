@@ -28,7 +28,7 @@ public interface ActivityCallbacks
 
 	void onBind(IBinder binder);
 
-    void onCalibrate();
+    void onReadyForSpeech();
 
     void onCalibrateDone();
 
@@ -38,7 +38,7 @@ public interface ActivityCallbacks
 
 	void onCreate2();
 
-	void onDestroyView();
+	void onAdLoaded();
 
 	void onDismiss();
 
@@ -76,7 +76,7 @@ public interface ActivityCallbacks
 
 	void onPause2();
 
-    void onProgress(int nbTest);
+    void onAdFailedToLoad(int errorCode);
 
 	void onRelease();
 
@@ -84,9 +84,9 @@ public interface ActivityCallbacks
 
 	void onResume2();
 
-	void onSaveState(Bundle outState);
+	void onSpeechResults(Bundle results);
 
-	void onSelect(int pos);
+	void onSpeechError(int error);
 
 	void onSpeak(String message);
 

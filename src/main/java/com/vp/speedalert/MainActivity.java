@@ -131,7 +131,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onCalibrate()
+    public void onReadyForSpeech()
     {
         // The timer starts right after the task is posted, not after the task finishes.
         runOnUiThread(new ActionRunnable(this));
@@ -497,7 +497,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onDestroyView() {
+    public void onAdLoaded() {
         // Set even when inactive, so onEnter can start recognition later.
         waitingResult = true;
         if (active) {
@@ -524,7 +524,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onSaveState(Bundle results) {
+    public void onSpeechResults(Bundle results) {
         try {
             stopMainTimer();
             // A null result list destroys speech and returns. The finally block still posts
@@ -652,7 +652,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onProgress(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         switch (errorCode) {
             case 0:
             case 2:
@@ -742,7 +742,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         try {
             addLayoutListener(this);
             speechHelper.setActive(true);
-            // Resetting the counters makes onProgress start again with the short delays.
+            // Resetting the counters makes onAdFailedToLoad start again with the short delays.
             retryAttempts = 0;
             errorCount = 0;
             speechHelper.applyConfiguration(this, speaking);
@@ -772,7 +772,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onSelect(int error)
+    public void onSpeechError(int error)
     {
         int id;
         switch (error)

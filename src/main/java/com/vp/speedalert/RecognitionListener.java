@@ -8,12 +8,12 @@ public class RecognitionListener extends ControllerHolder implements android.spe
     }
 
     /**
-     * Ready-for-speech calibrates, errors pass their code to onSelect, and results go to
-     * onSaveState. Other events are ignored.
+     * Ready-for-speech calibrates, errors pass their code to onSpeechError, and results go
+     * to onSpeechResults. Other events are ignored.
      */
     @Override
     public void onReadyForSpeech(Bundle params) {
-        callbacks.onCalibrate();
+        callbacks.onReadyForSpeech();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class RecognitionListener extends ControllerHolder implements android.spe
 
     @Override
     public void onError(int error) {
-        callbacks.onSelect(error);
+        callbacks.onSpeechError(error);
     }
 
     @Override
     public void onResults(Bundle results) {
-        callbacks.onSaveState(results);
+        callbacks.onSpeechResults(results);
     }
 
     @Override
