@@ -53,8 +53,8 @@ public class AdContainerLayout extends RelativeLayout {
         // Only recordView is null-checked. extraButton must be set whenever recordView is.
         if (holder.recordView != null) {
             final int visibility = buttonsShown ? View.VISIBLE : View.INVISIBLE;
-            holder.recordView.setVisibility(settings.prefUX ? visibility : View.INVISIBLE);
-            holder.extraButton.setVisibility(settings.prefUY ? visibility : View.INVISIBLE);
+            holder.recordView.setVisibility(settings.recordButton ? visibility : View.INVISIBLE);
+            holder.extraButton.setVisibility(settings.sectionButton ? visibility : View.INVISIBLE);
         }
     }
 

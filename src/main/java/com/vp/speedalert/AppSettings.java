@@ -1,8 +1,8 @@
 package com.vp.speedalert;
 
 /**
- * The user's settings, as SettingsStore loads and saves them (prefX is the letter X, prefUX the
- * capital X). The limit table holds ten slots; -1 marks an empty one.
+ * The user's settings, as SettingsStore loads and saves them. The limit table holds ten slots; -1
+ * marks an empty one.
  */
 public class AppSettings {
 
@@ -13,105 +13,105 @@ public class AppSettings {
     public int[] lowLevels = new int[10];
 
     /** Location reminder: offer to turn GPS off when leaving. */
-    public boolean prefA;
+    public boolean locationReminder;
     /** Stored under 'act'; no settings row. */
     public boolean prefB;
     /** Speeds in mph instead of km/h. */
-    public boolean prefC;
+    public boolean useMph;
     /** Index of the default limit button. */
-    public int prefF;
+    public int defaultLimitIndex;
     /** Title of the alert sound. */
-    public String prefG;
+    public String alarmSoundTitle;
     /** Uri of the alert sound ("" default notification sound, "." silent). */
-    public String prefH;
+    public String alarmSoundUri;
     /** Start/stop mode. */
-    public boolean prefI;
+    public boolean startStopButton;
     /** Keep the display on. */
-    public boolean prefJ;
+    public boolean keepScreenOn;
     /** Repeat the alert sound. */
-    public boolean prefK;
+    public boolean repeatAlert;
     /** Repeat mode: endless, for a duration, a number of times. */
-    public int prefL;
+    public int repeatMode;
     /** Repeat interval in seconds. */
-    public int prefM;
+    public int repeatInterval;
     /** Repeat duration in seconds. */
-    public int prefN;
+    public int repeatDuration;
     /** Number of repeats. */
-    public int prefO;
+    public int repeatCount;
     /** Visual alert (flash). */
-    public boolean prefP;
+    public boolean visualAlert;
     /** HUD (mirrored) mode. */
-    public boolean prefQ;
+    public boolean hudMode;
     /** Voice commands. */
-    public boolean prefR;
+    public boolean voiceCommands;
     /** Offline voice recognition. */
-    public boolean prefS;
+    public boolean offlineVoice;
     /** Announce the chosen limit by voice. */
-    public boolean prefT;
+    public boolean voiceReminder;
     /** Save the chosen speed with the position. */
-    public boolean prefU;
+    public boolean saveSpeed;
     /** Stored under 'av'; no settings row. */
     public boolean prefV;
     /** Stored under 'brap'; no settings row. */
     public String prefW;
     /** Large digits. */
-    public boolean prefX;
+    public boolean largeDigits;
     /** Sound announcements. */
-    public boolean prefY;
+    public boolean speedAnnounce;
     /** Announcement volume setting on. */
-    public boolean prefZ;
+    public boolean speedAnnounceVolumeOn;
     /** Announcements at max volume. */
-    public boolean prefUA;
+    public boolean speedAnnounceMaxVolume;
     /** Announcement volume. */
-    public int prefUB;
+    public int speedAnnounceVolume;
     /** Alarm sounds. */
-    public boolean prefUC;
+    public boolean alarmAnnounce;
     /** Delay before the alert. */
-    public boolean prefUD;
+    public boolean alertDelay;
     /** Delay before the alert in seconds. */
-    public int prefUE;
+    public int alertDelaySeconds;
     /** Alarm volume setting on. */
-    public boolean prefUF;
+    public boolean alarmAnnounceVolumeOn;
     /** Alarms at max volume. */
-    public boolean prefUG;
+    public boolean alarmAnnounceMaxVolume;
     /** Alarm volume. */
-    public int prefUH;
+    public int alarmAnnounceVolume;
     /** Stored under 'bsp'; no settings row. */
     public boolean prefUI;
     /** Use a Bluetooth headset or car kit. */
-    public boolean prefUJ;
+    public boolean useBluetooth;
     /** Announcements over Bluetooth. */
-    public boolean prefUK;
+    public boolean bluetoothVoiceCommand;
     /** Voice commands over Bluetooth. */
-    public boolean prefUL;
+    public boolean bluetoothMic;
     /** Bluetooth speed reminder. */
-    public boolean prefUM;
+    public boolean bluetoothSpeedAnnounce;
     /** Bluetooth reminder volume setting on. */
-    public boolean prefUN;
+    public boolean bluetoothSpeedVolumeOn;
     /** Bluetooth reminder at max volume. */
-    public boolean prefUO;
+    public boolean bluetoothSpeedMaxVolume;
     /** Bluetooth reminder volume. */
-    public int prefUP;
+    public int bluetoothSpeedVolume;
     /** Bluetooth alarm. */
-    public boolean prefUQ;
+    public boolean bluetoothAlarm;
     /** Bluetooth alarm volume setting on. */
-    public boolean prefUR;
+    public boolean bluetoothAlarmVolumeOn;
     /** Bluetooth alarm at max volume. */
-    public boolean prefUS;
+    public boolean bluetoothAlarmMaxVolume;
     /** Bluetooth alarm volume. */
-    public int prefUT;
+    public int bluetoothAlarmVolume;
     /** Sound at a section's end. */
-    public boolean prefUU;
+    public boolean sectionSound;
     /** Title of the section sound. */
-    public String prefUV;
+    public String sectionSoundTitle;
     /** Uri of the section sound. */
-    public String prefUW;
+    public String sectionSoundUri;
     /** Show the record button. */
-    public boolean prefUX;
+    public boolean recordButton;
     /** Show the section button. */
-    public boolean prefUY;
+    public boolean sectionButton;
     /** Show the HUD button. */
-    public boolean prefUZ;
+    public boolean hudButton;
     /** Start at boot. */
-    public boolean prefA0;
+    public boolean startAtBoot;
 }

@@ -82,7 +82,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         sendMessage(1);
         Bundle data = new Bundle();
         // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
-        data.putBoolean(StringConstants.strings[51], !settingsState.prefI);
+        data.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
         sendToService(117, data);
         if (settingsState.prefB != false) {
             sendMessage(101);
@@ -91,11 +91,11 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if ((settingsState.prefB != false) || (speakerOn != false)) {
             sendMessage(108);
         }
-        if (settingsState.prefI == false) {
+        if (settingsState.startStopButton == false) {
             sendMessage(103);
         }
         // Sends 23 while recording, otherwise 24. onCreate2 sends the same pair after toggling.
-        int recordMessage = settingsState.prefU ? 23 : 24;
+        int recordMessage = settingsState.saveSpeed ? 23 : 24;
         sendMessage(recordMessage);
         sendSettings();
         sendVoiceFlag();
@@ -274,7 +274,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     {
         // The message toast is always shown, including after speaking. The init-error toast
         // appears only when voice is on and TTS exists but is not ready.
-        if (settingsState.prefT && tts != null) {
+        if (settingsState.voiceReminder && tts != null) {
             if (ttsReady) {
                 speak(this, message);
             } else {
@@ -288,7 +288,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onTimeout()
     {
         String message = resources.getString(vp.com.vit80.R.string.Vit_Erreur_Param);
-        if (settingsState.prefT && tts != null) {
+        if (settingsState.voiceReminder && tts != null) {
             if (ttsReady) {
                 speak(this, message);
             } else {
@@ -483,7 +483,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         }
         setSpeedState();
         sendLevel();
-        if (settingsState.prefU) {
+        if (settingsState.saveSpeed) {
             Bundle b = new Bundle();
             b.putInt(StringConstants.strings[51], selectedSpeed);
             sendToService(22, b);
@@ -514,7 +514,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onFocus() {
         currentDialog.dismiss();
         currentDialog = null;
-        if (settingsState.prefI != false) {
+        if (settingsState.startStopButton != false) {
             stopTracking(this);
         } else {
             showActiveLocation(this);
@@ -634,7 +634,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onShow() {
         // Flips speakMode in place and passes the new value.
-        speechHelper.mirrorView(settingsState.prefQ ^= true);
+        speechHelper.mirrorView(settingsState.hudMode ^= true);
     }
 
     @Override
@@ -675,10 +675,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onCreate2() {
         // Toggles record, saves it, then sends 23 or 24 to match the new value.
-        viewSet.recordView.setRecord(settingsState.prefU ^= true);
+        viewSet.recordView.setRecord(settingsState.saveSpeed ^= true);
         viewSet.recordView.invalidate();
         SettingsStore.saveSettings(this, settingsState);
-        int recordMessage = settingsState.prefU ? 23 : 24;
+        int recordMessage = settingsState.saveSpeed ? 23 : 24;
         sendMessage(recordMessage);
     }
 
@@ -701,7 +701,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // Removes itself, recomputes the width, then registers the activity as listener again.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         updateLayoutSize();
-        setDigitHeight(computeDigitHeight(settingsState.prefX, speaking));
+        setDigitHeight(computeDigitHeight(settingsState.largeDigits, speaking));
         setSpeedDigits(0);
         addLayoutListener(this);
     }
@@ -722,10 +722,10 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         } while (true);
 
         Bundle b = new Bundle();
-        b.putBoolean(StringConstants.strings[51], !settingsState.prefI);
+        b.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
         sendToService(117, b);
 
-        if (settingsState.prefI == false) {
+        if (settingsState.startStopButton == false) {
             waitAndStart(this);
         }
         sendMessage(107);

@@ -42,7 +42,7 @@ public class MainActivity2 extends MainActivity {
                 // Captured before applySettings runs, so zoomChanged compares the reloaded zoom
                 // with the zoom held before the reload.
                 final AppSettings oldSettings = settingsState;
-                final boolean zoomChanged = newSettings.prefX != oldSettings.prefX;
+                final boolean zoomChanged = newSettings.largeDigits != oldSettings.largeDigits;
                 applySettings(oldSettings, newSettings, zoomChanged, this, data);
             } else if (requestCode == 400) this.finish();
         }
@@ -297,17 +297,17 @@ public class MainActivity2 extends MainActivity {
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
         if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
-        if (this.settingsState.prefJ) this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (this.settingsState.keepScreenOn) this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (this.settingsState.prefR) {
+        if (this.settingsState.voiceCommands) {
             // The recognizer is created once. If recognition is unavailable, voice commands are
             // switched off in the in-memory settings and the recognizer is dropped.
             if (this.recognizer == null) {
                 this.recognizer = SpeechRecognizer.createSpeechRecognizer(this);
 
                 if (!SpeechRecognizer.isRecognitionAvailable(this)) {
-                    this.settingsState.prefR = false;
+                    this.settingsState.voiceCommands = false;
                     this.speechHelper.setFooterVisible(false);
                     this.recognizer = null;
                 }
@@ -393,9 +393,9 @@ public class MainActivity2 extends MainActivity {
         // Each permission prompt is gated by a flag so it is requested once. audioPermissionAsked
         // gates audio (request 600), bluetoothPermissionAsked gates Bluetooth connect (request 700,
         // API 31 and later), and locationPermissionAsked gates location.
-        final boolean needsSpeechRecognition = !this.audioPermissionAsked && this.settingsState.prefR && hasNoPermission(this, audioPermission);
+        final boolean needsSpeechRecognition = !this.audioPermissionAsked && this.settingsState.voiceCommands && hasNoPermission(this, audioPermission);
 
-        final boolean needsBluetoothPermission = !this.bluetoothPermissionAsked && this.settingsState.prefUJ && !AppUtils.hasBluetoothConnectPermission(this);
+        final boolean needsBluetoothPermission = !this.bluetoothPermissionAsked && this.settingsState.useBluetooth && !AppUtils.hasBluetoothConnectPermission(this);
 
         boolean locationGranted = false;
 
@@ -418,7 +418,7 @@ public class MainActivity2 extends MainActivity {
             } else if (needsBluetoothPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 requestPermissions(this, this, new String[]{btConnectPermission}, 700);
                 this.bluetoothPermissionAsked = true;
-            } else if (this.audioPermissionAsked && this.settingsState.prefR && this.audioGranted != hasPermissions(this, audioPermission)) {
+            } else if (this.audioPermissionAsked && this.settingsState.voiceCommands && this.audioGranted != hasPermissions(this, audioPermission)) {
                 this.addLayoutListener(this);
                 this.audioGranted = !this.audioGranted;
                 this.speechHelper.setFooterVisible(this.audioGranted);
@@ -471,7 +471,7 @@ public class MainActivity2 extends MainActivity {
         // With speaker and background mode on, autosave off, or GPS off, nothing is saved. On API
         // 26 and later this either moves the task back or finishes. Below 26 it only sets ttsReady
         // and lets the default back run.
-        if (speakerOn && this.settingsState.prefV || !this.settingsState.prefA || !checkGpsOn(this)) {
+        if (speakerOn && this.settingsState.prefV || !this.settingsState.locationReminder || !checkGpsOn(this)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (speakerOn && this.settingsState.prefV) {

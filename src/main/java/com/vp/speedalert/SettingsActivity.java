@@ -40,7 +40,7 @@ import vp.com.vit80.R;
 public class SettingsActivity extends BaseActivity implements MainScreen {
 
     /**
-     * Cancelling for 4000 turns the switch and settings.prefUJ off. For 1010 the switches are re-read
+     * Cancelling for 4000 turns the switch and settings.useBluetooth off. For 1010 the switches are re-read
      * from the actual grants.
      */
     private void onAutoDialogCancel(Dialog dialog, int requestCode, View dialogView) {
@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (requestCode == 1010) {
             refreshPermissionState();
         } else if (requestCode == 4000) {
-            settings.prefUJ = false;
+            settings.useBluetooth = false;
             views.bluetoothSwitch.setChecked(false);
         }
     }
@@ -75,11 +75,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private void saveSoundChoice(boolean alarm, String title, Uri uri) {
         AppSettings appSettings = this.settings;
         if (alarm) {
-            appSettings.prefUV = title;
-            appSettings.prefUW = uri.toString();
+            appSettings.sectionSoundTitle = title;
+            appSettings.sectionSoundUri = uri.toString();
         } else {
-            appSettings.prefG = title;
-            appSettings.prefH = uri.toString();
+            appSettings.alarmSoundTitle = title;
+            appSettings.alarmSoundUri = uri.toString();
         }
         settingsWriter.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
         this.settingsChanged = true;
@@ -153,42 +153,42 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (seekId == R.id.saaw) {
             if (!checkBluetoothNotInUse(a2dpOn)) {
                 suppressNextUpdate = true;
-                seekBar.setProgress(settings.prefUH);
+                seekBar.setProgress(settings.alarmAnnounceVolume);
                 return;
             }
-            settings.prefUH = value;
+            settings.alarmAnnounceVolume = value;
         } else if (seekId == R.id.savw) {
             if (!checkBluetoothNotInUse(a2dpOn)) {
                 suppressNextUpdate = true;
-                seekBar.setProgress(settings.prefUB);
+                seekBar.setProgress(settings.speedAnnounceVolume);
                 return;
             }
-            settings.prefUB = value;
+            settings.speedAnnounceVolume = value;
             voiceBar = true;
         } else if (seekId == R.id.sbraw) {
             // setProgress with the current value fires no change, so the skip flag is only set
             // when the bar actually moves back. Otherwise the flag would eat the user's next real
             // change.
             if (!checkHeadsetConnected()) {
-                int previous = settings.prefUT;
+                int previous = settings.bluetoothAlarmVolume;
                 if (previous != value) {
                     suppressNextUpdate = true;
                     seekBar.setProgress(previous);
                 }
                 return;
             }
-            settings.prefUT = value;
+            settings.bluetoothAlarmVolume = value;
             bluetooth = true;
         } else if (seekId == R.id.sbrrw) {
             if (!checkHeadsetConnected()) {
-                int previous = settings.prefUP;
+                int previous = settings.bluetoothSpeedVolume;
                 if (previous != value) {
                     suppressNextUpdate = true;
                     seekBar.setProgress(previous);
                 }
                 return;
             }
-            settings.prefUP = value;
+            settings.bluetoothSpeedVolume = value;
             voiceBar = true;
             bluetooth = true;
         } else {
@@ -199,65 +199,65 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             return;
         }
         sendUpdate();
-        // Bars saaw and sbraw play a preview of the settings.prefH sound. Bars savw and sbrrw play a
+        // Bars saaw and sbraw play a preview of the settings.alarmSoundUri sound. Bars savw and sbrrw play a
         // voice preview instead.
         if (!voiceBar) {
             Uri source;
-            String ringtone = settings.prefH;
+            String ringtone = settings.alarmSoundUri;
             if (ringtone == null || ringtone.isEmpty()) {
                 source = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             } else {
-                source = Uri.parse(settings.prefH);
+                source = Uri.parse(settings.alarmSoundUri);
             }
             // -1 tells the service that no volume is set for that channel. The same sentinel is
             // used in sendVoicePreview and sendSettingsToService.
-            int volume = settings.prefUF || settings.prefUG ? settings.prefUH : -1;
-            int bluetoothVolume = settings.prefUR || settings.prefUS ? settings.prefUT : -1;
-            sendPlayRequest(source, bluetooth, volume, bluetoothVolume, settings.prefUG,
-                    settings.prefUS);
+            int volume = settings.alarmAnnounceVolumeOn || settings.alarmAnnounceMaxVolume ? settings.alarmAnnounceVolume : -1;
+            int bluetoothVolume = settings.bluetoothAlarmVolumeOn || settings.bluetoothAlarmMaxVolume ? settings.bluetoothAlarmVolume : -1;
+            sendPlayRequest(source, bluetooth, volume, bluetoothVolume, settings.alarmAnnounceMaxVolume,
+                    settings.bluetoothAlarmMaxVolume);
         } else {
             sendVoicePreview(bluetooth);
         }
     }
 
     /**
-     * Sends message 128 with the current flags and volumes, then message 124 with settings.prefUC on
+     * Sends message 128 with the current flags and volumes, then message 124 with settings.alarmAnnounce on
      * its own.
      */
     private void sendSettingsToService() {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
-        data.putBoolean(strings[42], settings.prefUJ);
-        data.putBoolean(strings[43], settings.prefUM);
-        data.putBoolean(strings[39], settings.prefUQ);
+        data.putBoolean(strings[42], settings.useBluetooth);
+        data.putBoolean(strings[43], settings.bluetoothSpeedAnnounce);
+        data.putBoolean(strings[39], settings.bluetoothAlarm);
         data.putBoolean(strings[44],
-                (settings.prefR && settings.prefUL) || (settings.prefT && settings.prefUK));
-        data.putInt(strings[81], settings.prefZ ? settings.prefUB : -1);
-        data.putInt(strings[80], settings.prefUN ? settings.prefUP : -1);
-        data.putInt(strings[79], settings.prefUF ? settings.prefUH : -1);
-        data.putInt(strings[78], settings.prefUR ? settings.prefUT : -1);
-        data.putBoolean(strings[85], settings.prefUA);
-        data.putBoolean(strings[84], settings.prefUO);
-        data.putBoolean(strings[83], settings.prefUG);
-        data.putBoolean(strings[82], settings.prefUS);
-        data.putBoolean(strings[40], settings.prefUC);
-        data.putBoolean(strings[41], settings.prefT);
+                (settings.voiceCommands && settings.bluetoothMic) || (settings.voiceReminder && settings.bluetoothVoiceCommand));
+        data.putInt(strings[81], settings.speedAnnounceVolumeOn ? settings.speedAnnounceVolume : -1);
+        data.putInt(strings[80], settings.bluetoothSpeedVolumeOn ? settings.bluetoothSpeedVolume : -1);
+        data.putInt(strings[79], settings.alarmAnnounceVolumeOn ? settings.alarmAnnounceVolume : -1);
+        data.putInt(strings[78], settings.bluetoothAlarmVolumeOn ? settings.bluetoothAlarmVolume : -1);
+        data.putBoolean(strings[85], settings.speedAnnounceMaxVolume);
+        data.putBoolean(strings[84], settings.bluetoothSpeedMaxVolume);
+        data.putBoolean(strings[83], settings.alarmAnnounceMaxVolume);
+        data.putBoolean(strings[82], settings.bluetoothAlarmMaxVolume);
+        data.putBoolean(strings[40], settings.alarmAnnounce);
+        data.putBoolean(strings[41], settings.voiceReminder);
         sendToService(128, data);
         Bundle switchData = new Bundle();
-        switchData.putBoolean(strings[51], settings.prefUC);
+        switchData.putBoolean(strings[51], settings.alarmAnnounce);
         sendToService(124, switchData);
     }
 
     /**
-     * The switch off clears settings.prefA0. On, it is kept only where overlays are allowed, and below
+     * The switch off clears settings.startAtBoot. On, it is kept only where overlays are allowed, and below
      * API 23 they always are. Otherwise a dialog leads to the overlay settings, whose result comes
      * back as 3000 and does not mark the settings changed here.
      */
     private void checkOverlayPermission() {
         if (!views.bootSwitch.isChecked()) {
-            settings.prefA0 = false;
+            settings.startAtBoot = false;
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
-            settings.prefA0 = true;
+            settings.startAtBoot = true;
         } else {
             String overlayMessage = getResources().getString(R.string.permboot);
             DialogMessage[] messages = new DialogMessage[]{
@@ -379,20 +379,20 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     /**
-     * strings[59] carries a string chosen by settings.prefC here, where sendPlayRequest puts a Uri
+     * strings[59] carries a string chosen by settings.useMph here, where sendPlayRequest puts a Uri
      * under the same key.
      */
     private void sendVoicePreview(boolean bluetooth) {
         Bundle data = new Bundle();
         String[] strings = StringConstants.strings;
-        data.putString(strings[59], strings[settings.prefC ? 15 : 16]);
+        data.putString(strings[59], strings[settings.useMph ? 15 : 16]);
         data.putBoolean(strings[38], bluetooth);
-        int volume = settings.prefZ || settings.prefUA ? settings.prefUB : -1;
+        int volume = settings.speedAnnounceVolumeOn || settings.speedAnnounceMaxVolume ? settings.speedAnnounceVolume : -1;
         data.putInt(strings[77], volume);
-        int bluetoothVolume = settings.prefUN || settings.prefUO ? settings.prefUP : -1;
+        int bluetoothVolume = settings.bluetoothSpeedVolumeOn || settings.bluetoothSpeedMaxVolume ? settings.bluetoothSpeedVolume : -1;
         data.putInt(strings[76], bluetoothVolume);
-        data.putBoolean(strings[58], settings.prefUA);
-        data.putBoolean(strings[56], settings.prefUO);
+        data.putBoolean(strings[58], settings.speedAnnounceMaxVolume);
+        data.putBoolean(strings[56], settings.bluetoothSpeedMaxVolume);
         sendToService(33, data);
     }
 
@@ -440,9 +440,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     private void onUnitSelected(int selectedId) {
         if (selectedId == R.id.kmh) {
-            settings.prefC = false;
+            settings.useMph = false;
         } else if (selectedId == R.id.mph) {
-            settings.prefC = true;
+            settings.useMph = true;
         }
         settingsWriter.applyRightColors(settings, views, getResourcesCompat());
     }
@@ -452,14 +452,14 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     private void onSizeSelected(int selectedId) {
         if (selectedId == R.id.normale) {
-            if (settings.prefX) {
-                settings.prefX = false;
+            if (settings.largeDigits) {
+                settings.largeDigits = false;
             } else {
                 return;
             }
         } else if (selectedId == R.id.large) {
-            if (!settings.prefX) {
-                settings.prefX = true;
+            if (!settings.largeDigits) {
+                settings.largeDigits = true;
             } else {
                 return;
             }
@@ -487,12 +487,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         int index = ((Integer) view.getTag()) - 1;
         // Out-of-range tags and the row already selected are ignored. Every view sent here by
         // clClick must carry an Integer tag.
-        if (index < 0 || index >= 10 || index == settings.prefF) {
+        if (index < 0 || index >= 10 || index == settings.defaultLimitIndex) {
             return;
         }
-        settings.prefF = index;
+        settings.defaultLimitIndex = index;
         for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).icon.setImageBitmap(settings.prefF == i ? selectedIcon : unselectedIcon);
+            rows.get(i).icon.setImageBitmap(settings.defaultLimitIndex == i ? selectedIcon : unselectedIcon);
         }
         settingsChanged = true;
     }
@@ -598,7 +598,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     protected void pickRingtone(boolean alarm) {
-        String currentRingtone = alarm ? settings.prefUW : settings.prefH;
+        String currentRingtone = alarm ? settings.sectionSoundUri : settings.alarmSoundUri;
         String[] strings = StringConstants.strings;
         Intent intent = new Intent(strings[216]);
         intent.putExtra(strings[217], res.getString(R.string.Titre_Son));
@@ -635,7 +635,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     protected void pickAudioFile(boolean alarm) {
-        String currentSource = alarm ? settings.prefUV : settings.prefG;
+        String currentSource = alarm ? settings.sectionSoundTitle : settings.alarmSoundTitle;
         List<SongItem> songs = new SongLoader().loadSongs(this);
         if (songs != null && songs.size() != 0) {
             RadioChoiceDialog dialog = new RadioChoiceDialog(this,
@@ -677,7 +677,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     protected void collectRows() {
         int nb = 0;
-        int selection = settings.prefF;
+        int selection = settings.defaultLimitIndex;
         for (int i = 0; i < rows.size(); i++) {
             int lim = 0;
             int marge = 360;
@@ -703,11 +703,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 marge = lim;
             }
             // A row with no positive first value is dropped. If the selected row or a row before
-            // it is dropped, settings.prefF moves down one, but never below 0. For example, with
-            // selection 2, dropping row 1 leaves prefF at 1.
+            // it is dropped, settings.defaultLimitIndex moves down one, but never below 0. For example, with
+            // selection 2, dropping row 1 leaves defaultLimitIndex at 1.
             if (lim <= 0) {
                 if (selection >= i && selection > 0) {
-                    settings.prefF--;
+                    settings.defaultLimitIndex--;
                 }
                 continue;
             }
@@ -732,7 +732,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         for (int passes = nb - 1; passes > 0; passes--) {
             for (int i = 0; i < nb - 1; i++) {
                 // A swap carries the selection with the moved row. With highLevels=[50,90] and
-                // prefF=0 the result is [90,50] with prefF=1, so it still points at the 50 row.
+                // defaultLimitIndex=0 the result is [90,50] with defaultLimitIndex=1, so it still points at the 50 row.
                 if (settings.highLevels[i] < settings.highLevels[i + 1]) {
                     int tlim = settings.highLevels[i];
                     settings.highLevels[i] = settings.highLevels[i + 1];
@@ -740,44 +740,44 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     int tmarge = settings.lowLevels[i];
                     settings.lowLevels[i] = settings.lowLevels[i + 1];
                     settings.lowLevels[i + 1] = tmarge;
-                    if (settings.prefF == i) {
-                        settings.prefF++;
-                    } else if (settings.prefF == i + 1) {
-                        settings.prefF--;
+                    if (settings.defaultLimitIndex == i) {
+                        settings.defaultLimitIndex++;
+                    } else if (settings.defaultLimitIndex == i + 1) {
+                        settings.defaultLimitIndex--;
                     }
                 } else if (settings.highLevels[i] == settings.highLevels[i + 1]) {
                     // Equal values are merged by shifting the tail left over slot i+1 and zeroing
                     // the last slot. A selection past i moves down one. For example, [90,90,50]
-                    // with prefF=2 becomes [90,50,0] with prefF=1.
+                    // with defaultLimitIndex=2 becomes [90,50,0] with defaultLimitIndex=1.
                     for (int j = i + 1; j < nb - 1; j++) {
                         settings.highLevels[j] = settings.highLevels[j + 1];
                         settings.lowLevels[j] = settings.lowLevels[j + 1];
                     }
                     settings.highLevels[nb - 1] = 0;
                     settings.lowLevels[nb - 1] = 0;
-                    if (settings.prefF > i) {
-                        settings.prefF--;
+                    if (settings.defaultLimitIndex > i) {
+                        settings.defaultLimitIndex--;
                     }
                     nb--;
                 }
             }
         }
-        // Keeps the selection inside the packed rows. When nb is 0, prefF is left as it is.
-        if (settings.prefF >= nb && nb > 0) {
-            settings.prefF = nb - 1;
+        // Keeps the selection inside the packed rows. When nb is 0, defaultLimitIndex is left as it is.
+        if (settings.defaultLimitIndex >= nb && nb > 0) {
+            settings.defaultLimitIndex = nb - 1;
         }
     }
 
     /**
      * Blank or low inputs get fixed values. repeatDurationInput below 30 becomes 60, so 25 gives 60.
      * repeatIntervalInput below 1 becomes 10, and the other two below 1 become 1. When several radio
-     * buttons are checked, the last one wins, and with none checked settings.prefL stays as it was.
+     * buttons are checked, the last one wins, and with none checked settings.repeatMode stays as it was.
      */
     protected void collectSettings() {
-        settings.prefK = views.repeatSwitch.isChecked();
+        settings.repeatAlert = views.repeatSwitch.isChecked();
         for (int i = 0; i < views.radioButtons.length; i++) {
             if (views.radioButtons[i].isChecked()) {
-                settings.prefL = i;
+                settings.repeatMode = i;
             }
         }
         int nb = 0;
@@ -788,7 +788,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (nb < 30) {
             nb = 60;
         }
-        settings.prefN = nb;
+        settings.repeatDuration = nb;
         nb = 0;
         cs = views.repeatCountInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -797,7 +797,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (nb < 1) {
             nb = 1;
         }
-        settings.prefO = nb;
+        settings.repeatCount = nb;
         nb = 0;
         cs = views.repeatIntervalInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -806,7 +806,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (nb < 1) {
             nb = 10;
         }
-        settings.prefM = nb;
+        settings.repeatInterval = nb;
         nb = 0;
         cs = views.delayInput.getText();
         if (cs != null && cs.length() > 0) {
@@ -815,7 +815,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (nb < 1) {
             nb = 1;
         }
-        settings.prefUE = nb;
+        settings.alertDelaySeconds = nb;
     }
 
     @Override
@@ -825,12 +825,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     StringConstants.strings[178]) != PackageManager.PERMISSION_GRANTED) {
                 views.voiceCommandSwitch.setChecked(false);
             }
-            settings.prefR = views.voiceCommandSwitch.isChecked();
+            settings.voiceCommands = views.voiceCommandSwitch.isChecked();
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
             views.bluetoothSwitch.setChecked(false);
         }
-        settings.prefUJ = views.bluetoothSwitch.isChecked();
+        settings.useBluetooth = views.bluetoothSwitch.isChecked();
         updateViewVisibility();
     }
 
@@ -862,42 +862,42 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      */
     protected void updateViewVisibility() {
         settingsChanged = true;
-        views.speedAnnounceVolumeSwitch.setVisibility(settings.prefY && !settings.prefUA ? View.VISIBLE : View.GONE);
-        views.speedAnnounceMaxVolumeSwitch.setVisibility(settings.prefY && !settings.prefZ ? View.VISIBLE : View.GONE);
+        views.speedAnnounceVolumeSwitch.setVisibility(settings.speedAnnounce && !settings.speedAnnounceMaxVolume ? View.VISIBLE : View.GONE);
+        views.speedAnnounceMaxVolumeSwitch.setVisibility(settings.speedAnnounce && !settings.speedAnnounceVolumeOn ? View.VISIBLE : View.GONE);
         views.speedAnnounceVolumeBar.setVisibility(
-                settings.prefY && (settings.prefZ || settings.prefUA) ? View.VISIBLE : View.GONE);
-        views.alarmAnnounceVolumeSwitch.setVisibility(settings.prefUC && !settings.prefUG ? View.VISIBLE : View.GONE);
-        views.alarmAnnounceMaxVolumeSwitch.setVisibility(settings.prefUC && !settings.prefUF ? View.VISIBLE : View.GONE);
+                settings.speedAnnounce && (settings.speedAnnounceVolumeOn || settings.speedAnnounceMaxVolume) ? View.VISIBLE : View.GONE);
+        views.alarmAnnounceVolumeSwitch.setVisibility(settings.alarmAnnounce && !settings.alarmAnnounceMaxVolume ? View.VISIBLE : View.GONE);
+        views.alarmAnnounceMaxVolumeSwitch.setVisibility(settings.alarmAnnounce && !settings.alarmAnnounceVolumeOn ? View.VISIBLE : View.GONE);
         views.alarmAnnounceVolumeBar.setVisibility(
-                settings.prefUC && (settings.prefUF || settings.prefUG) ? View.VISIBLE : View.GONE);
-        views.repeatSwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.alarmSoundRow.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.delaySwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.delayRow.setVisibility(settings.prefUC && settings.prefUD ? View.VISIBLE : View.GONE);
-        views.sectionSoundSwitch.setVisibility(settings.prefUC ? View.VISIBLE : View.GONE);
-        views.sectionSoundRow.setVisibility(settings.prefUC && settings.prefUU ? View.VISIBLE : View.GONE);
+                settings.alarmAnnounce && (settings.alarmAnnounceVolumeOn || settings.alarmAnnounceMaxVolume) ? View.VISIBLE : View.GONE);
+        views.repeatSwitch.setVisibility(settings.alarmAnnounce ? View.VISIBLE : View.GONE);
+        views.alarmSoundRow.setVisibility(settings.alarmAnnounce ? View.VISIBLE : View.GONE);
+        views.delaySwitch.setVisibility(settings.alarmAnnounce ? View.VISIBLE : View.GONE);
+        views.delayRow.setVisibility(settings.alarmAnnounce && settings.alertDelay ? View.VISIBLE : View.GONE);
+        views.sectionSoundSwitch.setVisibility(settings.alarmAnnounce ? View.VISIBLE : View.GONE);
+        views.sectionSoundRow.setVisibility(settings.alarmAnnounce && settings.sectionSound ? View.VISIBLE : View.GONE);
         if (recognitionAvailable) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.offlineVoiceSwitch.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
+                views.offlineVoiceSwitch.setVisibility(settings.voiceCommands ? View.VISIBLE : View.GONE);
             }
-            views.voiceReminderSwitch.setVisibility(settings.prefR ? View.VISIBLE : View.GONE);
+            views.voiceReminderSwitch.setVisibility(settings.voiceCommands ? View.VISIBLE : View.GONE);
         }
-        if (settings.prefR || settings.prefY || settings.prefUC) {
+        if (settings.voiceCommands || settings.speedAnnounce || settings.alarmAnnounce) {
             views.bluetoothRow.setVisibility(View.VISIBLE);
-            views.bluetoothMicSwitch.setVisibility(settings.prefUJ && settings.prefR ? View.VISIBLE : View.GONE);
+            views.bluetoothMicSwitch.setVisibility(settings.useBluetooth && settings.voiceCommands ? View.VISIBLE : View.GONE);
             views.bluetoothVoiceCommandSwitch
-                    .setVisibility(settings.prefUJ && settings.prefR && settings.prefT ? View.VISIBLE : View.GONE);
-            views.bluetoothSpeedAnnounceSwitch.setVisibility(settings.prefUJ && settings.prefY ? View.VISIBLE : View.GONE);
-            views.bluetoothSpeedVolumeSwitch.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUO ? View.VISIBLE : View.GONE);
-            views.bluetoothSpeedMaxVolumeSwitch.setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && !settings.prefUN ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.useBluetooth && settings.voiceCommands && settings.voiceReminder ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedAnnounceSwitch.setVisibility(settings.useBluetooth && settings.speedAnnounce ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedVolumeSwitch.setVisibility(settings.useBluetooth && settings.speedAnnounce && settings.bluetoothSpeedAnnounce && !settings.bluetoothSpeedMaxVolume ? View.VISIBLE : View.GONE);
+            views.bluetoothSpeedMaxVolumeSwitch.setVisibility(settings.useBluetooth && settings.speedAnnounce && settings.bluetoothSpeedAnnounce && !settings.bluetoothSpeedVolumeOn ? View.VISIBLE : View.GONE);
             views.bluetoothSpeedVolumeBar
-                    .setVisibility(settings.prefUJ && settings.prefY && settings.prefUM && (settings.prefUN || settings.prefUO) ? View.VISIBLE : View.GONE);
-            views.bluetoothAlarmSwitch.setVisibility(settings.prefUJ && settings.prefUC ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.useBluetooth && settings.speedAnnounce && settings.bluetoothSpeedAnnounce && (settings.bluetoothSpeedVolumeOn || settings.bluetoothSpeedMaxVolume) ? View.VISIBLE : View.GONE);
+            views.bluetoothAlarmSwitch.setVisibility(settings.useBluetooth && settings.alarmAnnounce ? View.VISIBLE : View.GONE);
             views.bluetoothAlarmVolumeSwitch
-                    .setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUS ? View.VISIBLE : View.GONE);
-            views.bluetoothAlarmMaxVolumeSwitch.setVisibility(settings.prefUJ && settings.prefUC && settings.prefUQ && !settings.prefUR ? View.VISIBLE : View.GONE);
+                    .setVisibility(settings.useBluetooth && settings.alarmAnnounce && settings.bluetoothAlarm && !settings.bluetoothAlarmMaxVolume ? View.VISIBLE : View.GONE);
+            views.bluetoothAlarmMaxVolumeSwitch.setVisibility(settings.useBluetooth && settings.alarmAnnounce && settings.bluetoothAlarm && !settings.bluetoothAlarmVolumeOn ? View.VISIBLE : View.GONE);
             views.bluetoothAlarmVolumeBar
-                    .setVisibility((settings.prefUJ && settings.prefUC && settings.prefUQ && (settings.prefUR || settings.prefUS)) ? View.VISIBLE : View.GONE);
+                    .setVisibility((settings.useBluetooth && settings.alarmAnnounce && settings.bluetoothAlarm && (settings.bluetoothAlarmVolumeOn || settings.bluetoothAlarmMaxVolume)) ? View.VISIBLE : View.GONE);
         } else {
             views.bluetoothRow.setVisibility(View.GONE);
         }
@@ -971,7 +971,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
     @Override
     public void clType(View btn) {
-        settings.prefL = (Integer) btn.getTag();
+        settings.repeatMode = (Integer) btn.getTag();
         settingsWriter.bindRepeatState(settings, views);
         settingsChanged = true;
     }
@@ -1004,29 +1004,29 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (swId == R.id.safg) {
             settings.prefB = views.eighthButton.isChecked();
         } else if (swId == R.id.saff) {
-            settings.prefJ = views.screenOnSwitch.isChecked();
+            settings.keepScreenOn = views.screenOnSwitch.isChecked();
         } else if (swId == R.id.shud) {
-            settings.prefQ = views.hudModeSwitch.isChecked();
+            settings.hudMode = views.hudModeSwitch.isChecked();
         } else if (swId == R.id.srdl) {
-            settings.prefA = views.locationReminderSwitch.isChecked();
+            settings.locationReminder = views.locationReminderSwitch.isChecked();
         } else if (swId == R.id.srep) {
-            settings.prefK = views.repeatSwitch.isChecked();
+            settings.repeatAlert = views.repeatSwitch.isChecked();
             settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sbss) {
-            settings.prefU = views.saveSpeedSwitch.isChecked();
+            settings.saveSpeed = views.saveSpeedSwitch.isChecked();
         } else if (swId == R.id.sstto) {
-            settings.prefI = views.startStopSwitch.isChecked();
+            settings.startStopButton = views.startStopSwitch.isChecked();
         } else if (swId == R.id.svoixo) {
-            settings.prefS = views.offlineVoiceSwitch.isChecked();
+            settings.offlineVoice = views.offlineVoiceSwitch.isChecked();
         } else if (swId == R.id.sbnv) {
-            settings.prefP = views.visualAlertSwitch.isChecked();
+            settings.visualAlert = views.visualAlertSwitch.isChecked();
             settingsWriter.bindRepeatState(settings, views);
         } else if (swId == R.id.sat) {
-            settings.prefUY = views.sectionButtonSwitch.isChecked();
+            settings.sectionButton = views.sectionButtonSwitch.isChecked();
         } else if (swId == R.id.sar) {
-            settings.prefUX = views.recordButtonSwitch.isChecked();
+            settings.recordButton = views.recordButtonSwitch.isChecked();
         } else if (swId == R.id.sah) {
-            settings.prefUZ = views.hudButtonSwitch.isChecked();
+            settings.hudButton = views.hudButtonSwitch.isChecked();
         }
         sendUpdate();
         settingsChanged = true;
@@ -1102,8 +1102,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                         new String[]{getSoundPermission()}, 2000)) {
                     return;
                 }
-                soundUri = requestCode == 100 ? this.settings.prefH : this.settings.prefUW;
-                storedTitle = requestCode == 100 ? this.settings.prefG : this.settings.prefUV;
+                soundUri = requestCode == 100 ? this.settings.alarmSoundUri : this.settings.sectionSoundUri;
+                storedTitle = requestCode == 100 ? this.settings.alarmSoundTitle : this.settings.sectionSoundTitle;
                 if (data == null) {
                     uri = null;
                 } else {
@@ -1138,11 +1138,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     }
                 }
                 if (requestCode == 101) {
-                    this.settings.prefUW = soundUri;
-                    this.settings.prefUV = soundTitle;
+                    this.settings.sectionSoundUri = soundUri;
+                    this.settings.sectionSoundTitle = soundTitle;
                 } else {
-                    this.settings.prefH = soundUri;
-                    this.settings.prefG = soundTitle;
+                    this.settings.alarmSoundUri = soundUri;
+                    this.settings.alarmSoundTitle = soundTitle;
                 }
 
                 settingsWriter.bindSonLabel(settings, views, getResourcesCompat(),
@@ -1167,12 +1167,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             // The settings screens opened here usually return without RESULT_OK, so codes 4000,
             // 3000 and 1000–1003 are re-checked here against the real grant state.
             if (requestCode == 4000) {
-                this.views.bluetoothSwitch.setChecked(this.settings.prefUJ = this.hasAllPermissions(this, new String[]{StringConstants.strings[179]}));
+                this.views.bluetoothSwitch.setChecked(this.settings.useBluetooth = this.hasAllPermissions(this, new String[]{StringConstants.strings[179]}));
                 this.sendSettingsToService();
                 return;
             }
             if (requestCode == 3000) {
-                views.bootSwitch.setChecked(settings.prefA0 = Settings.canDrawOverlays(this));
+                views.bootSwitch.setChecked(settings.startAtBoot = Settings.canDrawOverlays(this));
                 return;
             }
             // The pick flow resumes only if the permission was granted while away. Otherwise it
@@ -1229,10 +1229,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         // Stored settings may claim features whose permission was revoked since. They are turned
         // off before the widgets are filled.
         if (ContextCompat.checkSelfPermission(this, strings[178]) != PackageManager.PERMISSION_GRANTED) {
-            this.settings.prefR = false;
+            this.settings.voiceCommands = false;
         }
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
-            this.settings.prefUJ = false;
+            this.settings.useBluetooth = false;
         }
         this.settingsWriter = new SettingsBinder(this);
         this.settingsWriter.refresh(this.recognitionAvailable);
@@ -1295,9 +1295,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 }
             }
         } else {
-            // The switch and settings.prefUJ follow the grant, and the service is told either way.
+            // The switch and settings.useBluetooth follow the grant, and the service is told either way.
             this.views.bluetoothSwitch.setChecked(granted != 0);
-            this.settings.prefUJ = (granted != 0);
+            this.settings.useBluetooth = (granted != 0);
             this.sendSettingsToService();
         }
     }
@@ -1307,9 +1307,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         super.onResume();
         this.sendMessage(35);
         this.views.mapCacheLayout.setSizeMap(this);
-        // settings.prefA0 counts only while overlay permission is still granted.
+        // settings.startAtBoot counts only while overlay permission is still granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            views.bootSwitch.setChecked(Settings.canDrawOverlays(this) && settings.prefA0);
+            views.bootSwitch.setChecked(Settings.canDrawOverlays(this) && settings.startAtBoot);
     }
 
     @Override
@@ -1365,10 +1365,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         int swId = sw.getId();
         switch (swId) {
             case R.id.sav -> {
-                this.settings.prefY = this.views.speedAnnounceSwitch.isChecked();
-                update = this.settings.prefY && this.settings.prefUA;
+                this.settings.speedAnnounce = this.views.speedAnnounceSwitch.isChecked();
+                update = this.settings.speedAnnounce && this.settings.speedAnnounceMaxVolume;
             }
-            case R.id.savv -> this.settings.prefZ = this.views.speedAnnounceVolumeSwitch.isChecked();
+            case R.id.savv -> this.settings.speedAnnounceVolumeOn = this.views.speedAnnounceVolumeSwitch.isChecked();
             case R.id.savmv -> {
                 // Turning this on requires notification policy access on API 28 and above. When
                 // access is missing, the settings screen opens and the switch is turned back off,
@@ -1378,13 +1378,13 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     this.views.speedAnnounceMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUA = this.views.speedAnnounceMaxVolumeSwitch.isChecked();
-                update = this.settings.prefUA;
+                this.settings.speedAnnounceMaxVolume = this.views.speedAnnounceMaxVolumeSwitch.isChecked();
+                update = this.settings.speedAnnounceMaxVolume;
                 this.sendUpdate();
             }
-            case R.id.saa -> this.settings.prefUC = this.views.alarmAnnounceSwitch.isChecked();
+            case R.id.saa -> this.settings.alarmAnnounce = this.views.alarmAnnounceSwitch.isChecked();
             case R.id.saav -> {
-                this.settings.prefUF = this.views.alarmAnnounceVolumeSwitch.isChecked();
+                this.settings.alarmAnnounceVolumeOn = this.views.alarmAnnounceVolumeSwitch.isChecked();
                 update = true;
             }
             case R.id.saamv -> {
@@ -1392,51 +1392,51 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     this.views.alarmAnnounceMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUG = this.views.alarmAnnounceMaxVolumeSwitch.isChecked();
-                update = this.settings.prefUG;
+                this.settings.alarmAnnounceMaxVolume = this.views.alarmAnnounceMaxVolumeSwitch.isChecked();
+                update = this.settings.alarmAnnounceMaxVolume;
             }
-            case R.id.sbra -> this.settings.prefUQ = this.views.bluetoothAlarmSwitch.isChecked();
-            case R.id.sbrav -> this.settings.prefUR = this.views.bluetoothAlarmVolumeSwitch.isChecked();
+            case R.id.sbra -> this.settings.bluetoothAlarm = this.views.bluetoothAlarmSwitch.isChecked();
+            case R.id.sbrav -> this.settings.bluetoothAlarmVolumeOn = this.views.bluetoothAlarmVolumeSwitch.isChecked();
             case R.id.sbramv -> {
                 if (this.views.bluetoothAlarmMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
                     this.views.bluetoothAlarmMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUS = this.views.bluetoothAlarmMaxVolumeSwitch.isChecked();
-                update = this.settings.prefUS;
+                this.settings.bluetoothAlarmMaxVolume = this.views.bluetoothAlarmMaxVolumeSwitch.isChecked();
+                update = this.settings.bluetoothAlarmMaxVolume;
             }
             case R.id.sbrr -> {
-                this.settings.prefUM = this.views.bluetoothSpeedAnnounceSwitch.isChecked();
+                this.settings.bluetoothSpeedAnnounce = this.views.bluetoothSpeedAnnounceSwitch.isChecked();
                 update = true;
             }
             case R.id.sbrrv -> {
-                this.settings.prefUN = this.views.bluetoothSpeedVolumeSwitch.isChecked();
+                this.settings.bluetoothSpeedVolumeOn = this.views.bluetoothSpeedVolumeSwitch.isChecked();
             }
             case R.id.sbrrmv -> {
                 if (this.views.bluetoothSpeedMaxVolumeSwitch.isChecked() && !this.checkNotificationPolicy()) {
                     this.views.bluetoothSpeedMaxVolumeSwitch.setChecked(false);
                     return;
                 }
-                this.settings.prefUO = this.views.bluetoothSpeedMaxVolumeSwitch.isChecked();
-                update = this.settings.prefUO;
+                this.settings.bluetoothSpeedMaxVolume = this.views.bluetoothSpeedMaxVolumeSwitch.isChecked();
+                update = this.settings.bluetoothSpeedMaxVolume;
             }
             case R.id.sboo -> this.checkOverlayPermission();
             case R.id.sbu -> {
-                // settings.prefUJ is stored as checked before the grant is known.
+                // settings.useBluetooth is stored as checked before the grant is known.
                 // onRequestPermissionsResult or onActivityResult with 4000 corrects it.
-                this.settings.prefUJ = this.views.bluetoothSwitch.isChecked();
-                if (this.settings.prefUJ) {
+                this.settings.useBluetooth = this.views.bluetoothSwitch.isChecked();
+                if (this.settings.useBluetooth) {
                     this.requestPermissions(this, this, new String[]{
                             StringConstants.strings[179]}, 4000);
                 }
                 update = true;
             }
-            case R.id.sbre -> this.settings.prefUK = this.views.bluetoothVoiceCommandSwitch.isChecked();
-            case R.id.sbrc -> this.settings.prefUL = this.views.bluetoothMicSwitch.isChecked();
-            case R.id.srepd -> this.settings.prefUD = this.views.delaySwitch.isChecked();
-            case R.id.svoix -> this.settings.prefR = this.views.voiceCommandSwitch.isChecked();
-            case R.id.stav -> this.settings.prefUU = this.views.sectionSoundSwitch.isChecked();
-            case R.id.svoixr -> this.settings.prefT = this.views.voiceReminderSwitch.isChecked();
+            case R.id.sbre -> this.settings.bluetoothVoiceCommand = this.views.bluetoothVoiceCommandSwitch.isChecked();
+            case R.id.sbrc -> this.settings.bluetoothMic = this.views.bluetoothMicSwitch.isChecked();
+            case R.id.srepd -> this.settings.alertDelay = this.views.delaySwitch.isChecked();
+            case R.id.svoix -> this.settings.voiceCommands = this.views.voiceCommandSwitch.isChecked();
+            case R.id.stav -> this.settings.sectionSound = this.views.sectionSoundSwitch.isChecked();
+            case R.id.svoixr -> this.settings.voiceReminder = this.views.voiceReminderSwitch.isChecked();
             default -> {
             }
         }

@@ -53,41 +53,41 @@ public class SettingsBinder extends BaseHolder {
         // canDrawOverlays exists only from API 23, so below that the stored flag alone decides.
         // From 23 on, the toggle shows checked only while the system still grants the overlay
         // permission.
-        views.bootSwitch.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.prefA0 && Settings.canDrawOverlays(parent.getContext()) : settings.prefA0);
-        views.screenOnSwitch.setChecked(settings.prefJ);
-        views.recordButtonSwitch.setChecked(settings.prefUX);
-        views.sectionButtonSwitch.setChecked(settings.prefUY);
-        views.hudButtonSwitch.setChecked(settings.prefUZ);
-        views.hudModeSwitch.setChecked(settings.prefQ);
+        views.bootSwitch.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? settings.startAtBoot && Settings.canDrawOverlays(parent.getContext()) : settings.startAtBoot);
+        views.screenOnSwitch.setChecked(settings.keepScreenOn);
+        views.recordButtonSwitch.setChecked(settings.recordButton);
+        views.sectionButtonSwitch.setChecked(settings.sectionButton);
+        views.hudButtonSwitch.setChecked(settings.hudButton);
+        views.hudModeSwitch.setChecked(settings.hudMode);
     }
 
     private void bindSoundToggles(AppSettings settings, LayoutViews views) {
-        views.speedAnnounceSwitch.setChecked(settings.prefY);
-        views.alarmAnnounceSwitch.setChecked(settings.prefUC);
-        views.speedAnnounceVolumeSwitch.setChecked(settings.prefZ);
-        views.alarmAnnounceVolumeSwitch.setChecked(settings.prefUF);
-        views.speedAnnounceMaxVolumeSwitch.setChecked(settings.prefUA);
-        views.alarmAnnounceMaxVolumeSwitch.setChecked(settings.prefUG);
-        views.speedAnnounceVolumeBar.setProgress(settings.prefUB);
-        views.alarmAnnounceVolumeBar.setProgress(settings.prefUH);
+        views.speedAnnounceSwitch.setChecked(settings.speedAnnounce);
+        views.alarmAnnounceSwitch.setChecked(settings.alarmAnnounce);
+        views.speedAnnounceVolumeSwitch.setChecked(settings.speedAnnounceVolumeOn);
+        views.alarmAnnounceVolumeSwitch.setChecked(settings.alarmAnnounceVolumeOn);
+        views.speedAnnounceMaxVolumeSwitch.setChecked(settings.speedAnnounceMaxVolume);
+        views.alarmAnnounceMaxVolumeSwitch.setChecked(settings.alarmAnnounceMaxVolume);
+        views.speedAnnounceVolumeBar.setProgress(settings.speedAnnounceVolume);
+        views.alarmAnnounceVolumeBar.setProgress(settings.alarmAnnounceVolume);
     }
 
     private void bindBluetoothToggles(AppSettings settings, LayoutViews views) {
-        views.bluetoothSwitch.setChecked(settings.prefUJ);
-        views.bluetoothVoiceCommandSwitch.setChecked(settings.prefUK);
-        views.bluetoothMicSwitch.setChecked(settings.prefUL);
-        views.bluetoothSpeedAnnounceSwitch.setChecked(settings.prefUM);
-        views.bluetoothAlarmSwitch.setChecked(settings.prefUQ);
-        views.bluetoothAlarmVolumeSwitch.setChecked(settings.prefUR);
-        views.bluetoothSpeedVolumeSwitch.setChecked(settings.prefUN);
-        views.bluetoothAlarmMaxVolumeSwitch.setChecked(settings.prefUS);
-        views.bluetoothSpeedMaxVolumeSwitch.setChecked(settings.prefUO);
-        views.bluetoothAlarmVolumeBar.setProgress(settings.prefUT);
-        views.bluetoothSpeedVolumeBar.setProgress(settings.prefUP);
+        views.bluetoothSwitch.setChecked(settings.useBluetooth);
+        views.bluetoothVoiceCommandSwitch.setChecked(settings.bluetoothVoiceCommand);
+        views.bluetoothMicSwitch.setChecked(settings.bluetoothMic);
+        views.bluetoothSpeedAnnounceSwitch.setChecked(settings.bluetoothSpeedAnnounce);
+        views.bluetoothAlarmSwitch.setChecked(settings.bluetoothAlarm);
+        views.bluetoothAlarmVolumeSwitch.setChecked(settings.bluetoothAlarmVolumeOn);
+        views.bluetoothSpeedVolumeSwitch.setChecked(settings.bluetoothSpeedVolumeOn);
+        views.bluetoothAlarmMaxVolumeSwitch.setChecked(settings.bluetoothAlarmMaxVolume);
+        views.bluetoothSpeedMaxVolumeSwitch.setChecked(settings.bluetoothSpeedMaxVolume);
+        views.bluetoothAlarmVolumeBar.setProgress(settings.bluetoothAlarmVolume);
+        views.bluetoothSpeedVolumeBar.setProgress(settings.bluetoothSpeedVolume);
     }
 
     private void bindReminderToggle(AppSettings settings, LayoutViews views) {
-        views.locationReminderSwitch.setChecked(settings.prefA);
+        views.locationReminderSwitch.setChecked(settings.locationReminder);
     }
 
     /**
@@ -95,23 +95,23 @@ public class SettingsBinder extends BaseHolder {
      * panels are off, the radio group and the seventh and ninth rows keep their current state.
      */
     protected void bindRepeatState(AppSettings settings, LayoutViews views) {
-        views.delaySwitch.setChecked(settings.prefUD);
-        views.repeatSwitch.setChecked(settings.prefK);
-        views.delayRow.setVisibility(settings.prefK && settings.prefUD ? View.VISIBLE : View.GONE);
-        views.visualAlertSwitch.setChecked(settings.prefP);
-        views.repeatPanel.setVisibility(((settings.prefUC || settings.prefY) && (settings.prefK || settings.prefP)) ? View.VISIBLE : View.GONE);
+        views.delaySwitch.setChecked(settings.alertDelay);
+        views.repeatSwitch.setChecked(settings.repeatAlert);
+        views.delayRow.setVisibility(settings.repeatAlert && settings.alertDelay ? View.VISIBLE : View.GONE);
+        views.visualAlertSwitch.setChecked(settings.visualAlert);
+        views.repeatPanel.setVisibility(((settings.alarmAnnounce || settings.speedAnnounce) && (settings.repeatAlert || settings.visualAlert)) ? View.VISIBLE : View.GONE);
 
-        if (settings.prefK || settings.prefP) {
+        if (settings.repeatAlert || settings.visualAlert) {
             // Clearing every button first leaves exactly one checked. selectedMode must be a valid
             // index into radioButtons, or this throws ArrayIndexOutOfBoundsException.
             for (int i = 0; i < views.radioButtons.length; i++) {
                 views.radioButtons[i].setChecked(false);
             }
-            views.radioButtons[settings.prefL].setChecked(true);
+            views.radioButtons[settings.repeatMode].setChecked(true);
 
             // Mode 0 hides both rows, 1 shows only the ninth and 2 only the seventh. Any other
             // mode leaves both rows unchanged.
-            switch (settings.prefL) {
+            switch (settings.repeatMode) {
                 case 0:
                     views.repeatDurationRow.setVisibility(View.GONE);
                     views.repeatCountRow.setVisibility(View.GONE);
@@ -129,34 +129,34 @@ public class SettingsBinder extends BaseHolder {
     }
 
     private void bindTronconSound(AppSettings settings, LayoutViews views, Resources res) {
-        views.sectionSoundSwitch.setChecked(settings.prefUU);
+        views.sectionSoundSwitch.setChecked(settings.sectionSound);
         bindSonLabel(settings, views, res, true);
     }
 
     private void bindVoiceToggles(boolean withVoice, AppSettings settings, LayoutViews views) {
         if (withVoice) {
-            views.voiceCommandSwitch.setChecked(settings.prefR);
+            views.voiceCommandSwitch.setChecked(settings.voiceCommands);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                views.offlineVoiceSwitch.setChecked(settings.prefS);
+                views.offlineVoiceSwitch.setChecked(settings.offlineVoice);
             }
-            views.voiceReminderSwitch.setChecked(settings.prefT);
+            views.voiceReminderSwitch.setChecked(settings.voiceReminder);
         }
     }
 
     private void bindCounters(AppSettings settings, LayoutViews views) {
-        views.repeatIntervalInput.setText(String.format("%d", settings.prefM));
-        views.repeatDurationInput.setText(String.format("%d", settings.prefN));
-        views.repeatCountInput.setText(String.format("%d", settings.prefO));
+        views.repeatIntervalInput.setText(String.format("%d", settings.repeatInterval));
+        views.repeatDurationInput.setText(String.format("%d", settings.repeatDuration));
+        views.repeatCountInput.setText(String.format("%d", settings.repeatCount));
         bindRepeatState(settings, views);
-        views.delayInput.setText(String.format("%d", settings.prefUE));
+        views.delayInput.setText(String.format("%d", settings.alertDelaySeconds));
     }
 
     private void bindSaveSpeedToggle(AppSettings settings, LayoutViews views) {
-        views.saveSpeedSwitch.setChecked(settings.prefU);
+        views.saveSpeedSwitch.setChecked(settings.saveSpeed);
     }
 
     private void bindStartStopToggle(AppSettings settings, LayoutViews views) {
-        views.startStopSwitch.setChecked(settings.prefI);
+        views.startStopSwitch.setChecked(settings.startStopButton);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SettingsBinder extends BaseHolder {
             if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
                 DualGaugeLayout row = new DualGaugeLayout(parent.getContext());
                 ViewRefs refs = row.getRefs();
-                refs.icon.setImageBitmap(settings.prefF == idx ? activeBmp : idleBmp);
+                refs.icon.setImageBitmap(settings.defaultLimitIndex == idx ? activeBmp : idleBmp);
                 // The tag is one-based, so slot 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
@@ -202,7 +202,7 @@ public class SettingsBinder extends BaseHolder {
      */
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     protected void applyRightColors(AppSettings settings, LayoutViews views, Resources res) {
-        boolean inverted = settings.prefC;
+        boolean inverted = settings.useMph;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
         int highlight = Color.GREEN;
@@ -230,7 +230,7 @@ public class SettingsBinder extends BaseHolder {
 
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     protected void applyLeftColors(AppSettings settings, LayoutViews views, Resources res) {
-        boolean inverted = settings.prefX;
+        boolean inverted = settings.largeDigits;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
         int base = Color.GREEN;
@@ -277,8 +277,8 @@ public class SettingsBinder extends BaseHolder {
      */
     protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
         TextView label = second ? views.sectionSoundLabel : views.alarmSoundLabel;
-        String uri = second ? settings.prefUW : settings.prefH;
-        String title = second ? settings.prefUV : settings.prefG;
+        String uri = second ? settings.sectionSoundUri : settings.alarmSoundUri;
+        String title = second ? settings.sectionSoundTitle : settings.alarmSoundTitle;
         String fmt = res.getString(R.string.Set_Son);
         String text;
         if (!title.isEmpty()) {

@@ -19,7 +19,7 @@ public class SettingsStore extends SignalLevelTables {
 	}
 
 	/**
-	 * A null context returns false instead of throwing. The same key is loaded into prefA0.
+	 * A null context returns false instead of throwing. The same key is loaded into startAtBoot.
 	 */
 	public static boolean isBootStartEnabled(Context context) {
 		boolean retour = false;
@@ -48,10 +48,10 @@ public class SettingsStore extends SignalLevelTables {
 		SharedPreferences preferences = context.getSharedPreferences(strings[87], Context.MODE_PRIVATE);
 
 		AppSettings appSettings = new AppSettings();
-		appSettings.prefA = preferences.getBoolean(strings[118], true);
+		appSettings.locationReminder = preferences.getBoolean(strings[118], true);
 		appSettings.prefB = preferences.getBoolean(strings[94], true);
-		appSettings.prefX = preferences.getBoolean(strings[122], false);
-		appSettings.prefC = preferences.getBoolean(strings[124], false);
+		appSettings.largeDigits = preferences.getBoolean(strings[122], false);
+		appSettings.useMph = preferences.getBoolean(strings[124], false);
 
 		// Ten slot pairs are stored under keys with a 1-based suffix, so slot 0 uses strings[101]
 		// + "1". Only slots 0 to 7 have table defaults, so both default tables need at least eight
@@ -67,53 +67,53 @@ public class SettingsStore extends SignalLevelTables {
 
 		}
 
-		appSettings.prefF = preferences.getInt(strings[117], 3);
-		appSettings.prefG = preferences.getString(strings[135], strings[7]);
-		appSettings.prefH = preferences.getString(strings[134], strings[7]);
-		appSettings.prefI = preferences.getBoolean(strings[138], false);
-		appSettings.prefJ = preferences.getBoolean(strings[95], true);
-		appSettings.prefK = preferences.getBoolean(strings[126], false);
-		appSettings.prefL = preferences.getInt(strings[130], 0);
-		appSettings.prefM = preferences.getInt(strings[128], 10);
-		appSettings.prefN = preferences.getInt(strings[127], 60);
-		appSettings.prefO = preferences.getInt(strings[129], 1);
-		appSettings.prefP = preferences.getBoolean(strings[116], false);
-		appSettings.prefQ = preferences.getBoolean(strings[120], false);
-		appSettings.prefR = preferences.getBoolean(strings[142], true);
-		appSettings.prefS = preferences.getBoolean(strings[143], false);
-		appSettings.prefT = preferences.getBoolean(strings[144], true);
+		appSettings.defaultLimitIndex = preferences.getInt(strings[117], 3);
+		appSettings.alarmSoundTitle = preferences.getString(strings[135], strings[7]);
+		appSettings.alarmSoundUri = preferences.getString(strings[134], strings[7]);
+		appSettings.startStopButton = preferences.getBoolean(strings[138], false);
+		appSettings.keepScreenOn = preferences.getBoolean(strings[95], true);
+		appSettings.repeatAlert = preferences.getBoolean(strings[126], false);
+		appSettings.repeatMode = preferences.getInt(strings[130], 0);
+		appSettings.repeatInterval = preferences.getInt(strings[128], 10);
+		appSettings.repeatDuration = preferences.getInt(strings[127], 60);
+		appSettings.repeatCount = preferences.getInt(strings[129], 1);
+		appSettings.visualAlert = preferences.getBoolean(strings[116], false);
+		appSettings.hudMode = preferences.getBoolean(strings[120], false);
+		appSettings.voiceCommands = preferences.getBoolean(strings[142], true);
+		appSettings.offlineVoice = preferences.getBoolean(strings[143], false);
+		appSettings.voiceReminder = preferences.getBoolean(strings[144], true);
 		appSettings.prefW = preferences.getString(strings[108], null);
-		appSettings.prefU = preferences.getBoolean(strings[119], true);
+		appSettings.saveSpeed = preferences.getBoolean(strings[119], true);
 		appSettings.prefV = preferences.getBoolean(strings[100], true);
-		appSettings.prefY = preferences.getBoolean(strings[96], true);
-		appSettings.prefZ = preferences.getBoolean(strings[97], false);
-		appSettings.prefUA = preferences.getBoolean(strings[98], false);
-		appSettings.prefUB = preferences.getInt(strings[99], 100);
-		appSettings.prefUC = preferences.getBoolean(strings[88], true);
-		appSettings.prefUD = preferences.getBoolean(strings[89], false);
-		appSettings.prefUE = preferences.getInt(strings[90], 3);
-		appSettings.prefUF = preferences.getBoolean(strings[91], false);
-		appSettings.prefUG = preferences.getBoolean(strings[92], false);
-		appSettings.prefUH = preferences.getInt(strings[93], 100);
+		appSettings.speedAnnounce = preferences.getBoolean(strings[96], true);
+		appSettings.speedAnnounceVolumeOn = preferences.getBoolean(strings[97], false);
+		appSettings.speedAnnounceMaxVolume = preferences.getBoolean(strings[98], false);
+		appSettings.speedAnnounceVolume = preferences.getInt(strings[99], 100);
+		appSettings.alarmAnnounce = preferences.getBoolean(strings[88], true);
+		appSettings.alertDelay = preferences.getBoolean(strings[89], false);
+		appSettings.alertDelaySeconds = preferences.getInt(strings[90], 3);
+		appSettings.alarmAnnounceVolumeOn = preferences.getBoolean(strings[91], false);
+		appSettings.alarmAnnounceMaxVolume = preferences.getBoolean(strings[92], false);
+		appSettings.alarmAnnounceVolume = preferences.getInt(strings[93], 100);
 		appSettings.prefUI = preferences.getBoolean(strings[113], false);
-		appSettings.prefUJ = preferences.getBoolean(strings[114], false);
-		appSettings.prefUK = preferences.getBoolean(strings[106], true);
-		appSettings.prefUL = preferences.getBoolean(strings[112], true);
-		appSettings.prefUM = preferences.getBoolean(strings[107], true);
-		appSettings.prefUN = preferences.getBoolean(strings[109], false);
-		appSettings.prefUO = preferences.getBoolean(strings[110], false);
-		appSettings.prefUP = preferences.getInt(strings[111], 100);
-		appSettings.prefUQ = preferences.getBoolean(strings[102], true);
-		appSettings.prefUR = preferences.getBoolean(strings[103], false);
-		appSettings.prefUS = preferences.getBoolean(strings[104], false);
-		appSettings.prefUT = preferences.getInt(strings[105], 100);
-		appSettings.prefUU = preferences.getBoolean(strings[141], true);
-		appSettings.prefUV = preferences.getString(strings[140], strings[7]);
-		appSettings.prefUW = preferences.getString(strings[139], strings[7]);
-		appSettings.prefUX = preferences.getBoolean(strings[132], true);
-		appSettings.prefUY = preferences.getBoolean(strings[133], true);
-		appSettings.prefUZ = preferences.getBoolean(strings[131], true);
-		appSettings.prefA0 = preferences.getBoolean(strings[145], false);
+		appSettings.useBluetooth = preferences.getBoolean(strings[114], false);
+		appSettings.bluetoothVoiceCommand = preferences.getBoolean(strings[106], true);
+		appSettings.bluetoothMic = preferences.getBoolean(strings[112], true);
+		appSettings.bluetoothSpeedAnnounce = preferences.getBoolean(strings[107], true);
+		appSettings.bluetoothSpeedVolumeOn = preferences.getBoolean(strings[109], false);
+		appSettings.bluetoothSpeedMaxVolume = preferences.getBoolean(strings[110], false);
+		appSettings.bluetoothSpeedVolume = preferences.getInt(strings[111], 100);
+		appSettings.bluetoothAlarm = preferences.getBoolean(strings[102], true);
+		appSettings.bluetoothAlarmVolumeOn = preferences.getBoolean(strings[103], false);
+		appSettings.bluetoothAlarmMaxVolume = preferences.getBoolean(strings[104], false);
+		appSettings.bluetoothAlarmVolume = preferences.getInt(strings[105], 100);
+		appSettings.sectionSound = preferences.getBoolean(strings[141], true);
+		appSettings.sectionSoundTitle = preferences.getString(strings[140], strings[7]);
+		appSettings.sectionSoundUri = preferences.getString(strings[139], strings[7]);
+		appSettings.recordButton = preferences.getBoolean(strings[132], true);
+		appSettings.sectionButton = preferences.getBoolean(strings[133], true);
+		appSettings.hudButton = preferences.getBoolean(strings[131], true);
+		appSettings.startAtBoot = preferences.getBoolean(strings[145], false);
 		return appSettings;
 	}
 
@@ -160,8 +160,8 @@ public class SettingsStore extends SignalLevelTables {
 	public static void saveSettings(Context context, AppSettings appSettings) {
 
 		SharedPreferences.Editor editor = context.getSharedPreferences(strings[87], Context.MODE_PRIVATE).edit();
-		editor.putBoolean(strings[118], appSettings.prefA).putBoolean(strings[94], appSettings.prefB).
-				putBoolean(strings[122], appSettings.prefX).putBoolean(strings[124], appSettings.prefC);
+		editor.putBoolean(strings[118], appSettings.locationReminder).putBoolean(strings[94], appSettings.prefB).
+				putBoolean(strings[122], appSettings.largeDigits).putBoolean(strings[124], appSettings.useMph);
 
 		// All ten slots are written, so any -1 loaded for slots 8 and 9 is persisted as well.
 		for (int i = 0; i < 10; i++) {
@@ -170,51 +170,51 @@ public class SettingsStore extends SignalLevelTables {
 
 		}
 		editor
-				.putInt(strings[117], appSettings.prefF)
-				.putString(strings[135], appSettings.prefG)
-				.putString(strings[134], appSettings.prefH)
-				.putBoolean(strings[138], appSettings.prefI)
-				.putBoolean(strings[95], appSettings.prefJ)
-				.putBoolean(strings[126], appSettings.prefK)
-				.putInt(strings[130], appSettings.prefL)
-				.putInt(strings[128], appSettings.prefM)
-				.putInt(strings[127], appSettings.prefN)
-				.putInt(strings[129], appSettings.prefO)
-				.putBoolean(strings[116], appSettings.prefP)
-				.putBoolean(strings[120], appSettings.prefQ)
-				.putBoolean(strings[142], appSettings.prefR)
-				.putBoolean(strings[143], appSettings.prefS)
-				.putBoolean(strings[144], appSettings.prefT)
-				.putBoolean(strings[119], appSettings.prefU)
+				.putInt(strings[117], appSettings.defaultLimitIndex)
+				.putString(strings[135], appSettings.alarmSoundTitle)
+				.putString(strings[134], appSettings.alarmSoundUri)
+				.putBoolean(strings[138], appSettings.startStopButton)
+				.putBoolean(strings[95], appSettings.keepScreenOn)
+				.putBoolean(strings[126], appSettings.repeatAlert)
+				.putInt(strings[130], appSettings.repeatMode)
+				.putInt(strings[128], appSettings.repeatInterval)
+				.putInt(strings[127], appSettings.repeatDuration)
+				.putInt(strings[129], appSettings.repeatCount)
+				.putBoolean(strings[116], appSettings.visualAlert)
+				.putBoolean(strings[120], appSettings.hudMode)
+				.putBoolean(strings[142], appSettings.voiceCommands)
+				.putBoolean(strings[143], appSettings.offlineVoice)
+				.putBoolean(strings[144], appSettings.voiceReminder)
+				.putBoolean(strings[119], appSettings.saveSpeed)
 				.putBoolean(strings[100], appSettings.prefV)
-				.putBoolean(strings[96], appSettings.prefY)
-				.putBoolean(strings[97], appSettings.prefZ)
-				.putBoolean(strings[98], appSettings.prefUA)
-				.putInt(strings[99], appSettings.prefUB)
-				.putBoolean(strings[88], appSettings.prefUC)
-				.putBoolean(strings[89], appSettings.prefUD)
-				.putInt(strings[90], appSettings.prefUE)
-				.putBoolean(strings[91], appSettings.prefUF)
-				.putBoolean(strings[92], appSettings.prefUG)
-				.putInt(strings[93], appSettings.prefUH)
+				.putBoolean(strings[96], appSettings.speedAnnounce)
+				.putBoolean(strings[97], appSettings.speedAnnounceVolumeOn)
+				.putBoolean(strings[98], appSettings.speedAnnounceMaxVolume)
+				.putInt(strings[99], appSettings.speedAnnounceVolume)
+				.putBoolean(strings[88], appSettings.alarmAnnounce)
+				.putBoolean(strings[89], appSettings.alertDelay)
+				.putInt(strings[90], appSettings.alertDelaySeconds)
+				.putBoolean(strings[91], appSettings.alarmAnnounceVolumeOn)
+				.putBoolean(strings[92], appSettings.alarmAnnounceMaxVolume)
+				.putInt(strings[93], appSettings.alarmAnnounceVolume)
 				.putBoolean(strings[113], appSettings.prefUI)
-				.putBoolean(strings[114], appSettings.prefUJ)
-				.putBoolean(strings[106], appSettings.prefUK)
-				.putBoolean(strings[112], appSettings.prefUL)
-				.putBoolean(strings[107], appSettings.prefUM)
-				.putBoolean(strings[109], appSettings.prefUN)
-				.putBoolean(strings[110], appSettings.prefUO)
-				.putInt(strings[111], appSettings.prefUP)
-				.putBoolean(strings[102], appSettings.prefUQ)
-				.putBoolean(strings[103], appSettings.prefUR)
-				.putBoolean(strings[104], appSettings.prefUS)
-				.putInt(strings[105], appSettings.prefUT)
-				.putBoolean(strings[141], appSettings.prefUU)
-				.putString(strings[140], appSettings.prefUV)
-				.putString(strings[139], appSettings.prefUW)
-				.putBoolean(strings[132], appSettings.prefUX)
-				.putBoolean(strings[133], appSettings.prefUY)
-				.putBoolean(strings[131], appSettings.prefUZ)
-				.putBoolean(strings[145], appSettings.prefA0).commit();
+				.putBoolean(strings[114], appSettings.useBluetooth)
+				.putBoolean(strings[106], appSettings.bluetoothVoiceCommand)
+				.putBoolean(strings[112], appSettings.bluetoothMic)
+				.putBoolean(strings[107], appSettings.bluetoothSpeedAnnounce)
+				.putBoolean(strings[109], appSettings.bluetoothSpeedVolumeOn)
+				.putBoolean(strings[110], appSettings.bluetoothSpeedMaxVolume)
+				.putInt(strings[111], appSettings.bluetoothSpeedVolume)
+				.putBoolean(strings[102], appSettings.bluetoothAlarm)
+				.putBoolean(strings[103], appSettings.bluetoothAlarmVolumeOn)
+				.putBoolean(strings[104], appSettings.bluetoothAlarmMaxVolume)
+				.putInt(strings[105], appSettings.bluetoothAlarmVolume)
+				.putBoolean(strings[141], appSettings.sectionSound)
+				.putString(strings[140], appSettings.sectionSoundTitle)
+				.putString(strings[139], appSettings.sectionSoundUri)
+				.putBoolean(strings[132], appSettings.recordButton)
+				.putBoolean(strings[133], appSettings.sectionButton)
+				.putBoolean(strings[131], appSettings.hudButton)
+				.putBoolean(strings[145], appSettings.startAtBoot).commit();
 	}
 }

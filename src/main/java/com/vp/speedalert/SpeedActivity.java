@@ -139,7 +139,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
       // speed bar replaces the digits and the voice button is disabled.
       int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
-      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.prefC);
+      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.useMph);
       speedBar.update(this.currentSpeed, 0, 0F);
     } else
     {
@@ -172,14 +172,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     try
     {
-      if ((this.blinkView == null) && (this.settingsState.prefF > -1))
+      if ((this.blinkView == null) && (this.settingsState.defaultLimitIndex > -1))
       {
         BlinkIndicatorView[] buttons = this.viewSet.speedButtons;
         BlinkIndicatorView button;
         // A default beyond the array falls back to the middle button, so 5 buttons give index 2.
         // This fallback leaves selectedSpeed unchanged.
-        if (buttons.length > this.settingsState.prefF)
-          button = buttons[this.settingsState.prefF];
+        if (buttons.length > this.settingsState.defaultLimitIndex)
+          button = buttons[this.settingsState.defaultLimitIndex];
         else
         {
           if (buttons.length <= 0)
@@ -357,26 +357,26 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean restoreSelection)
   {
     this.resources = getResources();
-    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.prefX);
+    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.largeDigits);
     this.speechHelper.setGridEnabled(updateRotation());
-    this.viewSet = this.speechHelper.createView(appsettings.prefI);
-    this.speechHelper.setFooterVisible(appsettings.prefR && hasPermissions(this, new String[] {
+    this.viewSet = this.speechHelper.createView(appsettings.startStopButton);
+    this.speechHelper.setFooterVisible(appsettings.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     setContentView(this.viewSet.rootLayout);
-    this.speechHelper.setHeaderVisible(appsettings.prefUZ);
+    this.speechHelper.setHeaderVisible(appsettings.hudButton);
     // The button count has to be set before layout and labels. updateButtonLabels also writes the
     // index tags that the lookups elsewhere cast to Integer.
     this.entryCount = countValidEntries(appsettings);
     this.speechHelper.allocateItems(this.entryCount);
     this.speechHelper.rebuildLayout(this, this.entryCount, false);
-    this.speechHelper.mirrorView(appsettings.prefQ);
-    this.viewSet.recordView.setRecord(appsettings.prefU);
+    this.speechHelper.mirrorView(appsettings.hudMode);
+    this.viewSet.recordView.setRecord(appsettings.saveSpeed);
     updateButtonLabels(appsettings, this.entryCount);
     updateBlinking();
     setClickListeners(screen);
     if (restoreSelection)
       restoreSelectedIndex();
-    sendMilesFlag(appsettings.prefC);
+    sendMilesFlag(appsettings.useMph);
     addGlobalLayoutListener(screen);
   }
   protected void loadCaseBitmaps()
@@ -484,39 +484,39 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     Bundle bundle = new Bundle();
     // Null strings are left out of the bundle rather than stored as null.
-    if (this.settingsState.prefH != null)
-      bundle.putString(strings[68], this.settingsState.prefH);
-    bundle.putBoolean(strings[63], this.settingsState.prefK);
-    bundle.putInt(strings[67], this.settingsState.prefL);
-    bundle.putInt(strings[64], this.settingsState.prefN);
-    bundle.putInt(strings[66], this.settingsState.prefO);
-    bundle.putInt(strings[65], this.settingsState.prefM);
-    bundle.putBoolean(strings[45], this.settingsState.prefP);
-    if (this.settingsState.prefUW != null)
-      bundle.putString(strings[74], this.settingsState.prefUW);
-    bundle.putBoolean(strings[73], this.settingsState.prefUU);
-    bundle.putBoolean(strings[46], this.settingsState.prefUD);
-    bundle.putInt(strings[47], this.settingsState.prefUE);
+    if (this.settingsState.alarmSoundUri != null)
+      bundle.putString(strings[68], this.settingsState.alarmSoundUri);
+    bundle.putBoolean(strings[63], this.settingsState.repeatAlert);
+    bundle.putInt(strings[67], this.settingsState.repeatMode);
+    bundle.putInt(strings[64], this.settingsState.repeatDuration);
+    bundle.putInt(strings[66], this.settingsState.repeatCount);
+    bundle.putInt(strings[65], this.settingsState.repeatInterval);
+    bundle.putBoolean(strings[45], this.settingsState.visualAlert);
+    if (this.settingsState.sectionSoundUri != null)
+      bundle.putString(strings[74], this.settingsState.sectionSoundUri);
+    bundle.putBoolean(strings[73], this.settingsState.sectionSound);
+    bundle.putBoolean(strings[46], this.settingsState.alertDelay);
+    bundle.putInt(strings[47], this.settingsState.alertDelaySeconds);
     sendToService(112, bundle);
   }
   protected void sendPreferences()
   {
     Bundle bundle = new Bundle();
-    bundle.putBoolean(strings[42], this.settingsState.prefUJ);
-    bundle.putBoolean(strings[43], this.settingsState.prefUM);
-    bundle.putBoolean(strings[39], this.settingsState.prefUQ);
-    bundle.putBoolean(strings[44], this.settingsState.prefR && this.settingsState.prefUL || this.settingsState.prefT && this.settingsState.prefUK);
+    bundle.putBoolean(strings[42], this.settingsState.useBluetooth);
+    bundle.putBoolean(strings[43], this.settingsState.bluetoothSpeedAnnounce);
+    bundle.putBoolean(strings[39], this.settingsState.bluetoothAlarm);
+    bundle.putBoolean(strings[44], this.settingsState.voiceCommands && this.settingsState.bluetoothMic || this.settingsState.voiceReminder && this.settingsState.bluetoothVoiceCommand);
     // Each tone is sent as -1 when neither its change flag nor its alert flag is set.
-    bundle.putInt(strings[81], !this.settingsState.prefZ && !this.settingsState.prefUA ? -1 : this.settingsState.prefUB);
-    bundle.putInt(strings[80], !this.settingsState.prefUN && !this.settingsState.prefUO ? -1 : this.settingsState.prefUP);
-    bundle.putInt(strings[79], !this.settingsState.prefUF && !this.settingsState.prefUG ? -1 : this.settingsState.prefUH);
-    bundle.putInt(strings[78], !this.settingsState.prefUR && !this.settingsState.prefUS ? -1 : this.settingsState.prefUT);
-    bundle.putBoolean(strings[85], this.settingsState.prefUA);
-    bundle.putBoolean(strings[84], this.settingsState.prefUO);
-    bundle.putBoolean(strings[83], this.settingsState.prefUG);
-    bundle.putBoolean(strings[82], this.settingsState.prefUS);
-    bundle.putBoolean(strings[40], this.settingsState.prefUC);
-    bundle.putBoolean(strings[41], this.settingsState.prefT);
+    bundle.putInt(strings[81], !this.settingsState.speedAnnounceVolumeOn && !this.settingsState.speedAnnounceMaxVolume ? -1 : this.settingsState.speedAnnounceVolume);
+    bundle.putInt(strings[80], !this.settingsState.bluetoothSpeedVolumeOn && !this.settingsState.bluetoothSpeedMaxVolume ? -1 : this.settingsState.bluetoothSpeedVolume);
+    bundle.putInt(strings[79], !this.settingsState.alarmAnnounceVolumeOn && !this.settingsState.alarmAnnounceMaxVolume ? -1 : this.settingsState.alarmAnnounceVolume);
+    bundle.putInt(strings[78], !this.settingsState.bluetoothAlarmVolumeOn && !this.settingsState.bluetoothAlarmMaxVolume ? -1 : this.settingsState.bluetoothAlarmVolume);
+    bundle.putBoolean(strings[85], this.settingsState.speedAnnounceMaxVolume);
+    bundle.putBoolean(strings[84], this.settingsState.bluetoothSpeedMaxVolume);
+    bundle.putBoolean(strings[83], this.settingsState.alarmAnnounceMaxVolume);
+    bundle.putBoolean(strings[82], this.settingsState.bluetoothAlarmMaxVolume);
+    bundle.putBoolean(strings[40], this.settingsState.alarmAnnounce);
+    bundle.putBoolean(strings[41], this.settingsState.voiceReminder);
     sendToService(128, bundle);
   }
   public boolean hasPermissions(Context context, String[] permissions)
@@ -573,7 +573,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // The inverse of the box's tag is stored and saved at once. currentDialog must still be the
     // GPS dialog.
-    this.settingsState.prefA = !((Boolean) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV).getTag()).booleanValue();
+    this.settingsState.locationReminder = !((Boolean) this.currentDialog.findViewById(vp.com.vit80.R.id.CocheIV).getTag()).booleanValue();
     SettingsStore.saveSettings(this, this.settingsState);
   }
   protected void setCheckIcon(boolean checked)
@@ -617,10 +617,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         this.viewSet.adView.pause();
     }
     this.speechHelper.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
-    this.speechHelper.mirrorView(this.settingsState.prefQ);
-    if (previousSettings.prefUZ != this.settingsState.prefUZ)
-      this.speechHelper.setHeaderVisible(this.settingsState.prefUZ);
-    this.speechHelper.setFooterVisible(this.settingsState.prefR && hasPermissions(this, new String[] {
+    this.speechHelper.mirrorView(this.settingsState.hudMode);
+    if (previousSettings.hudButton != this.settingsState.hudButton)
+      this.speechHelper.setHeaderVisible(this.settingsState.hudButton);
+    this.speechHelper.setFooterVisible(this.settingsState.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     this.entryCount = countValidEntries(this.settingsState);
     this.speechHelper.clearItems();
@@ -651,7 +651,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // With no match, the default entry is used, or entry 0 when no default is set.
     if ((selected == -1) && (this.entryCount > 0))
     {
-      selected = appsettings.prefF != -1 ? appsettings.prefF : 0;
+      selected = appsettings.defaultLimitIndex != -1 ? appsettings.defaultLimitIndex : 0;
       limit = appsettings.lowLevels[selected];
       speed = appsettings.highLevels[selected];
     }
@@ -680,30 +680,30 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.speechHelper.initialize();
       ChartView speedBar = this.viewSet.chart;
       int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
-      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.prefC);
+      speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.useMph);
       speedBar.update(this.currentSpeed, 0, 0F);
     }
     if (levelChanged != 0)
       sendLevel();
-    if (this.settingsState.prefC != previousSettings.prefC)
-      sendMilesFlag(this.settingsState.prefC);
+    if (this.settingsState.useMph != previousSettings.useMph)
+      sendMilesFlag(this.settingsState.useMph);
     if (this.settingsState.prefB != previousSettings.prefB)
       updateSpeedMode();
     sendSettings();
-    if (this.settingsState.prefUC != previousSettings.prefUC)
+    if (this.settingsState.alarmAnnounce != previousSettings.alarmAnnounce)
       sendVoiceFlag();
     setClickListeners(mainActivity);
     sendMessage(108);
 
-    if (this.settingsState.prefJ)
+    if (this.settingsState.keepScreenOn)
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     else
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     if (this.headsetConnected)
-      this.viewSet.chart.setbKmh(this.settingsState.prefC);
+      this.viewSet.chart.setbKmh(this.settingsState.useMph);
 
-    this.viewSet.recordView.setRecord(this.settingsState.prefU);
+    this.viewSet.recordView.setRecord(this.settingsState.saveSpeed);
     this.viewSet.recordView.invalidate();
 
     if ((intent != null) && (intent.getBooleanExtra(strings[62], false)))
@@ -762,7 +762,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.blinkView == null)
     {
       selectDefaultButton();
-      sendMilesFlag(this.settingsState.prefC);
+      sendMilesFlag(this.settingsState.useMph);
     }
     if (this.blinkView != null)
     {
@@ -810,12 +810,12 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         {
         }
       }
-      if ((this.blinkView == null) && (this.settingsState.prefF > -1))
+      if ((this.blinkView == null) && (this.settingsState.defaultLimitIndex > -1))
       {
         BlinkIndicatorView[] buttons = this.viewSet.speedButtons;
         BlinkIndicatorView button;
-        if (buttons.length > this.settingsState.prefF)
-          button = buttons[this.settingsState.prefF];
+        if (buttons.length > this.settingsState.defaultLimitIndex)
+          button = buttons[this.settingsState.defaultLimitIndex];
         else
         {
           if (buttons.length <= 0)
@@ -912,13 +912,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     int height = size.y;
     if ((this.viewSet.adView != null) && (this.active))
       height -= this.viewSet.adView.getHeight();
-    if ((this.settingsState.prefR) && (hasPermissions(this, new String[] { strings[178] })))
+    if ((this.settingsState.voiceCommands) && (hasPermissions(this, new String[] { strings[178] })))
       height -= this.viewSet.voiceButton.getHeight();
     // Landscape takes two sixths of the usable height and portrait two elevenths, capped at the
     // digit image's own height. A portrait height of 1100 px gives 200.
     int gaugeHeight = (2 * height) / divisor;
     int cappedHeight = gaugeHeight > this.digitHeight ? this.digitHeight : gaugeHeight;
-    setDigitHeight(this.settingsState.prefX ? computeDigitHeight(this.settingsState.prefX, this.speaking) : cappedHeight);
+    setDigitHeight(this.settingsState.largeDigits ? computeDigitHeight(this.settingsState.largeDigits, this.speaking) : cappedHeight);
     setSpeedDigits(this.currentSpeed);
   }
   protected int computeDigitHeight(boolean mapMode, boolean landscape)
@@ -977,7 +977,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void updateButtonLabels(AppSettings appsettings, int count)
   {
-    this.viewSet.unitText.setText(appsettings.prefC ? this.resources.getString(vp.com.vit80.R.string.Mph) : this.resources.getString(vp.com.vit80.R.string.Kmh));
+    this.viewSet.unitText.setText(appsettings.useMph ? this.resources.getString(vp.com.vit80.R.string.Mph) : this.resources.getString(vp.com.vit80.R.string.Kmh));
     for (int j = 0; j < count; j++)
     {
       // Each of the first count buttons is tagged with its settings index. A speed of 0 or less
@@ -1126,11 +1126,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // The headset path uses Bluetooth SCO and in-call mode. Otherwise the speakerphone is
       // turned on in normal mode when that is configured. Nothing is routed when there is no
       // recognizer.
-      if ((this.settingsState.prefUJ) && (bluetoothAllowed) && (this.settingsState.prefUL) && (AppUtils.isHeadsetConnected(context)))
+      if ((this.settingsState.useBluetooth) && (bluetoothAllowed) && (this.settingsState.bluetoothMic) && (AppUtils.isHeadsetConnected(context)))
       {
         this.bluetoothManager.startSco(this);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
-      } else if ((this.settingsState.prefUJ) && (this.settingsState.prefUI))
+      } else if ((this.settingsState.useBluetooth) && (this.settingsState.prefUI))
       {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
@@ -1152,10 +1152,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
       }
     this.viewSet.speakProgress.setVisibility(View.GONE);
-    if ((this.settingsState.prefUJ)
+    if ((this.settingsState.useBluetooth)
         && (AppUtils.hasBluetoothConnectPermission(this)))
     {
-      if ((!this.settingsState.prefUK) && (this.settingsState.prefUI))
+      if ((!this.settingsState.bluetoothVoiceCommand) && (this.settingsState.prefUI))
         this.bluetoothManager.stopSco(this);
     }
   }
@@ -1186,7 +1186,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           {
           }
           // With recording on, the new speed is sent with 22 before the limit goes out with 106.
-          if (this.settingsState.prefU)
+          if (this.settingsState.saveSpeed)
           {
             Bundle speedBundle = new Bundle();
             speedBundle.putInt(strings[51], this.selectedSpeed);
@@ -1194,15 +1194,15 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           }
           sendLevel();
           sendMessage(108);
-          if (this.settingsState.prefT)
+          if (this.settingsState.voiceReminder)
           {
             Bundle announceBundle = new Bundle();
             announceBundle.putString(strings[59], Integer.toString(this.selectedSpeed));
-            announceBundle.putBoolean(strings[38], this.settingsState.prefUJ & this.settingsState.prefUK);
-            announceBundle.putInt(strings[77], this.settingsState.prefZ ? this.settingsState.prefUB : -1);
-            announceBundle.putInt(strings[76], this.settingsState.prefUN ? this.settingsState.prefUP : -1);
-            announceBundle.putBoolean(strings[58], this.settingsState.prefUA);
-            announceBundle.putBoolean(strings[56], this.settingsState.prefUO);
+            announceBundle.putBoolean(strings[38], this.settingsState.useBluetooth & this.settingsState.bluetoothVoiceCommand);
+            announceBundle.putInt(strings[77], this.settingsState.speedAnnounceVolumeOn ? this.settingsState.speedAnnounceVolume : -1);
+            announceBundle.putInt(strings[76], this.settingsState.bluetoothSpeedVolumeOn ? this.settingsState.bluetoothSpeedVolume : -1);
+            announceBundle.putBoolean(strings[58], this.settingsState.speedAnnounceMaxVolume);
+            announceBundle.putBoolean(strings[56], this.settingsState.bluetoothSpeedMaxVolume);
             sendToService(33, announceBundle);
             return true;
           } else
@@ -1229,7 +1229,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void sendVoiceFlag()
   {
     Bundle bundle = new Bundle();
-    bundle.putBoolean(strings[51], this.settingsState.prefUC);
+    bundle.putBoolean(strings[51], this.settingsState.alarmAnnounce);
     sendToService(124, bundle);
   }
   protected void sendMilesFlag(boolean miles)
@@ -1281,7 +1281,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       // 16.1 and is over it. Below 15 the one-shot mode-1 timer is armed and mode 3 is stopped; at
       // 15 or above it is the other way round. The null checks keep either timer from being armed
       // twice.
-      double kmh = this.currentSpeed * (this.settingsState.prefC ? 1.60934D : 1.0D);
+      double kmh = this.currentSpeed * (this.settingsState.useMph ? 1.60934D : 1.0D);
       if (kmh < 15.0D)
       {
         if ((this.secondTimer == null) && (!this.active))
@@ -1341,8 +1341,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     Bundle bundle = new Bundle();
     bundle.putInt(strings[61], this.speedLimit);
     // The settings go out before message 100, and the layout flag is sent inverted.
-    bundle.putBoolean(strings[37], !this.settingsState.prefI);
-    bundle.putBoolean(strings[51], this.settingsState.prefC);
+    bundle.putBoolean(strings[37], !this.settingsState.startStopButton);
+    bundle.putBoolean(strings[51], this.settingsState.useMph);
     sendToService(100, bundle);
   }
   protected void onVoiceToggle(ActivityCallbacks screen)
@@ -1378,7 +1378,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       intent.putExtra(strings[189], getPackageName());
       // The offline-preference extra is added only from API 23.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        intent.putExtra(strings[190], this.settingsState.prefS);
+        intent.putExtra(strings[190], this.settingsState.offlineVoice);
       intent.putExtra(strings[191], 5);
       if (this.recognizer != null)
         this.recognizer.startListening(intent);
@@ -1393,7 +1393,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     try
     {
       // With flash alerts on, the selected button becomes type 4 and the speed bar flashes.
-      if (this.settingsState.prefP)
+      if (this.settingsState.visualAlert)
       {
         if (this.blinkView != null)
         {
@@ -1502,10 +1502,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void restoreSelectedIndex()
   {
     // The default entry applies only when it is set and below the current button count.
-    if ((this.settingsState.prefF < this.entryCount) && (this.settingsState.prefF != -1))
+    if ((this.settingsState.defaultLimitIndex < this.entryCount) && (this.settingsState.defaultLimitIndex != -1))
     {
-      this.speedLimit = this.settingsState.lowLevels[this.settingsState.prefF];
-      this.selectedSpeed = this.settingsState.highLevels[this.settingsState.prefF];
+      this.speedLimit = this.settingsState.lowLevels[this.settingsState.defaultLimitIndex];
+      this.selectedSpeed = this.settingsState.highLevels[this.settingsState.defaultLimitIndex];
     }
   }
   protected void resetSelection(ActivityCallbacks screen)
@@ -1551,7 +1551,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void speak(Context context, String message)
   {
     boolean headset = AppUtils.isHeadsetConnected(context);
-    if ((settingsState.prefUJ) && (settingsState.prefUK) && (headset))
+    if ((settingsState.useBluetooth) && (settingsState.bluetoothVoiceCommand) && (headset))
     {
       AudioManager audioManager = (AudioManager) getSystemService(strings[182]);
       // For a Bluetooth headset, audio switches to communication mode with the speakerphone off
@@ -1560,7 +1560,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       audioManager.setSpeakerphoneOn(false);
     }
     Bundle params = new Bundle();
-    if ((settingsState.prefUJ) && (settingsState.prefUK) && (headset))
+    if ((settingsState.useBluetooth) && (settingsState.bluetoothVoiceCommand) && (headset))
       this.bluetoothManager.saveState(params, this);
     params.putFloat(strings[183], 1.0F);
     this.tts.speak(strings[1] + message, TextToSpeech.QUEUE_FLUSH, params, strings[0]);

@@ -51,8 +51,8 @@ public class BluetoothAudioTest {
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET,
                 headsetConnected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED);
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefUJ = true;
-        settings.prefUQ = true;
+        settings.useBluetooth = true;
+        settings.bluetoothAlarm = true;
         SettingsStore.saveSettings(host.app, settings);
     }
 
@@ -108,8 +108,8 @@ public class BluetoothAudioTest {
     public void volumesThatCannotBeHeardAreRefusedInTheSettings() {
         device(false);
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefUR = true; // the Bluetooth alarm volume setting, whose bar the Bluetooth section shows
-        settings.prefUF = true; // the alarm volume setting, whose bar the sound section shows
+        settings.bluetoothAlarmVolumeOn = true; // the Bluetooth alarm volume setting, whose bar the Bluetooth section shows
+        settings.alarmAnnounceVolumeOn = true; // the alarm volume setting, whose bar the sound section shows
         SettingsStore.saveSettings(host.app, settings);
         PlaceholderBaseView main = host.start();
         main.viewSet.settingsIcon.performClick();
@@ -133,8 +133,8 @@ public class BluetoothAudioTest {
     public void bluetoothAllowedFromTheSettingsOpensNoScoLinkWhenNothingIsToGoOverIt() {
         device(true);
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefUQ = settings.prefUM = false; // no alarm over the headset
-        settings.prefR = settings.prefUK = false; // no voice commands; limits spoken, but on the phone
+        settings.bluetoothAlarm = settings.bluetoothSpeedAnnounce = false; // no alarm over the headset
+        settings.voiceCommands = settings.bluetoothVoiceCommand = false; // no voice commands; limits spoken, but on the phone
         SettingsStore.saveSettings(host.app, settings);
         shadowOf(host.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         PlaceholderBaseView main = host.start();

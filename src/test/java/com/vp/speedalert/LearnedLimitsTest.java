@@ -68,12 +68,12 @@ public class LearnedLimitsTest {
         int stored = database.countPositions();
 
         tap(screen().viewSet.recordView); // recording is on by default: now off
-        assertFalse(SettingsStore.loadSettings(host.app).prefU);
+        assertFalse(SettingsStore.loadSettings(host.app).saveSpeed);
         tap(button("50"));
         assertEquals(stored, database.countPositions());
 
         tap(screen().viewSet.recordView);
-        assertTrue(SettingsStore.loadSettings(host.app).prefU);
+        assertTrue(SettingsStore.loadSettings(host.app).saveSpeed);
         tap(button("70"));
         assertEquals(stored + 1, database.countPositions());
     }

@@ -51,8 +51,8 @@ public class MainScreenTest {
         PlaceholderBaseView main = host.start();
         host.focus();
         host.settle(1500);
-        assertEquals(main.viewSet.speedButtons[main.settingsState.prefF], main.blinkView);
-        assertEquals(main.settingsState.lowLevels[main.settingsState.prefF], host.service.get().controller.speedLimit);
+        assertEquals(main.viewSet.speedButtons[main.settingsState.defaultLimitIndex], main.blinkView);
+        assertEquals(main.settingsState.lowLevels[main.settingsState.defaultLimitIndex], host.service.get().controller.speedLimit);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class MainScreenTest {
     @Test
     public void inLandscapeTheMapModeSpeedRowCentresItsChildrenVertically() {
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefX = true;
+        settings.largeDigits = true;
         SettingsStore.saveSettings(host.app, settings);
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         PlaceholderBaseView main = host.start();

@@ -80,7 +80,7 @@ public class SpeedAlertTest {
     /** Settings the user made earlier (recording of positions off: that is another job), then the app starts. */
     private void start(Consumer<AppSettings> change) {
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefU = false;
+        settings.saveSpeed = false;
         change.accept(settings);
         SettingsStore.saveSettings(host.app, settings);
         main = host.start();
@@ -146,10 +146,10 @@ public class SpeedAlertTest {
     public void nTimesThreePlaysTheAlertThreeTimesOneOnceAndForNSecondsRepeatsWithinThem() {
         sound(ALARM, 500);
         start(settings -> {
-            settings.prefK = true;
-            settings.prefL = 2;
-            settings.prefO = 3;
-            settings.prefM = 1;
+            settings.repeatAlert = true;
+            settings.repeatMode = 2;
+            settings.repeatCount = 3;
+            settings.repeatInterval = 1;
         });
         button("90").performClick();
         host.fix(80);
@@ -159,7 +159,7 @@ public class SpeedAlertTest {
         assertEquals(3, played.size());
 
         host.fix(80);
-        changeSettings(settings -> settings.prefO = 1);
+        changeSettings(settings -> settings.repeatCount = 1);
         host.fix(100);
         assertTrue(await(() -> played.size() == 4));
         host.settle(20_000);
@@ -167,8 +167,8 @@ public class SpeedAlertTest {
 
         host.fix(80);
         changeSettings(settings -> {
-            settings.prefL = 1;
-            settings.prefN = 4;
+            settings.repeatMode = 1;
+            settings.repeatDuration = 4;
         });
         host.fix(100);
         host.settle(50_000);
@@ -183,9 +183,9 @@ public class SpeedAlertTest {
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
         start(settings -> {
-            settings.prefUD = true;
-            settings.prefUE = 1;
-            settings.prefUG = true;
+            settings.alertDelay = true;
+            settings.alertDelaySeconds = 1;
+            settings.alarmAnnounceMaxVolume = true;
         });
         button("90").performClick();
         host.fix(100);
@@ -209,8 +209,8 @@ public class SpeedAlertTest {
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
         start(settings -> {
-            settings.prefH = Uri.fromFile(new File(host.app.getFilesDir(), "deleted.mp3")).toString();
-            settings.prefUG = true;
+            settings.alarmSoundUri = Uri.fromFile(new File(host.app.getFilesDir(), "deleted.mp3")).toString();
+            settings.alarmAnnounceMaxVolume = true;
         });
         button("90").performClick();
         host.fix(100);
@@ -223,9 +223,9 @@ public class SpeedAlertTest {
     @Test
     public void silentSoundWithTheVisualFlagFlashesTheButtonAndPlaysNothing() {
         start(settings -> {
-            settings.prefH = ".";
-            settings.prefP = true;
-            settings.prefM = 2;
+            settings.alarmSoundUri = ".";
+            settings.visualAlert = true;
+            settings.repeatInterval = 2;
         });
         BlinkIndicatorView limit90 = button("90");
         limit90.performClick();
@@ -303,7 +303,7 @@ public class SpeedAlertTest {
     public void inStartStopModeNothingAlertsUntilStartIsPressed() {
         sound(ALARM, 60_000);
         start(settings -> {
-            settings.prefI = true;
+            settings.startStopButton = true;
         });
         View startStop = main.viewSet.startButton;
         assertEquals(View.VISIBLE, startStop.getVisibility());
@@ -343,7 +343,7 @@ public class SpeedAlertTest {
         assertEquals("100", host.speedShown());
         assertTrue(host.texts().contains(host.app.getString(R.string.Kmh)));
 
-        changeSettings(settings -> settings.prefC = true);
+        changeSettings(settings -> settings.useMph = true);
         assertTrue(host.texts().contains(host.app.getString(R.string.Mph)));
         host.fix(80.4672);
         assertEquals("50", host.speedShown());

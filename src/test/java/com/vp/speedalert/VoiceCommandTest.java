@@ -36,7 +36,7 @@ public class VoiceCommandTest {
         packages.addServiceIfNotPresent(recognizer);
         packages.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefR = voiceCommands;
+        settings.voiceCommands = voiceCommands;
         settings.highLevels[8] = 100;
         settings.lowLevels[8] = 105;
         SettingsStore.saveSettings(host.app, settings);
