@@ -16,10 +16,10 @@ public class CenterLayout extends LinearLayout {
     //la partie centrée
     public CenterLayout(Context context, Resources res) {
         super(context);
-        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) params).gravity = Gravity.CENTER_HORIZONTAL;
-        ((LinearLayout.LayoutParams) params).weight = 4;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.weight = 4;
         //construit le layout
         setLayoutParams(params);
         setGravity(Gravity.CENTER_HORIZONTAL);

@@ -107,10 +107,8 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 			{
 				newVisible = itemLayout;
 			}
-			int childCount2;
-			int j;
 			// Child 0 of each section stays visible; every later child is shown or hidden.
-			for (j = 1; j < (childCount2 = layout.getChildCount()); j++)
+			for (int j = 1; j < layout.getChildCount(); j++)
 			{
 				layout.getChildAt(j).setVisibility(newVisibility != 0 ? View.VISIBLE : View.GONE);
 			}

@@ -57,13 +57,11 @@ public class MapCacheLayout extends SettingsSectionView {
      * contruit le 2em ligne
      */
     private String buildSizeLabel(Context ctx, Resources res) {
-        String[] prefs = new String[1];
-        prefs[0] = "osmdroid.cachePath";
         // Reset first so repeated calls from setSizeMap do not add onto the previous total.
         cacheBytes = 0;
         SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(ctx);
         //le dossier du cache de la carte
-        String cachePath = preferences.getString(prefs[0], null);
+        String cachePath = preferences.getString("osmdroid.cachePath", null);
         // A missing preference or folder yields 0 bytes.
         if (cachePath != null) {
             File cacheDir = new File(cachePath);
