@@ -57,7 +57,7 @@ public class LocationTracker extends MessageDispatcher
 
         this.presets = SettingsStore.loadLimitLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
-        new SpeechSynthesizer(provider.getContext(), this.presets.xs, this.voiceIdCallback);
+        new SpeechSynthesizer(provider.getContext(), this.presets.highLevels, this.voiceIdCallback);
         // release() unregisters this receiver. Register and unregister must stay paired.
         provider.getContext().registerReceiver(this.localeReceiver,
                 new IntentFilter("android.intent.action.LOCALE_CHANGED"));
@@ -310,7 +310,7 @@ public class LocationTracker extends MessageDispatcher
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
                 && action.equals("android.intent.action.LOCALE_CHANGED")) {
-            new SpeechSynthesizer(context, this.presets.xs, this.voiceIdCallback);
+            new SpeechSynthesizer(context, this.presets.highLevels, this.voiceIdCallback);
         }
     }
 

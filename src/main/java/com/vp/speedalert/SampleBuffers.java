@@ -4,6 +4,6 @@ package com.vp.speedalert;
  * Paired fixed-length arrays; index i in both forms one sample.
  */
 public class SampleBuffers {
-    int[] xs = new int[10];
-    int[] ys = new int[10];
+    int[] highLevels = new int[10];
+    int[] lowLevels = new int[10];
 }

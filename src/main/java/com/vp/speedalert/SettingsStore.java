@@ -127,11 +127,11 @@ public class SettingsStore extends SignalLevelTables {
 
 		for (int i = 0; i < 10; i++) {
 			if (i < 8) {
-				levels.xs[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
-				levels.ys[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
+				levels.highLevels[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
+				levels.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
 			} else {
-				levels.xs[i] = preferences.getInt(strings[101] + (i + 1), -1);
-				levels.ys[i] = preferences.getInt(strings[123] + (i + 1), -1);
+				levels.highLevels[i] = preferences.getInt(strings[101] + (i + 1), -1);
+				levels.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), -1);
 			}
 
 		}

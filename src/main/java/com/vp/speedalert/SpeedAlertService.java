@@ -124,14 +124,14 @@ class SpeedAlertService extends TrackerState {
     private void applyPreset(int preset) {
         SampleBuffers levels = SettingsStore.loadLimitLevels(contextProvider.getContext());
         // Maps the preset through the stored sound-level table. With no match, the preset value
-        // itself becomes the interval. For example, xs[3] = 50 and ys[3] = 80 set speedLimit to
+        // itself becomes the interval. For example, highLevels[3] = 50 and lowLevels[3] = 80 set speedLimit to
         // 80.
         int index = 0;
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (levels.xs[index] == preset) {
-                preset = levels.ys[index];
+            } else if (levels.highLevels[index] == preset) {
+                preset = levels.lowLevels[index];
                 break;
             } else {
                 index++;
@@ -460,12 +460,12 @@ class SpeedAlertService extends TrackerState {
         int preset = bundle.getInt(strings[61], 0);
         int index = 0;
         boolean failed = true;
-        // Scans only the first 10 entries, so xs and ys must each hold at least 10 values.
+        // Scans only the first 10 entries, so highLevels and lowLevels must each hold at least 10 values.
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (presets.xs[index] == preset) {
-                int interval = presets.ys[index];
+            } else if (presets.highLevels[index] == preset) {
+                int interval = presets.lowLevels[index];
                 if (speedLimit == interval) {
                     checkAlert();
                     return;
@@ -478,9 +478,9 @@ class SpeedAlertService extends TrackerState {
                     checkAlert();
                 }
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt(strings[61], presets.xs[index]);
+                bundle2.putInt(strings[61], presets.highLevels[index]);
                 // sendMessage returns true when delivery failed. A failed send, or a preset
-                // missing from xs, falls through to applyPreset.
+                // missing from highLevels, falls through to applyPreset.
                 failed = sendMessage(119, bundle2);
                 alertStarted = false;
                 break;
@@ -691,9 +691,9 @@ class SpeedAlertService extends TrackerState {
 
     protected void loadPresets(Bundle bundle) {
         presets = new SampleBuffers();
-        presets.xs = bundle.getIntArray(strings[61]);
-        presets.ys = bundle.getIntArray(strings[55]);
-        new SpeechSynthesizer(contextProvider.getContext(), presets.xs, voiceIdCallback);
+        presets.highLevels = bundle.getIntArray(strings[61]);
+        presets.lowLevels = bundle.getIntArray(strings[55]);
+        new SpeechSynthesizer(contextProvider.getContext(), presets.highLevels, voiceIdCallback);
     }
 
     protected void handleLocation(Location location) {
