@@ -27,9 +27,9 @@ public class LocationTracker extends MessageDispatcher
      */
     private static final int MSG_SATELLITE_COUNT = 19;
     private static final int MSG_RESET_TIMEOUT = 107;
-    private static final int MSG_SHOW_TIMEOUT = 10;
+    private static final int MSG_GPS_ACTIVE = 10;
     private static final int MSG_MOVEMENT_ALERT = 101;
-    private static final int MSG_DETECTION_TIMEOUT = 21;
+    private static final int MSG_FLASH_BUTTON = 21;
 
     public LocationTracker(ContextProvider provider, Handler handler) {
         // This object serves as its own tracker, callbacks and speech callback, so those calls
@@ -40,7 +40,7 @@ public class LocationTracker extends MessageDispatcher
         this.contextProvider = provider;
         Context context = provider.getContext();
         this.scoManager = ((VitApplication) context.getApplicationContext()).getScoManager();
-        this.uiHandler = handler;
+        this.relayHandler = handler;
         this.database = new CountDatabase(context);
         this.alertEndListener = this::onTick;
         this.soundEndCallback = this;
@@ -122,7 +122,7 @@ public class LocationTracker extends MessageDispatcher
         this.resetAlert();
         this.cancelLocationTimer();
         this.stopWatchdog();
-        this.cancelTimer();
+        this.cancelRepeatTimer();
         this.stopLocationUpdates();
         this.restoreAudio();
         this.cancelDelayTimer();
@@ -137,21 +137,21 @@ public class LocationTracker extends MessageDispatcher
         this.closeA2dpProxy(context);
     }
 
-    // Triggers the alarm when finished (or scanning and alertStarted) and the alert mode
+    // Triggers the alarm when flashAlert (or repeatAlert and alertStarted) and the alert mode
     // still allows it
     public void onTick() {
         // Mode 0 always fires. Mode 1 fires only before startTime + timeout - repeatDelaySeconds; e.g.
         // timeout 60 s and repeatDelaySeconds 10 s give a 50 s window. Mode 2 fires until retryCount
         // reaches maxRepeats.
         // Values are widened to long first so seconds * 1000 cannot overflow int.
-        if ((this.finished || this.scanning && this.alertStarted)
+        if ((this.flashAlert || this.repeatAlert && this.alertStarted)
                 && (this.repeatMode == 0 || (repeatMode != 1
                 ? repeatMode == 2
                 && ++retryCount < maxRepeats
                 : (long) startTime + (long) this.timeoutSeconds * 1000L
                 - (long) this.repeatDelaySeconds * 1000L
                 > System.currentTimeMillis()))) {
-            this.startSecondaryTimer();
+            this.startRepeatTimer();
         }
     }
 
@@ -285,13 +285,13 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void onRelease() {
-        if (this.finished) {
-            this.sendCommand(MSG_DETECTION_TIMEOUT);
+        if (this.flashAlert) {
+            this.sendCommand(MSG_FLASH_BUTTON);
         }
 
         // When playback is skipped, alertEndListener runs right away so onTick still evaluates the alarm.
         // Otherwise it is handed to play().
-        if (this.autoMode && this.alertStarted && this.ringtoneUri != null) {
+        if (this.alertSoundOn && this.alertStarted && this.ringtoneUri != null) {
             Context context = this.contextProvider.getContext();
             // Headset routing applies only when preferred and a headset is connected.
             boolean headphones = this.bluetoothEnabled && AppUtils.isHeadsetConnected(context);
@@ -327,7 +327,7 @@ public class LocationTracker extends MessageDispatcher
             this.fixReceived = true;
             this.resetAlert();
             this.sendCommand(MSG_RESET_TIMEOUT);
-            this.sendCommand(MSG_SHOW_TIMEOUT);
+            this.sendCommand(MSG_GPS_ACTIVE);
         }
 
         // Set before handleLocation so the next onStart() skips its own last-known replay.
@@ -339,7 +339,7 @@ public class LocationTracker extends MessageDispatcher
     public void onProviderDisabled(String name) {
         Bundle bundle = new Bundle();
         String key = StringConstants.strings[51];
-        this.sequence = 0;
+        this.providerState = 0;
         bundle.putInt(key, 0);
         this.sendMessage(15, bundle);
         this.fixReceived = false;
@@ -351,7 +351,7 @@ public class LocationTracker extends MessageDispatcher
     public void onProviderEnabled(String name) {
         Bundle bundle = new Bundle();
         String key = StringConstants.strings[51];
-        this.sequence = 1;
+        this.providerState = 1;
         bundle.putInt(key, 1);
         this.sendMessage(15, bundle);
 
@@ -359,7 +359,7 @@ public class LocationTracker extends MessageDispatcher
             this.fixReceived = true;
             this.resetAlert();
             this.sendCommand(MSG_RESET_TIMEOUT);
-            this.sendCommand(MSG_SHOW_TIMEOUT);
+            this.sendCommand(MSG_GPS_ACTIVE);
         }
     }
 

@@ -42,7 +42,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.sendCommand(122);
                 return false;
             case 29:
-                this.shutdownStore();
+                this.clearDatabase();
                 return false;
             case 30:
                 this.loadPresets(data);

@@ -31,14 +31,14 @@ class SpeedAlertService extends TrackerState {
     public SpeedAlertService() {
     }
 
-    protected void cancelTimer() {
-        Timer timer = secondaryTimer;
+    protected void cancelRepeatTimer() {
+        Timer timer = repeatTimer;
         if (timer != null) {
             try {
                 timer.cancel();
-                secondaryTimer.purge();
+                repeatTimer.purge();
                 // Reached only when cancel and purge both succeed.
-                secondaryTimer = null;
+                repeatTimer = null;
             } catch (Exception unused) {
             }
         }
@@ -46,13 +46,13 @@ class SpeedAlertService extends TrackerState {
 
     private void saveSettings() {
         // commit writes synchronously, so these values are on disk when this returns.
-        getPrefsEditor().putBoolean(strings[152], bluetoothEnabled).putBoolean(strings[153], bluetoothForSpeech).putBoolean(strings[149], bluetoothForAlerts).putInt(strings[174], speechSpeakerVolume).putInt(strings[172], speechBluetoothVolume).putInt(strings[170], alertSpeakerVolume).putInt(strings[168], alertBluetoothVolume).putBoolean(strings[175], speechSpeakerRaiseVolume).putBoolean(strings[173], speechBluetoothRaiseVolume).putBoolean(strings[171], alertSpeakerRaiseVolume).putBoolean(strings[169], alertBluetoothRaiseVolume).putBoolean(strings[150], autoMode).putBoolean(strings[151], enabledFlag).commit();
+        getPrefsEditor().putBoolean(strings[152], bluetoothEnabled).putBoolean(strings[153], bluetoothForSpeech).putBoolean(strings[149], bluetoothForAlerts).putInt(strings[174], speechSpeakerVolume).putInt(strings[172], speechBluetoothVolume).putInt(strings[170], alertSpeakerVolume).putInt(strings[168], alertBluetoothVolume).putBoolean(strings[175], speechSpeakerRaiseVolume).putBoolean(strings[173], speechBluetoothRaiseVolume).putBoolean(strings[171], alertSpeakerRaiseVolume).putBoolean(strings[169], alertBluetoothRaiseVolume).putBoolean(strings[150], alertSoundOn).putBoolean(strings[151], enabledFlag).commit();
     }
 
     private void startLocationTask(double latitude, double longitude, float bearing) {
         // Lowers the pending count, so a request set to 1 is served once.
         fixRequests--;
-        new Thread(new LocationTask().build(database, slot, latitude, longitude, bearing)).start();
+        new Thread(new LocationTask().build(database, placeLimit, latitude, longitude, bearing)).start();
     }
 
     private void saveAlertPrefs() {
@@ -69,10 +69,10 @@ class SpeedAlertService extends TrackerState {
         } else {
             prefsEditor.putString(strings[167], fallbackSetting);
         }
-        prefsEditor.putBoolean(strings[157], scanning).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], finished).putBoolean(strings[166], gpsEnabled).commit();
+        prefsEditor.putBoolean(strings[157], repeatAlert).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], flashAlert).putBoolean(strings[166], gpsEnabled).commit();
     }
 
-    private void sendLastKnownLocation() {
+    private void storeLastKnownLocation() {
         if (alertsEnabled && satelliteCount >= 4 && providerName != null) {
             Context context = contextProvider.getContext();
             // Proceeds when at least one of the two location permissions is granted
@@ -94,7 +94,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void startUpdateThread(int value, double latitude, double longitude, float bearing) {
-        new Thread(new PositionUpdateTask(database, waiting, value, latitude, longitude, bearing, uiHandler)).start();
+        new Thread(new PositionUpdateTask(database, waiting, value, latitude, longitude, bearing, relayHandler)).start();
     }
 
     private void sendMatchUpdate(double latitude, double longitude, float bearing, float speed, float accuracy) {
@@ -103,16 +103,16 @@ class SpeedAlertService extends TrackerState {
         message.setData(bundle);
         // dispatchMessage handles the message on the calling thread before the background task
         // starts.
-        uiHandler.dispatchMessage(message);
-        new Thread(new MatchTask(database, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
+        relayHandler.dispatchMessage(message);
+        new Thread(new MatchTask(database, speed, latitude, longitude, bearing, accuracy, relayHandler)).start();
     }
 
     private void sendTrackSample(double latitude, double longitude, float bearing, float speed, float accuracy) {
         Bundle bundle = new Bundle();
         Message message = Message.obtain(null, 20000);
         message.setData(bundle);
-        uiHandler.dispatchMessage(message);
-        new Thread(new ScanTask(database, speed, latitude, longitude, bearing, accuracy, uiHandler)).start();
+        relayHandler.dispatchMessage(message);
+        new Thread(new ScanTask(database, speed, latitude, longitude, bearing, accuracy, relayHandler)).start();
     }
 
     private void applyAudioRouting(Bundle bundle, Context context) {
@@ -274,7 +274,7 @@ class SpeedAlertService extends TrackerState {
                     // Set before the last-known lookup. When no location is available, the next
                     // fix in handleLocation serves the request through fixRequests.
                     fixRequests = 1;
-                    slot = bundle.getInt(strings[51]);
+                    placeLimit = bundle.getInt(strings[51]);
                     Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
                         startLocationTask(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
@@ -353,8 +353,8 @@ class SpeedAlertService extends TrackerState {
             return;
         }
         // An alert needs alerts on, a positive limit, a speed above that limit, and either a sound
-        // or finished set. Any miss stops playback and restarts the low-power waiting window.
-        if (!alertsEnabled || speedLimit <= 0 || currentSpeed <= speedLimit || (ringtoneUri == null && !finished)) {
+        // or flashAlert set. Any miss stops playback and restarts the low-power waiting window.
+        if (!alertsEnabled || speedLimit <= 0 || currentSpeed <= speedLimit || (ringtoneUri == null && !flashAlert)) {
             resetAlert();
             overLimitSince = 0;
             return;
@@ -375,7 +375,7 @@ class SpeedAlertService extends TrackerState {
         if (!alertStarted.booleanValue()) {
             startTime = System.currentTimeMillis();
             retryCount = 0;
-            if (!autoMode || ringtoneUri == null) {
+            if (!alertSoundOn || ringtoneUri == null) {
                 MediaPlaybackController.stopPlayback();
                 alertEndListener.onEvent();
             } else {
@@ -450,7 +450,7 @@ class SpeedAlertService extends TrackerState {
         bluetoothForSpeech = newCancelled;
         bluetoothForAlerts = newStarted;
         restarted = newRestarted;
-        autoMode = bundle.getBoolean(strings[40], true);
+        alertSoundOn = bundle.getBoolean(strings[40], true);
         enabledFlag = bundle.getBoolean(strings[41], true);
         saveSettings();
         locked = enabledFlag;
@@ -639,18 +639,18 @@ class SpeedAlertService extends TrackerState {
         Uri uri = null;
         if (ringtoneSetting == null || ringtoneSetting.isEmpty()) {
             // An empty ringtoneSetting selects the default notification sound. The value in keys[11] leaves
-            // ringtoneUri null, so checkAlert then alerts only when finished is set.
+            // ringtoneUri null, so checkAlert then alerts only when flashAlert is set.
             uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         } else if (!ringtoneSetting.equals(keys[11])) {
             uri = Uri.parse(ringtoneSetting);
         }
         ringtoneUri = uri;
-        scanning = bundle.getBoolean(keys[63], false);
+        repeatAlert = bundle.getBoolean(keys[63], false);
         repeatMode = bundle.getInt(keys[67], 0);
         timeoutSeconds = bundle.getInt(keys[64], 60);
         maxRepeats = bundle.getInt(keys[66], 1);
         repeatDelaySeconds = bundle.getInt(keys[65], 10);
-        finished = bundle.getBoolean(keys[45], false);
+        flashAlert = bundle.getBoolean(keys[45], false);
         fallbackSetting = bundle.getString(keys[74]);
         Uri uri2 = null;
         // Same rule as the ringtoneSetting: empty picks the default notification sound and the keys[11] value
@@ -708,7 +708,7 @@ class SpeedAlertService extends TrackerState {
                 sendMessage(20, bundle);
             }
             // Fixes flagged verbose are ignored until satelliteCount reaches 4, the same count that
-            // requestLocationFix and sendLastKnownLocation require.
+            // requestLocationFix and storeLastKnownLocation require.
             if (verbose && satelliteCount < 4) {
                 sendSignalLevel(1);
                 alertStarted = false;
@@ -802,12 +802,12 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    protected void startSecondaryTimer() {
-        cancelTimer();
+    protected void startRepeatTimer() {
+        cancelRepeatTimer();
         try {
-            secondaryTimer = new Timer();
+            repeatTimer = new Timer();
             // One-shot delay of repeatDelaySeconds seconds; the default 10 gives 10 000 ms.
-            secondaryTimer.schedule(new PollTimerTask(tracker), ((long) repeatDelaySeconds) * 1000);
+            repeatTimer.schedule(new PollTimerTask(tracker), ((long) repeatDelaySeconds) * 1000);
         } catch (Exception unused) {
         }
     }
@@ -847,7 +847,7 @@ class SpeedAlertService extends TrackerState {
         averageSpeed = -1;
         lastLocation = null;
         if (dirty) {
-            sendLastKnownLocation();
+            storeLastKnownLocation();
         }
         if (!waiting && idleTimer != null) {
             cancelDelayTimer();
@@ -888,7 +888,7 @@ class SpeedAlertService extends TrackerState {
 
     protected void stopSound() {
         MediaPlaybackController.stopPlayback();
-        cancelTimer();
+        cancelRepeatTimer();
     }
 
     protected void sendState() {
@@ -896,9 +896,9 @@ class SpeedAlertService extends TrackerState {
         String[] keys = strings;
         bundle.putBoolean(keys[51], alertsEnabled);
         bundle.putInt(keys[61], speedLimit);
-        bundle.putInt(keys[70], sequence);
-        // satelliteCount is included only when sequence is 4.
-        if (sequence == 4) {
+        bundle.putInt(keys[70], providerState);
+        // satelliteCount is included only when providerState is 4.
+        if (providerState == 4) {
             bundle.putInt(keys[49], satelliteCount);
         }
         sendMessage(16, bundle);
@@ -908,7 +908,7 @@ class SpeedAlertService extends TrackerState {
         alertStarted = false;
         MediaPlaybackController.clearCallback();
         MediaPlaybackController.stopPlayback();
-        cancelTimer();
+        cancelRepeatTimer();
     }
 
     protected void restoreAudio() {
@@ -947,12 +947,12 @@ class SpeedAlertService extends TrackerState {
                 uri = Uri.parse(ringtoneSetting);
             }
             ringtoneUri = uri;
-            scanning = prefs.getBoolean(keys[157], false);
+            repeatAlert = prefs.getBoolean(keys[157], false);
             repeatMode = prefs.getInt(keys[161], 0);
             timeoutSeconds = prefs.getInt(keys[158], 60);
             maxRepeats = prefs.getInt(keys[160], 1);
             repeatDelaySeconds = prefs.getInt(keys[159], 10);
-            finished = prefs.getBoolean(keys[154], false);
+            flashAlert = prefs.getBoolean(keys[154], false);
             alertStarted = false;
             if (alertsEnabled) {
                 sendCommand(10);
@@ -977,7 +977,7 @@ class SpeedAlertService extends TrackerState {
             speechBluetoothRaiseVolume = prefs.getBoolean(keys[173], false);
             alertSpeakerRaiseVolume = prefs.getBoolean(keys[171], false);
             alertBluetoothRaiseVolume = prefs.getBoolean(keys[169], false);
-            autoMode = prefs.getBoolean(keys[150], true);
+            alertSoundOn = prefs.getBoolean(keys[150], true);
             enabledFlag = prefs.getBoolean(keys[151], true);
             locked = enabledFlag;
         }
@@ -997,7 +997,7 @@ class SpeedAlertService extends TrackerState {
         return a2dpProxy != null && ContextCompat.checkSelfPermission(contextProvider.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
-    protected void shutdownStore() {
+    protected void clearDatabase() {
         database.clearPositions();
         database.clearSections();
         database.clearTileCounts();

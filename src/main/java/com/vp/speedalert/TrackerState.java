@@ -41,7 +41,7 @@ public class TrackerState {
 
     protected boolean waiting;
 
-    protected int slot;
+    protected int placeLimit;
 
     protected boolean skipSync;
 
@@ -69,7 +69,7 @@ public class TrackerState {
 
     protected OnEventListener alertEndListener;
 
-    protected Handler uiHandler = null;
+    protected Handler relayHandler = null;
 
     protected LocationManager locationManager = null;
 
@@ -83,7 +83,7 @@ public class TrackerState {
 
     protected final int sdkVersion;
 
-    protected int sequence;
+    protected int providerState;
 
     protected long startTime;
 
@@ -103,9 +103,9 @@ public class TrackerState {
 
     protected boolean useMiles;
 
-    protected boolean autoMode;
+    protected boolean alertSoundOn;
 
-    protected boolean scanning;
+    protected boolean repeatAlert;
 
     protected int repeatMode;
 
@@ -115,9 +115,9 @@ public class TrackerState {
 
     protected int repeatDelaySeconds;
 
-    protected boolean finished;
+    protected boolean flashAlert;
 
-    protected Timer secondaryTimer;
+    protected Timer repeatTimer;
 
     protected Refreshable2 soundEndCallback;
 
@@ -199,7 +199,7 @@ public class TrackerState {
         timer = null;
         // The SDK level is read once, when the object is built.
         sdkVersion = Build.VERSION.SDK_INT;
-        sequence = 0;
+        providerState = 0;
         startTime = 0L;
         bluetoothForAlerts = false;
         alertDelaySeconds = 0;
@@ -210,16 +210,16 @@ public class TrackerState {
         ringtoneSetting = null;
         fallbackSetting = null;
         useMiles = false;
-        // autoMode is on and scanning (repeat) is off by default.
-        autoMode = true;
-        scanning = false;
+        // alertSoundOn is on and repeatAlert is off by default.
+        alertSoundOn = true;
+        repeatAlert = false;
         repeatMode = 0;
         // Defaults: timeoutSeconds 60, maxRepeats 1, repeatDelaySeconds 10.
         timeoutSeconds = 60;
         maxRepeats = 1;
         repeatDelaySeconds = 10;
-        finished = false;
-        secondaryTimer = null;
+        flashAlert = false;
+        repeatTimer = null;
         soundEndCallback = null;
         retryCount = 0;
         connected = false;
@@ -240,7 +240,7 @@ public class TrackerState {
         savedRingerMode = -1;
         savedVolume = -1;
         // enabledFlag and restarted are the only flags here that start true, apart from
-        // autoMode.
+        // alertSoundOn.
         enabledFlag = true;
         restarted = true;
         speechSpeakerRaiseVolume = false;
