@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -52,7 +53,7 @@ public class BlinkIndicatorView extends BarView {
         label.setTextColor(txtColor);
         grayColor   = offCol;
         whiteColor  = onCol;
-        redColor    = 0xFFFF0000;
+        redColor    = Color.RED;
         orangeColor = 0xFFFFC800;
         // Starts in the same grey that setType uses for unknown types.
         fillColor   = offCol;
