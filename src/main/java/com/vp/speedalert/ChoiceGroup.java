@@ -11,7 +11,7 @@ import vp.com.vit80.R;
 class ChoiceGroup extends RadioGroup
 {
 
-    public ChoiceGroup(Context context, List<SongItem> tracks, EventCallback playCb, UriCallback broadcastCb, String prefsKey)
+    public ChoiceGroup(Context context, List<SongItem> tracks, EventCallback clickHandler, UriCallback player, String currentTitle)
     {
         super(context);
 
@@ -27,7 +27,7 @@ class ChoiceGroup extends RadioGroup
         int counter = 100;
         for (SongItem track: tracks)
         {
-            TrackRadioButton button = new TrackRadioButton(context, track, playCb, broadcastCb, prefsKey, counter);
+            TrackRadioButton button = new TrackRadioButton(context, track, clickHandler, player, currentTitle, counter);
 
             addView(button);
 

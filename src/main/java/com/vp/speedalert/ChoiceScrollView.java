@@ -11,7 +11,7 @@ import vp.com.vit80.R;
 class ChoiceScrollView extends ScrollView
 {
 
-    public ChoiceScrollView(Context context, List<SongItem> tracks, EventCallback playCb, UriCallback broadcastCb, String prefsKey)
+    public ChoiceScrollView(Context context, List<SongItem> tracks, EventCallback clickHandler, UriCallback player, String currentTitle)
     {
         super(context);
 
@@ -23,7 +23,7 @@ class ChoiceScrollView extends ScrollView
         setLayoutParams(params);
         setId(R.id.scrollBas);
 
-        ChoiceGroup group = new ChoiceGroup(context, tracks, playCb, broadcastCb, prefsKey);
+        ChoiceGroup group = new ChoiceGroup(context, tracks, clickHandler, player, currentTitle);
         addView(group);
     }
 

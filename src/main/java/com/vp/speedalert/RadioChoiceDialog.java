@@ -21,16 +21,16 @@ class RadioChoiceDialog extends Dialog {
 
     private final FileUriCallback callback;
     private final List<SongItem> items;
-    private final String title;
+    private final String currentTitle;
     private final EventCallback presenter;
-    private final UriCallback sound;
+    private final UriCallback player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new SoundSettingsLayout3(getContext(), items, presenter, sound, title));
+        setContentView(new SoundSettingsLayout3(getContext(), items, presenter, player, currentTitle));
         findViewById(R.id.ok).setOnClickListener(this::confirmSelection);
         findViewById(R.id.annule).setOnClickListener(this::cancelSelection);
         // Back or outside cancel goes through here, so the presenter is told exactly as it is with
@@ -39,14 +39,14 @@ class RadioChoiceDialog extends Dialog {
     }
 
     public RadioChoiceDialog(Context context, FileUriCallback callback, EventCallback presenter,
-                             UriCallback sound, List<SongItem> items, String title) {
+                             UriCallback player, List<SongItem> items, String currentTitle) {
 
         super(context);
         this.callback = callback;
         this.items = items;
-        this.title = title;
+        this.currentTitle = currentTitle;
         this.presenter = presenter;
-        this.sound = sound;
+        this.player = player;
     }
 
     private void confirmSelection(View view) {

@@ -12,9 +12,9 @@ public class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new dialog is built on every click. A confirmed reset calls screen.onReset.
-        ResetDbDialog dlg = new ResetDbDialog(screen.getContext());
+        ResetDbDialog dialog = new ResetDbDialog(screen.getContext());
         //pour dialog box , avec un callback quand l'action est validée
-        dlg.setCallback(screen::onReset);
-        dlg.show();
+        dialog.setCallback(screen::onReset);
+        dialog.show();
     }
 }
