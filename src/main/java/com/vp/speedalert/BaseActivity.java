@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     protected Messenger replyMessenger;
     protected ArrayList<ViewRefs> rows;
     protected LayoutViews views;
-    protected SettingsBinder settingsWriter;
+    protected SettingsBinder settingsBinder;
     protected boolean settingsChanged;
     protected ServiceConnection serviceConnection;
 

@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             appSettings.alarmSoundTitle = title;
             appSettings.alarmSoundUri = uri.toString();
         }
-        settingsWriter.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
+        settingsBinder.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
         this.settingsChanged = true;
     }
 
@@ -444,7 +444,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         } else if (selectedId == R.id.mph) {
             settings.useMph = true;
         }
-        settingsWriter.applyRightColors(settings, views, getResourcesCompat());
+        settingsBinder.applyRightColors(settings, views, getResourcesCompat());
     }
 
     /**
@@ -464,7 +464,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 return;
             }
         }
-        settingsWriter.applyLeftColors(settings, views, getResourcesCompat());
+        settingsBinder.applyLeftColors(settings, views, getResourcesCompat());
     }
 
     /**
@@ -972,7 +972,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     @Override
     public void clType(View btn) {
         settings.repeatMode = (Integer) btn.getTag();
-        settingsWriter.bindRepeatState(settings, views);
+        settingsBinder.bindRepeatState(settings, views);
         settingsChanged = true;
     }
 
@@ -1011,7 +1011,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             settings.locationReminder = views.locationReminderSwitch.isChecked();
         } else if (swId == R.id.srep) {
             settings.repeatAlert = views.repeatSwitch.isChecked();
-            settingsWriter.bindRepeatState(settings, views);
+            settingsBinder.bindRepeatState(settings, views);
         } else if (swId == R.id.sbss) {
             settings.saveSpeed = views.saveSpeedSwitch.isChecked();
         } else if (swId == R.id.sstto) {
@@ -1020,7 +1020,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             settings.offlineVoice = views.offlineVoiceSwitch.isChecked();
         } else if (swId == R.id.sbnv) {
             settings.visualAlert = views.visualAlertSwitch.isChecked();
-            settingsWriter.bindRepeatState(settings, views);
+            settingsBinder.bindRepeatState(settings, views);
         } else if (swId == R.id.sat) {
             settings.sectionButton = views.sectionButtonSwitch.isChecked();
         } else if (swId == R.id.sar) {
@@ -1145,12 +1145,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                     this.settings.alarmSoundTitle = soundTitle;
                 }
 
-                settingsWriter.bindSonLabel(settings, views, getResourcesCompat(),
+                settingsBinder.bindSonLabel(settings, views, getResourcesCompat(),
                         requestCode == 101);
                 settingsChanged = true;
                 return;
             } else if (requestCode == 200 || requestCode == 300) {
-                settingsWriter.bindResetSummary(views, getResourcesCompat());
+                settingsBinder.bindResetSummary(views, getResourcesCompat());
                 return;
             } else if (requestCode != 1010) {
                 // After returning OK from the settings page, the flow that asked for the
@@ -1234,8 +1234,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         if (!AppUtils.hasBluetoothConnectPermission(this)) {
             this.settings.useBluetooth = false;
         }
-        this.settingsWriter = new SettingsBinder(this);
-        this.settingsWriter.refresh(this.recognitionAvailable);
+        this.settingsBinder = new SettingsBinder(this);
+        this.settingsBinder.refresh(this.recognitionAvailable);
         updateViewVisibility();
         // Listeners are attached only after the widgets are filled, so the state set by refresh
         // does not reach the change handlers.
@@ -1456,6 +1456,6 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         sendMessage(29);
         // The summary is re-read one second later on the UI thread, which the service (same
         // thread) needs free to handle 29 first.
-        views.dbCountsLabel.postDelayed(() -> settingsWriter.bindResetSummary(views, getResourcesCompat()), 1000L);
+        views.dbCountsLabel.postDelayed(() -> settingsBinder.bindResetSummary(views, getResourcesCompat()), 1000L);
     }
 }

@@ -234,7 +234,7 @@ public class SettingsScreenTest {
         back();
         open();
         // The screen bound again shows each row once.
-        settings.get().settingsWriter.refresh(false);
+        settings.get().settingsBinder.refresh(false);
         assertEquals(Arrays.asList("360/360", "130/136", "110/115", "90/95", "80/85", "70/75", "50/55", "30/35", "10/10"), rows());
     }
 
