@@ -264,7 +264,7 @@ public class MainActivity2 extends MainActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // onWindowFocusChanged sees this flag, clears it and skips that one focus pass.
                 this.skipNextFocus = true;
-                runRefreshTask(this);
+                postLocationDialog(this);
             }
         }
 

@@ -1305,7 +1305,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       restoreSelectedIndex();
     setSpeedState();
   }
-  protected void selectSpeedBitmap(Bundle bundle)
+  protected void selectByLimit(Bundle bundle)
   {
     int level = bundle.getInt(strings[51], 0);
     if (level > 0)
@@ -1544,7 +1544,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       return;
     speedBar.update(bundle.getInt(strings[69]), bundle.getInt(strings[57]), bundle.getFloat(strings[48]));
   }
-  protected void runRefreshTask(ActivityCallbacks screen)
+  protected void postLocationDialog(ActivityCallbacks screen)
   {
     runOnUiThread(new StartServiceTask(screen));
   }
