@@ -834,20 +834,20 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         updateViewVisibility();
     }
 
-    protected void sendMessage(int msg) {
-        sendToService(msg, null);
+    protected void sendMessage(int what) {
+        sendToService(what, null);
     }
 
     /**
      * Messages are dropped when no messenger is known. A RemoteException from a dead service is
      * ignored.
      */
-    protected void sendToService(int msg, Bundle data) {
+    protected void sendToService(int what, Bundle data) {
         if (serviceMessenger == null) {
             return;
         }
         try {
-            Message message = Message.obtain(null, msg);
+            Message message = Message.obtain(null, what);
             if (data != null) {
                 message.setData(data);
             }
@@ -970,8 +970,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
 
     @Override
-    public void clType(View btn) {
-        settings.repeatMode = (Integer) btn.getTag();
+    public void clType(View button) {
+        settings.repeatMode = (Integer) button.getTag();
         settingsBinder.bindRepeatState(settings, views);
         settingsChanged = true;
     }

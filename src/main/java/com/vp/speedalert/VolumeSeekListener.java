@@ -16,7 +16,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
      * Every change is forwarded, whether it comes from touch or from code.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouchGesture) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         screen.onSeekChanged(seekBar, progress);
 
