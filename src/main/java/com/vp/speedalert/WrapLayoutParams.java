@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 /**
  * RelativeLayout params that wrap content in both directions.
  */
-public class WrapLayoutParams extends android.widget.RelativeLayout.LayoutParams {
+public class WrapLayoutParams extends RelativeLayout.LayoutParams {
     public WrapLayoutParams() {
         super(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     }
