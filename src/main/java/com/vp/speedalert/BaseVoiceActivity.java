@@ -20,7 +20,7 @@ import java.util.Timer;
 public class BaseVoiceActivity extends Activity {
 
     protected SpeechRecognizer recognizer;
-    protected GridLayoutController speechHelper;
+    protected GridLayoutController layoutController;
     protected boolean bluetoothPermissionAsked;
     protected ServiceConnection serviceConnection;
     protected Messenger serviceMessenger;
@@ -28,7 +28,7 @@ public class BaseVoiceActivity extends Activity {
     protected TextToSpeech tts;
     protected boolean ttsReady = false;
     protected boolean skipNextFocus = false;
-    protected boolean speaking;
+    protected boolean landscape;
     protected boolean speakerOn = false;
     protected BlinkIndicatorView blinkView = null;
     protected int speedLimit = 0;
@@ -67,7 +67,7 @@ public class BaseVoiceActivity extends Activity {
     protected boolean alarmOn = false;
     protected Messenger clientMessenger = null;
     protected boolean scoRequested = false;
-    protected boolean headsetConnected = false;
+    protected boolean speedBarMode = false;
     protected int digitWidth;
     protected int errorCount = 0;
     protected int retryAttempts = 0;

@@ -165,8 +165,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             if (waitingResult)
             {
                 addLayoutListener(this);
-                speechHelper.setActive(true);
-                speechHelper.applyConfiguration(this, speaking);
+                layoutController.setActive(true);
+                layoutController.applyConfiguration(this, landscape);
             }
             stopSecondTimer();
         }
@@ -187,11 +187,11 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         {
             active = false;
             addLayoutListener(this);
-            speechHelper.setActive(false);
+            layoutController.setActive(false);
             viewSet.adView.pause();
             stopRefreshTimer();
         }
-        speechHelper.applyConfiguration(this, speaking);
+        layoutController.applyConfiguration(this, landscape);
     }
 
     @Override
@@ -326,9 +326,9 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // recomputed.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(callback);
         updateLayoutSize();
-        speechHelper.updateVisibility();
-        speechHelper.relayout();
-        if (headsetConnected)
+        layoutController.updateVisibility();
+        layoutController.relayout();
+        if (speedBarMode)
         {
             ChartView chart = viewSet.chart;
             if (chart != null)
@@ -634,7 +634,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onShow() {
         // Flips speakMode in place and passes the new value.
-        speechHelper.mirrorView(settingsState.hudMode ^= true);
+        layoutController.mirrorView(settingsState.hudMode ^= true);
     }
 
     @Override
@@ -701,7 +701,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // Removes itself, recomputes the width, then registers the activity as listener again.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         updateLayoutSize();
-        setDigitHeight(computeDigitHeight(settingsState.largeDigits, speaking));
+        setDigitHeight(computeDigitHeight(settingsState.largeDigits, landscape));
         setSpeedDigits(0);
         addLayoutListener(this);
     }
@@ -741,11 +741,11 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onRecognizerStart() {
         try {
             addLayoutListener(this);
-            speechHelper.setActive(true);
+            layoutController.setActive(true);
             // Resetting the counters makes onAdFailedToLoad start again with the short delays.
             retryAttempts = 0;
             errorCount = 0;
-            speechHelper.applyConfiguration(this, speaking);
+            layoutController.applyConfiguration(this, landscape);
         } catch (Exception e) {
         }
     }

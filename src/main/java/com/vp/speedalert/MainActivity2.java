@@ -61,15 +61,15 @@ public class MainActivity2 extends MainActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // speaking is true in landscape and false in portrait. If the flag already matches, return
+        // The flag is true in landscape and false in portrait. If the flag already matches, return
         // early so an unchanged orientation does not rebuild. Any other orientation rebuilds with
         // the current flag.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (this.speaking) return;
-            this.speaking = true;
+            if (this.landscape) return;
+            this.landscape = true;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (!this.speaking) return;
-            this.speaking = false;
+            if (!this.landscape) return;
+            this.landscape = false;
         }
 
         try {
@@ -80,10 +80,10 @@ public class MainActivity2 extends MainActivity {
         }
 
         // Rebuild the layout for the new orientation
-        this.speechHelper.setGridEnabled(this.speaking);
-        this.speechHelper.setVerticalOrientation(this.speaking);
-        this.speechHelper.applyConfiguration(this, this.speaking);
-        this.speechHelper.rebuildLayout(this, this.entryCount, true);
+        this.layoutController.setGridEnabled(this.landscape);
+        this.layoutController.setVerticalOrientation(this.landscape);
+        this.layoutController.applyConfiguration(this, this.landscape);
+        this.layoutController.rebuildLayout(this, this.entryCount, true);
 
         // The layout listener is registered again for the rebuilt views.
         this.addGlobalLayoutListener(this);
@@ -194,7 +194,7 @@ public class MainActivity2 extends MainActivity {
         }
 
         try {
-            this.speechHelper.reset();
+            this.layoutController.reset();
         } catch (Exception e) {
         }
 
@@ -254,7 +254,7 @@ public class MainActivity2 extends MainActivity {
         if (requestCode == 500) {
             if (permissionDenied) {
                 if (!this.settingsState.prefV) this.askLocationPermission(this);
-                else this.speechHelper.hideOverlayPanel();
+                else this.layoutController.hideOverlayPanel();
             }
 
             this.audioPermissionAsked = false;
@@ -308,7 +308,7 @@ public class MainActivity2 extends MainActivity {
 
                 if (!SpeechRecognizer.isRecognitionAvailable(this)) {
                     this.settingsState.voiceCommands = false;
-                    this.speechHelper.setFooterVisible(false);
+                    this.layoutController.setFooterVisible(false);
                     this.recognizer = null;
                 }
             }
@@ -421,7 +421,7 @@ public class MainActivity2 extends MainActivity {
             } else if (this.audioPermissionAsked && this.settingsState.voiceCommands && this.audioGranted != hasPermissions(this, audioPermission)) {
                 this.addLayoutListener(this);
                 this.audioGranted = !this.audioGranted;
-                this.speechHelper.setFooterVisible(this.audioGranted);
+                this.layoutController.setFooterVisible(this.audioGranted);
             }
         }
 
@@ -439,13 +439,13 @@ public class MainActivity2 extends MainActivity {
         }
 
         // The first argument is true only when speakerOn, listening and lowPower are all true.
-        this.speechHelper.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+        this.layoutController.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
 
         // The reconnect thread starts only with location granted and GPS on. The background
         // indicator is visible only then and only in background mode.
         if (locationGranted) {
-            this.speechHelper.hideOverlayPanel();
-            this.speechHelper.awaitFirstLayout();
+            this.layoutController.hideOverlayPanel();
+            this.layoutController.awaitFirstLayout();
 
             this.gpsPromptShown = false;
             this.locationPermissionAsked = false;
@@ -463,7 +463,7 @@ public class MainActivity2 extends MainActivity {
     public boolean handleBackPress() {
         if (this.settingsState == null) return true;
 
-        if (this.headsetConnected) {
+        if (this.speedBarMode) {
             this.toggleSpeedBarMode();
             return false;
         }

@@ -128,13 +128,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // The rationale text is shown when the system says a rationale is due; otherwise the text
     // pointing to the settings screen is shown.
-    this.speechHelper.showButton(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
+    this.layoutController.showButton(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
   }
   protected void applySpeedBarMode()
   {
-    if (this.headsetConnected)
+    if (this.speedBarMode)
     {
-      this.speechHelper.initialize();
+      this.layoutController.initialize();
       ChartView speedBar = this.viewSet.chart;
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
       // speed bar replaces the digits and the voice button is disabled.
@@ -143,10 +143,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       speedBar.update(this.currentSpeed, 0, 0F);
     } else
     {
-      this.speechHelper.removeOverlay();
+      this.layoutController.removeOverlay();
     }
-    this.viewSet.valueRow.setVisibility(this.headsetConnected ? View.INVISIBLE : View.VISIBLE);
-    this.viewSet.voiceButton.setEnabled(!this.headsetConnected);
+    this.viewSet.valueRow.setVisibility(this.speedBarMode ? View.INVISIBLE : View.VISIBLE);
+    this.viewSet.voiceButton.setEnabled(!this.speedBarMode);
   }
   protected void selectDefaultButton()
   {
@@ -357,19 +357,19 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void initViews(ActivityCallbacks screen, AppSettings appsettings, boolean restoreSelection)
   {
     this.resources = getResources();
-    this.speechHelper = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.largeDigits);
-    this.speechHelper.setGridEnabled(updateRotation());
-    this.viewSet = this.speechHelper.createView(appsettings.startStopButton);
-    this.speechHelper.setFooterVisible(appsettings.voiceCommands && hasPermissions(this, new String[] {
+    this.layoutController = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.largeDigits);
+    this.layoutController.setGridEnabled(updateRotation());
+    this.viewSet = this.layoutController.createView(appsettings.startStopButton);
+    this.layoutController.setFooterVisible(appsettings.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     setContentView(this.viewSet.rootLayout);
-    this.speechHelper.setHeaderVisible(appsettings.hudButton);
+    this.layoutController.setHeaderVisible(appsettings.hudButton);
     // The button count has to be set before layout and labels. updateButtonLabels also writes the
     // index tags that the lookups elsewhere cast to Integer.
     this.entryCount = countValidEntries(appsettings);
-    this.speechHelper.allocateItems(this.entryCount);
-    this.speechHelper.rebuildLayout(this, this.entryCount, false);
-    this.speechHelper.mirrorView(appsettings.hudMode);
+    this.layoutController.allocateItems(this.entryCount);
+    this.layoutController.rebuildLayout(this, this.entryCount, false);
+    this.layoutController.mirrorView(appsettings.hudMode);
     this.viewSet.recordView.setRecord(appsettings.saveSpeed);
     updateButtonLabels(appsettings, this.entryCount);
     updateBlinking();
@@ -444,9 +444,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       adView.resume();
       this.active = true;
       addLayoutListener(screen);
-      this.speechHelper.toggleDetails(true);
+      this.layoutController.toggleDetails(true);
     }
-    this.speechHelper.applyConfiguration(this, this.speaking);
+    this.layoutController.applyConfiguration(this, this.landscape);
   }
   protected void loadAd(ActivityCallbacks screen)
   {
@@ -593,13 +593,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       if (localgray != null)
       {
         localgray.destroy();
-        this.speechHelper.reset();
+        this.layoutController.reset();
         this.viewSet.adView = null;
       }
     }
     else if (this.viewSet.adView != null)
     {
-      this.speechHelper.toggleDetails(this.active & this.visible);
+      this.layoutController.toggleDetails(this.active & this.visible);
       MobileAds.initialize(this);
     }
     boolean viewsRebuilt = false;
@@ -616,16 +616,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       else
         this.viewSet.adView.pause();
     }
-    this.speechHelper.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
-    this.speechHelper.mirrorView(this.settingsState.hudMode);
+    this.layoutController.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+    this.layoutController.mirrorView(this.settingsState.hudMode);
     if (previousSettings.hudButton != this.settingsState.hudButton)
-      this.speechHelper.setHeaderVisible(this.settingsState.hudButton);
-    this.speechHelper.setFooterVisible(this.settingsState.voiceCommands && hasPermissions(this, new String[] {
+      this.layoutController.setHeaderVisible(this.settingsState.hudButton);
+    this.layoutController.setFooterVisible(this.settingsState.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     this.entryCount = countValidEntries(this.settingsState);
-    this.speechHelper.clearItems();
-    this.speechHelper.allocateItems(this.entryCount);
-    this.speechHelper.rebuildLayout(this, this.entryCount, true);
+    this.layoutController.clearItems();
+    this.layoutController.allocateItems(this.entryCount);
+    this.layoutController.rebuildLayout(this, this.entryCount, true);
     updateButtonLabels(this.settingsState, this.entryCount);
     updateBlinking();
     setItemListeners(mainActivity);
@@ -675,9 +675,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.selectedSpeed = speed;
     }
     // The speed bar is redrawn here only after initViews rebuilt the views.
-    if ((this.headsetConnected) && (viewsRebuilt))
+    if ((this.speedBarMode) && (viewsRebuilt))
     {
-      this.speechHelper.initialize();
+      this.layoutController.initialize();
       ChartView speedBar = this.viewSet.chart;
       int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
       speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.useMph);
@@ -700,7 +700,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     else
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-    if (this.headsetConnected)
+    if (this.speedBarMode)
       this.viewSet.chart.setbKmh(this.settingsState.useMph);
 
     this.viewSet.recordView.setRecord(this.settingsState.saveSpeed);
@@ -847,24 +847,24 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.waitingResult)
     {
       addLayoutListener(screen);
-      this.speechHelper.toggleDetails(true);
+      this.layoutController.toggleDetails(true);
     }
-    this.speechHelper.applyConfiguration(this, this.speaking);
+    this.layoutController.applyConfiguration(this, this.landscape);
     BaseAdView adView = this.viewSet.adView;
     if (adView != null)
       adView.resume();
     this.speedAbove = false;
     this.speedBetween = false;
     this.speedBelow = false;
-    if (this.headsetConnected)
+    if (this.speedBarMode)
       toggleSpeedBarMode();
   }
   void toggleSpeedBarMode()
   {
     // The state is flipped, the service is told with 27, and the layout is updated to match.
-    this.headsetConnected = (!this.headsetConnected);
+    this.speedBarMode = (!this.speedBarMode);
     Bundle bundle = new Bundle();
-    bundle.putBoolean(strings[51], this.headsetConnected);
+    bundle.putBoolean(strings[51], this.speedBarMode);
     sendToService(27, bundle);
     applySpeedBarMode();
   }
@@ -905,7 +905,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void updateLayoutSize()
   {
     int divisor = 11;
-    if (this.speaking)
+    if (this.landscape)
       divisor = 6;
     Point size = new Point();
     this.getWindowManager().getDefaultDisplay().getSize(size);
@@ -918,7 +918,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // digit image's own height. A portrait height of 1100 px gives 200.
     int gaugeHeight = (2 * height) / divisor;
     int cappedHeight = gaugeHeight > this.digitHeight ? this.digitHeight : gaugeHeight;
-    setDigitHeight(this.settingsState.largeDigits ? computeDigitHeight(this.settingsState.largeDigits, this.speaking) : cappedHeight);
+    setDigitHeight(this.settingsState.largeDigits ? computeDigitHeight(this.settingsState.largeDigits, this.landscape) : cappedHeight);
     setSpeedDigits(this.currentSpeed);
   }
   protected int computeDigitHeight(boolean mapMode, boolean landscape)
@@ -1005,8 +1005,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     return count;
   }
   /**
-   * Rotations 90 and 270 count as landscape. The result is kept in speaking, which the layout code
-   * uses as the landscape flag.
+   * Rotations 90 and 270 count as landscape. The result is kept in the landscape field.
    */
   protected boolean updateRotation()
   {
@@ -1028,8 +1027,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     boolean landscape = false;
     if ((degrees == 90) || (degrees == -90))
       landscape = true;
-    this.speaking = landscape;
-    return this.speaking;
+    this.landscape = landscape;
+    return this.landscape;
   }
   protected void setSpeedDigits(int speed)
   {
@@ -1069,7 +1068,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.viewSet.valueRow.setVisibility(View.INVISIBLE);
     // The digits show only without an overlay and outside headset mode. Every button goes back to
     // type 0.
-    if ((this.viewSet.overlayPanel == null) && (!this.headsetConnected))
+    if ((this.viewSet.overlayPanel == null) && (!this.speedBarMode))
       this.viewSet.valueRow.setVisibility(View.VISIBLE);
     try
     {
@@ -1367,7 +1366,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void showActiveLocation(ActivityCallbacks screen)
   {
-    this.speechHelper.showButton(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new MenuClickListener(screen));
+    this.layoutController.showButton(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new MenuClickListener(screen));
   }
   protected void startSpeechRecognition()
   {
@@ -1524,9 +1523,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     boolean on = bundle.getBoolean(strings[75], false);
     // This acts only when the reported state differs from the current one.
-    if (on == this.headsetConnected)
+    if (on == this.speedBarMode)
       return;
-    this.headsetConnected = on;
+    this.speedBarMode = on;
     applySpeedBarMode();
   }
   protected boolean hasPurchase()
@@ -1642,6 +1641,6 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       break;
     }
     this.viewSet.statusText.setTextColor(color);
-    this.speechHelper.bindData(this.speakerOn && this.lowPower, this.settingsState);
+    this.layoutController.bindData(this.speakerOn && this.lowPower, this.settingsState);
   }
 }
