@@ -44,8 +44,8 @@ public class ChartView extends SpeedBar implements LayoutObserver {
         super.applyOrientation(this, horizontal);
     }
 
-    public void update(int cursorPosition, int trackIndex, float distance) {
-        super.update(this, cursorPosition, trackIndex, distance);
+    public void update(int speed, int sectionSpeed, float distance) {
+        super.update(this, speed, sectionSpeed, distance);
     }
 
     @Override
