@@ -14,10 +14,10 @@ public class GnssStatusController implements LocationCallbacks {
     }
 
     /**
-     * Attaching only unregisters the listener. Registration happens in isLocationReady.
+     * Only unregisters the listener. Registration happens in registerSatelliteListener.
      */
     @Override
-    public void onLocationManagerAttached(LocationManager manager) {
+    public void unregisterSatelliteListener(LocationManager manager) {
 
         manager.unregisterGnssStatusCallback(listener);
 
@@ -32,7 +32,7 @@ public class GnssStatusController implements LocationCallbacks {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public boolean isLocationReady(LocationManager manager) {
+    public boolean registerSatelliteListener(LocationManager manager) {
 
         if (listener == null) {
 

@@ -13,21 +13,21 @@ public class LegacyLocationSource implements LocationCallbacks {
     }
 
     @Override
-    public void onLocationManagerAttached(LocationManager locationManager) {
-        // This removes whatever counter isLocationReady last created. Before that call, null is
+    public void unregisterSatelliteListener(LocationManager locationManager) {
+        // This removes whatever counter registerSatelliteListener last created. Before that call, null is
         // passed.
         locationManager.removeGpsStatusListener(satelliteCounter);
     }
 
     @Override
     public void setCallback(IntCallback callback) {
-        // isLocationReady must run first, because satelliteCounter is null until then.
+        // registerSatelliteListener must run first, because satelliteCounter is null until then.
         this.satelliteCounter.setListener(callback);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public boolean isLocationReady(LocationManager locationManager) {
+    public boolean registerSatelliteListener(LocationManager locationManager) {
         // Each call replaces the previous counter, and the new one gets no callback until
         // setCallback runs.
         satelliteCounter = new GpsSatelliteCounter(locationManager, this.contextProvider);

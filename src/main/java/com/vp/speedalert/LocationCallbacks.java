@@ -3,10 +3,10 @@ package com.vp.speedalert;
 import android.location.LocationManager;
 
 /**
- * Location readiness checks, manager hand-off and an int callback.
+ * Registers and unregisters a satellite-count listener on a LocationManager, with an int callback.
  */
 public interface LocationCallbacks {
-    boolean isLocationReady(LocationManager manager);
-    void onLocationManagerAttached(LocationManager manager);
+    boolean registerSatelliteListener(LocationManager manager);
+    void unregisterSatelliteListener(LocationManager manager);
     void setCallback(IntCallback callback);
 }

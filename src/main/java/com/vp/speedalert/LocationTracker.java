@@ -203,12 +203,12 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void onStart() {
+    public void onPollTick() {
         if (this.locationManager == null) {
             return;
         }
 
-        // ignoreNextFix and skipSync each suppress exactly one onStart() call and are cleared as
+        // ignoreNextFix and skipSync each suppress exactly one onPollTick() call and are cleared as
         // they are consumed.
         if (this.ignoreNextFix) {
             this.ignoreNextFix = false;
@@ -254,7 +254,7 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void onStop() {
+    public void onWatchdogTick() {
         // Timers stop and state is saved before the movement alert message goes out.
         this.cancelLocationTimer();
         this.saveUpdatesRunning();
@@ -272,7 +272,7 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void onPrepared() {
+    public void onDelayElapsed() {
         this.reportAverageSpeed(-1);
         this.cancelDelayTimer();
         this.startDelayTimer();
@@ -284,7 +284,7 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void onRelease() {
+    public void onRepeatDue() {
         if (this.flashAlert) {
             this.sendCommand(MSG_FLASH_BUTTON);
         }
@@ -330,7 +330,7 @@ public class LocationTracker extends MessageDispatcher
             this.sendCommand(MSG_GPS_ACTIVE);
         }
 
-        // Set before handleLocation so the next onStart() skips its own last-known replay.
+        // Set before handleLocation so the next onPollTick() skips its own last-known replay.
         this.ignoreNextFix = true;
         this.handleLocation(location);
     }

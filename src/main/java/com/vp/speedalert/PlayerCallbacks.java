@@ -1,14 +1,14 @@
 package com.vp.speedalert;
 
 /**
- * Lifecycle notifications a player sends: start, stop, prepared and release.
+ * Timer notifications: poll tick, watchdog tick, end of the delay and a due repeat.
  */
 public interface PlayerCallbacks
 {
 
-    void onStart();
-    void onStop();
+    void onPollTick();
+    void onWatchdogTick();
 
-    void onPrepared();
-    void onRelease();
+    void onDelayElapsed();
+    void onRepeatDue();
 }

@@ -12,6 +12,6 @@ public class PollTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer's thread, not the UI thread.
-		poller.onRelease();
+		poller.onRepeatDue();
 	}
 }

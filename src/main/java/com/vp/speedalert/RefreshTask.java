@@ -11,6 +11,6 @@ public class RefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.onStart();
+        owner.onPollTick();
     }
 }

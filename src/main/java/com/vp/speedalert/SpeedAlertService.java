@@ -590,13 +590,13 @@ class SpeedAlertService extends TrackerState {
                     return;
                 }
                 // API 24 and later use GnssStatusController and older levels use
-                // LegacyLocationSource. Either one is dropped when isLocationReady fails.
+                // LegacyLocationSource. Either one is dropped when registerSatelliteListener fails.
                 if (sdkVersion >= Build.VERSION_CODES.N) {
                     satelliteSource = new GnssStatusController(contextProvider);
                 } else {
                     satelliteSource = new LegacyLocationSource(contextProvider);
                 }
-                if (!satelliteSource.isLocationReady(locationManager)) {
+                if (!satelliteSource.registerSatelliteListener(locationManager)) {
                     satelliteSource = null;
                 } else {
                     this.satelliteSource.setCallback(count -> forwardSatelliteCount(count));
@@ -673,7 +673,7 @@ class SpeedAlertService extends TrackerState {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 LocationCallbacks callbacks = satelliteSource;
                 if (callbacks != null) {
-                    callbacks.onLocationManagerAttached(locationManager);
+                    callbacks.unregisterSatelliteListener(locationManager);
                     satelliteSource = null;
                 }
             }

@@ -11,7 +11,7 @@ public class TickTask extends TimerTask {
 
     @Override
     public void run() {
-        // Calls onStop from the Timer thread.
-        owner.onStop();
+        // Calls onWatchdogTick from the Timer thread.
+        owner.onWatchdogTick();
     }
 }

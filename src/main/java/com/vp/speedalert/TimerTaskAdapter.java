@@ -12,6 +12,6 @@ public class TimerTaskAdapter extends TimerTask {
     @Override
     public void run() {
         // java.util.Timer runs this on its own background thread, not the main thread.
-        updater.onPrepared();
+        updater.onDelayElapsed();
     }
 }
