@@ -45,10 +45,8 @@ public class LocationTracker extends MessageDispatcher
         this.alertEndListener = this::onTick;
         this.soundEndCallback = this;
         this.voiceIdCallback = this;
-        String prefsName = StringConstants.strings[146];
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String key = StringConstants.strings[148];
-        this.prefsLoaded = prefs.getBoolean(key, false);
+        SharedPreferences prefs = context.getSharedPreferences(StringConstants.strings[146], Context.MODE_PRIVATE);
+        this.prefsLoaded = prefs.getBoolean(StringConstants.strings[148], false);
 
         // Saved state is restored only when the stored flag is set (default false).
         if (this.prefsLoaded) {
@@ -178,9 +176,8 @@ public class LocationTracker extends MessageDispatcher
             this.queued = true;
         } else {
             Bundle bundle = new Bundle();
-            String key = StringConstants.strings[49];
             this.satelliteCount = count;
-            bundle.putInt(key, count);
+            bundle.putInt(StringConstants.strings[49], count);
             this.sendMessage(MSG_SATELLITE_COUNT, bundle);
 
             // On a real count change the last known fix is replayed at once unless skipNext is set.
@@ -338,9 +335,8 @@ public class LocationTracker extends MessageDispatcher
     @Override
     public void onProviderDisabled(String name) {
         Bundle bundle = new Bundle();
-        String key = StringConstants.strings[51];
         this.providerState = 0;
-        bundle.putInt(key, 0);
+        bundle.putInt(StringConstants.strings[51], 0);
         this.sendMessage(15, bundle);
         this.fixReceived = false;
         this.resetAlert();
@@ -350,9 +346,8 @@ public class LocationTracker extends MessageDispatcher
     @Override
     public void onProviderEnabled(String name) {
         Bundle bundle = new Bundle();
-        String key = StringConstants.strings[51];
         this.providerState = 1;
-        bundle.putInt(key, 1);
+        bundle.putInt(StringConstants.strings[51], 1);
         this.sendMessage(15, bundle);
 
         if (this.connected) {
