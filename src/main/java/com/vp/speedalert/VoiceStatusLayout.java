@@ -38,7 +38,7 @@ public class VoiceStatusLayout extends RelativeLayout {
         refs.primaryLabel = new LeftVoiceMessageView(context, waitLabel);
         addView(refs.primaryLabel);
 
-        refs.secondaryLabel = new RightMessageView(context, waitLabel);
+        refs.secondaryLabel = new RightVoiceMessageView(context, waitLabel);
         addView(refs.secondaryLabel);
 
         setVisibility(View.GONE);
