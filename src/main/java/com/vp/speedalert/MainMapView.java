@@ -54,7 +54,7 @@ public class MainMapView extends ButtonLayoutHelper {
         setPub(context);
         addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, showStartStop));
         addView(holder.voiceButton = new WaitPanel(context, holder, showAd, enabled, store));
-        addView(holder.speakProgress = new VoiceProgressBar2(context));
+        addView(holder.speakProgress = new VoiceProgressBar(context));
         addView(new BottomPanel(context, holder, showVoice, showAd, enabled));
         applyState(enabled, showAd, showVoice);
         return holder;
