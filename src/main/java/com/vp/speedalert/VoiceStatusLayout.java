@@ -32,7 +32,7 @@ public class VoiceStatusLayout extends RelativeLayout {
 
         String waitLabel = context.getResources().getString(R.string.Wait);
 
-        refs.voiceIconView = new VoiceImageView(context, cache);
+        refs.voiceIconView = new VoiceIconView(context, cache);
         addView(refs.voiceIconView);
 
         refs.primaryLabel = new LeftVoiceMessageView(context, waitLabel);
