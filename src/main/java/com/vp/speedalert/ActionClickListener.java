@@ -9,6 +9,6 @@ public class ActionClickListener extends ControllerHolder implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        callbacks.onSync();
+        callbacks.onCheckToggle();
     }
 }

@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click is forwarded to onKeep on the held callbacks.
+ * Any click is forwarded to onVoiceClick on the held callbacks.
  */
 public class ActionClickListener2 extends ControllerHolder implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public class ActionClickListener2 extends ControllerHolder implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        callbacks.onKeep();
+        callbacks.onVoiceClick();
     }
 
 }

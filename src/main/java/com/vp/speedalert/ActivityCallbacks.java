@@ -36,11 +36,11 @@ public interface ActivityCallbacks
 
 	void onClear();
 
-	void onCreate2();
+	void onRecordToggle();
 
 	void onAdLoaded();
 
-	void onDismiss();
+	void onDialogClosed();
 
 	void onEnter();
 
@@ -60,7 +60,7 @@ public interface ActivityCallbacks
 
 	void onJoin();
 
-	void onKeep();
+	void onVoiceClick();
 
 	void onLaunch();
 
@@ -90,19 +90,19 @@ public interface ActivityCallbacks
 
 	void onSpeak(String message);
 
-	void onStart2();
+	void onServiceLost();
 
 	void showSpeakPrompt();
 
 	void onSwitch();
 
-	void onSync();
+	void onCheckToggle();
 
 	void onTick();
 
 	void onTimeout();
 
-	void onTouch();
+	void onSpeedBarToggle();
 
 	void onWake();
 
@@ -112,6 +112,6 @@ public interface ActivityCallbacks
 
 	Context getContext();
 
-	void onShow();
+	void onHudToggle();
 
 }

@@ -13,7 +13,7 @@ public class DialogCancelListener extends ControllerHolder implements DialogInte
 {
 
     /**
-     * A cancelled dialog is sent down the same onDismiss path as a dismissed one.
+     * A cancelled dialog is sent down the same onDialogClosed path as a dismissed one.
      */
     public DialogCancelListener(ActivityCallbacks controller)
     {
@@ -23,7 +23,7 @@ public class DialogCancelListener extends ControllerHolder implements DialogInte
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        callbacks.onDismiss();
+        callbacks.onDialogClosed();
     }
 
 }

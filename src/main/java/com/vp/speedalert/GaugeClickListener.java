@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Every click calls callbacks.onCreate2.
+ * Every click calls callbacks.onRecordToggle.
  */
 public class GaugeClickListener extends ControllerHolder implements View.OnClickListener {
     public GaugeClickListener(ActivityCallbacks callbacks) {
@@ -12,7 +12,7 @@ public class GaugeClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        callbacks.onCreate2();
+        callbacks.onRecordToggle();
     }
 
 }

@@ -94,7 +94,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if (settingsState.startStopButton == false) {
             sendMessage(103);
         }
-        // Sends 23 while recording, otherwise 24. onCreate2 sends the same pair after toggling.
+        // Sends 23 while recording, otherwise 24. onRecordToggle sends the same pair after toggling.
         int recordMessage = settingsState.saveSpeed ? 23 : 24;
         sendMessage(recordMessage);
         sendSettings();
@@ -208,7 +208,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onKeep()
+    public void onVoiceClick()
     {
         onVoiceToggle(this);
     }
@@ -299,7 +299,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onDismiss()
+    public void onDialogClosed()
     {
         currentDialog = null;
     }
@@ -339,7 +339,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onStart2()
+    public void onServiceLost()
     {
         clientMessenger = null;
     }
@@ -632,7 +632,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onShow() {
+    public void onHudToggle() {
         // Flips speakMode in place and passes the new value.
         layoutController.mirrorView(settingsState.hudMode ^= true);
     }
@@ -673,7 +673,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onCreate2() {
+    public void onRecordToggle() {
         // Toggles record, saves it, then sends 23 or 24 to match the new value.
         viewSet.recordView.setRecord(settingsState.saveSpeed ^= true);
         viewSet.recordView.invalidate();
@@ -732,7 +732,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onSync() {
+    public void onCheckToggle() {
         View checkIcon = currentDialog.findViewById(vp.com.vit80.R.id.CocheIV);
         // The tag of CocheIV must hold a Boolean. The checkbox is set to its opposite.
         setCheckIcon(!(Boolean) checkIcon.getTag());
@@ -759,7 +759,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onTouch() {
+    public void onSpeedBarToggle() {
         if (speakerOn != false) {
             toggleSpeedBarMode();
         }

@@ -11,7 +11,7 @@ public class ServiceBinder extends ControllerHolder implements ServiceConnection
     }
 
     /**
-     * Binding hands the service binder to onBind. A disconnect calls onStart2 instead.
+     * Binding hands the service binder to onBind. A disconnect calls onServiceLost instead.
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -21,6 +21,6 @@ public class ServiceBinder extends ControllerHolder implements ServiceConnection
 
     @Override
     public void onServiceDisconnected(ComponentName component) {
-        callbacks.onStart2();
+        callbacks.onServiceLost();
     }
 }

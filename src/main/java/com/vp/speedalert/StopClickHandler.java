@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click, on any view, calls the controller's onShow.
+ * Any click, on any view, calls the controller's onHudToggle.
  */
 public class StopClickHandler extends ControllerHolder implements View.OnClickListener {
 	public StopClickHandler(ActivityCallbacks callbacks) {
@@ -12,6 +12,6 @@ public class StopClickHandler extends ControllerHolder implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		callbacks.onShow();
+		callbacks.onHudToggle();
 	}
 }

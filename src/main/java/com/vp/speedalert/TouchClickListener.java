@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click is forwarded to onTouch on the held callbacks.
+ * Any click is forwarded to onSpeedBarToggle on the held callbacks.
  */
 public class TouchClickListener extends ControllerHolder implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public class TouchClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        callbacks.onTouch();
+        callbacks.onSpeedBarToggle();
     }
 
 }
