@@ -23,19 +23,19 @@ class MessageDispatcher extends SpeedAlertService {
                 this.requestLocationFix(data);
                 return false;
             case 23:
-                this.dirty = true;
+                this.recording = true;
                 return false;
-            // 24 clears dirty before calling reportDirtyState. 25 calls reportDirtyState and leaves
-            // dirty unchanged.
+            // 24 clears recording before calling reportRecording. 25 calls reportRecording and leaves
+            // recording unchanged.
             case 24:
-                this.dirty = false;
-                this.reportDirtyState();
+                this.recording = false;
+                this.reportRecording();
                 return false;
             case 25:
-                this.reportDirtyState();
+                this.reportRecording();
                 return false;
             case 27:
-                this.setWaiting(data.getBoolean(StringConstants.strings[51], false));
+                this.setInSection(data.getBoolean(StringConstants.strings[51], false));
                 return false;
             case 28:
                 // Code 28 is forwarded as command 122.
@@ -115,7 +115,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.selectPreset(data);
                 return false;
             case 120:
-                this.updateWaiting(data);
+                this.updateSection(data);
                 return false;
             // lastUpdateTime becomes -1 when the bundle has no such key.
             case 127:

@@ -57,19 +57,19 @@ class SpeedAlertService extends TrackerState {
 
     private void saveAlertPrefs() {
         SharedPreferences.Editor prefsEditor = getPrefsEditor();
-        String currentTag = this.ringtoneSetting;
-        if (currentTag == null || currentTag.isEmpty()) {
+        String currentRingtone = this.ringtoneSetting;
+        if (currentRingtone == null || currentRingtone.isEmpty()) {
             prefsEditor.remove(strings[162]);
         } else {
             prefsEditor.putString(strings[162], this.ringtoneSetting);
         }
-        String currentLabel = fallbackSetting;
-        if (currentLabel == null || currentLabel.isEmpty()) {
+        String currentSectionSound = sectionSoundSetting;
+        if (currentSectionSound == null || currentSectionSound.isEmpty()) {
             prefsEditor.remove(strings[167]);
         } else {
-            prefsEditor.putString(strings[167], fallbackSetting);
+            prefsEditor.putString(strings[167], sectionSoundSetting);
         }
-        prefsEditor.putBoolean(strings[157], repeatAlert).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], flashAlert).putBoolean(strings[166], gpsEnabled).commit();
+        prefsEditor.putBoolean(strings[157], repeatAlert).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], flashAlert).putBoolean(strings[166], sectionSoundOn).commit();
     }
 
     private void storeLastKnownLocation() {
@@ -80,10 +80,10 @@ class SpeedAlertService extends TrackerState {
                 try {
                     Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
-                        // Passes currentSpeed while waiting, otherwise lastUpdateTime truncated to
+                        // Passes currentSpeed while inSection, otherwise lastUpdateTime truncated to
                         // int.
-                        int value = waiting ? currentSpeed : (int) lastUpdateTime;
-                        if (dirty) {
+                        int value = inSection ? currentSpeed : (int) lastUpdateTime;
+                        if (recording) {
                             startUpdateThread(value, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                         }
                     }
@@ -94,10 +94,10 @@ class SpeedAlertService extends TrackerState {
     }
 
     private void startUpdateThread(int value, double latitude, double longitude, float bearing) {
-        new Thread(new PositionUpdateTask(database, waiting, value, latitude, longitude, bearing, relayHandler)).start();
+        new Thread(new PositionUpdateTask(database, inSection, value, latitude, longitude, bearing, relayHandler)).start();
     }
 
-    private void sendMatchUpdate(double latitude, double longitude, float bearing, float speed, float accuracy) {
+    private void sendLimitMatch(double latitude, double longitude, float bearing, float speed, float accuracy) {
         Bundle bundle = new Bundle();
         Message message = Message.obtain(null, 25000);
         message.setData(bundle);
@@ -107,7 +107,7 @@ class SpeedAlertService extends TrackerState {
         new Thread(new MatchTask(database, speed, latitude, longitude, bearing, accuracy, relayHandler)).start();
     }
 
-    private void sendTrackSample(double latitude, double longitude, float bearing, float speed, float accuracy) {
+    private void sendSectionMatch(double latitude, double longitude, float bearing, float speed, float accuracy) {
         Bundle bundle = new Bundle();
         Message message = Message.obtain(null, 20000);
         message.setData(bundle);
@@ -236,9 +236,9 @@ class SpeedAlertService extends TrackerState {
         saveSpeedLimit();
     }
 
-    protected void reportDirtyState() {
+    protected void reportRecording() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(strings[51], dirty);
+        bundle.putBoolean(strings[51], recording);
         sendMessage(118, bundle);
     }
 
@@ -390,8 +390,8 @@ class SpeedAlertService extends TrackerState {
         // Milliseconds divided by 3600 equal hours times 1000, so metres over this value give
         // km/h, or mph once the distance was divided by 1.60934. For example, 1000 m in 60 000 ms
         // gives 1000 / 16.67 = 60.
-        double elapsed = (System.currentTimeMillis() - measureStartTime) / 3600.0f;
-        // Guards the division when no time has passed since measureStartTime.
+        double elapsed = (System.currentTimeMillis() - sectionStartTime) / 3600.0f;
+        // Guards the division when no time has passed since sectionStartTime.
         if (elapsed != 0.0d) {
             int average = (int) ((((double) distance) / elapsed) + 0.5d);
             // A report is sent only when the average or the speed differs from averageSpeed and
@@ -493,40 +493,40 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    protected void updateWaiting(Bundle bundle) {
+    protected void updateSection(Bundle bundle) {
         String[] keys = strings;
         int mode = bundle.getInt(keys[72], 0);
-        if (waiting) {
-            // Mode 0 only stops waiting and mode 1 only starts it. Any other mode, or one matching
+        if (inSection) {
+            // Mode 0 only stops inSection and mode 1 only starts it. Any other mode, or one matching
             // the current state, does nothing.
             if (mode == 0) {
-                waiting = false;
-                measureStartTime = 0;
+                inSection = false;
+                sectionStartTime = 0;
                 distanceMeters = 0.0f;
                 averageSpeed = -1;
                 lastLocation = null;
                 lastUpdateTime = -1;
                 Bundle bundle2 = new Bundle();
-                bundle2.putBoolean(keys[75], waiting);
+                bundle2.putBoolean(keys[75], inSection);
                 sendMessage(126, bundle2);
             }
         } else if (mode == 1) {
-            waiting = true;
-            measureStartTime = 0;
+            inSection = true;
+            sectionStartTime = 0;
             distanceMeters = 0.0f;
             averageSpeed = -1;
             lastLocation = null;
             lastUpdateTime = (long) bundle.getInt(keys[54], 0);
             Bundle bundle3 = new Bundle();
-            bundle3.putBoolean(keys[75], waiting);
+            bundle3.putBoolean(keys[75], inSection);
             sendMessage(126, bundle3);
-            if (gpsEnabled && fallbackUri != null) {
+            if (sectionSoundOn && sectionSoundUri != null) {
                 Context context = contextProvider.getContext();
                 if (bluetoothEnabled && AppUtils.hasBluetoothConnectPermission(context) && bluetoothForAlerts) {
                     scoManager.startSco(context);
                     scoManager.checkHeadsetConnected(context);
                 }
-                MediaPlaybackController.play(context, fallbackUri, null, bluetoothEnabled && bluetoothForAlerts, scoManager, alertSpeakerVolume, alertBluetoothVolume, alertSpeakerRaiseVolume, alertBluetoothRaiseVolume, a2dpProxy);
+                MediaPlaybackController.play(context, sectionSoundUri, null, bluetoothEnabled && bluetoothForAlerts, scoManager, alertSpeakerVolume, alertBluetoothVolume, alertSpeakerRaiseVolume, alertBluetoothRaiseVolume, a2dpProxy);
                 // Forces the next fix to be reported as a speed change.
                 currentSpeed = -1;
             }
@@ -651,17 +651,17 @@ class SpeedAlertService extends TrackerState {
         maxRepeats = bundle.getInt(keys[66], 1);
         repeatDelaySeconds = bundle.getInt(keys[65], 10);
         flashAlert = bundle.getBoolean(keys[45], false);
-        fallbackSetting = bundle.getString(keys[74]);
+        sectionSoundSetting = bundle.getString(keys[74]);
         Uri uri2 = null;
         // Same rule as the ringtoneSetting: empty picks the default notification sound and the keys[11] value
-        // leaves fallbackUri null.
-        if (fallbackSetting == null || fallbackSetting.isEmpty()) {
+        // leaves sectionSoundUri null.
+        if (sectionSoundSetting == null || sectionSoundSetting.isEmpty()) {
             uri2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        } else if (!fallbackSetting.equals(keys[11])) {
-            uri2 = Uri.parse(fallbackSetting);
+        } else if (!sectionSoundSetting.equals(keys[11])) {
+            uri2 = Uri.parse(sectionSoundSetting);
         }
-        fallbackUri = uri2;
-        gpsEnabled = bundle.getBoolean(keys[73], false);
+        sectionSoundUri = uri2;
+        sectionSoundOn = bundle.getBoolean(keys[73], false);
         delayedAlert = bundle.getBoolean(keys[46], false);
         alertDelaySeconds = bundle.getInt(keys[47], 1);
         saveAlertPrefs();
@@ -764,8 +764,8 @@ class SpeedAlertService extends TrackerState {
                 if (fixRequests > 0) {
                     startLocationTask(latitude, longitude, bearing);
                 }
-                sendMatchUpdate(latitude, longitude, bearing, speed, accuracy);
-                if (waiting) {
+                sendLimitMatch(latitude, longitude, bearing, speed, accuracy);
+                if (inSection) {
                     if (lastLocation != null) {
                         cancelDelayTimer();
                         float[] results = new float[2];
@@ -773,15 +773,15 @@ class SpeedAlertService extends TrackerState {
                         distanceMeters += results[0];
                         reportAverageSpeed(roundedSpeed);
                     } else {
-                        measureStartTime = System.currentTimeMillis();
+                        sectionStartTime = System.currentTimeMillis();
                         distanceMeters = 0.0f;
                     }
-                    // Restarted on each fix while waiting, so the 1.2-second timer fires only
+                    // Restarted on each fix while inSection, so the 1.2-second timer fires only
                     // after fixes stop arriving.
                     startDelayTimer();
                     lastLocation = location;
                 }
-                sendTrackSample(latitude, longitude, bearing, speed, accuracy);
+                sendSectionMatch(latitude, longitude, bearing, speed, accuracy);
             }
         }
     }
@@ -840,16 +840,16 @@ class SpeedAlertService extends TrackerState {
         sendCommand(10);
     }
 
-    protected void setWaiting(boolean enabled) {
-        waiting = enabled;
-        measureStartTime = 0;
+    protected void setInSection(boolean enabled) {
+        inSection = enabled;
+        sectionStartTime = 0;
         distanceMeters = 0.0f;
         averageSpeed = -1;
         lastLocation = null;
-        if (dirty) {
+        if (recording) {
             storeLastKnownLocation();
         }
-        if (!waiting && idleTimer != null) {
+        if (!inSection && idleTimer != null) {
             cancelDelayTimer();
         }
     }
@@ -957,15 +957,15 @@ class SpeedAlertService extends TrackerState {
             if (alertsEnabled) {
                 sendCommand(10);
             }
-            fallbackSetting = prefs.getString(keys[167], null);
+            sectionSoundSetting = prefs.getString(keys[167], null);
             uri = null;
-            if (fallbackSetting == null || fallbackSetting.isEmpty()) {
+            if (sectionSoundSetting == null || sectionSoundSetting.isEmpty()) {
                 uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            } else if (!fallbackSetting.equals(keys[11])) {
-                uri = Uri.parse(fallbackSetting);
+            } else if (!sectionSoundSetting.equals(keys[11])) {
+                uri = Uri.parse(sectionSoundSetting);
             }
-            fallbackUri = uri;
-            gpsEnabled = prefs.getBoolean(keys[166], false);
+            sectionSoundUri = uri;
+            sectionSoundOn = prefs.getBoolean(keys[166], false);
             bluetoothEnabled = prefs.getBoolean(keys[152], true);
             bluetoothForSpeech = prefs.getBoolean(keys[153], true);
             bluetoothForAlerts = prefs.getBoolean(keys[149], true);

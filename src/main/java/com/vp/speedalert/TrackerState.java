@@ -27,7 +27,7 @@ public class TrackerState {
 
     protected BluetoothProfile.ServiceListener a2dpListener;
 
-    protected long measureStartTime;
+    protected long sectionStartTime;
 
     protected int fixRequests;
 
@@ -39,7 +39,7 @@ public class TrackerState {
 
     protected long lastUpdateTime;
 
-    protected boolean waiting;
+    protected boolean inSection;
 
     protected int placeLimit;
 
@@ -93,13 +93,13 @@ public class TrackerState {
 
     protected Uri ringtoneUri;
 
-    protected Uri fallbackUri;
+    protected Uri sectionSoundUri;
 
     protected final Timer[] timers;
 
     protected String ringtoneSetting;
 
-    protected String fallbackSetting;
+    protected String sectionSoundSetting;
 
     protected boolean useMiles;
 
@@ -135,7 +135,7 @@ public class TrackerState {
 
     protected Messenger messenger;
 
-    protected boolean dirty;
+    protected boolean recording;
 
     protected long overLimitSince;
 
@@ -175,7 +175,7 @@ public class TrackerState {
 
     protected int speechSpeakerVolume;
 
-    protected boolean gpsEnabled;
+    protected boolean sectionSoundOn;
 
     protected boolean locked;
 
@@ -204,11 +204,11 @@ public class TrackerState {
         bluetoothForAlerts = false;
         alertDelaySeconds = 0;
         ringtoneUri = null;
-        fallbackUri = null;
+        sectionSoundUri = null;
         // Exactly one slot, so only index 0 is valid.
         timers = new Timer[1];
         ringtoneSetting = null;
-        fallbackSetting = null;
+        sectionSoundSetting = null;
         useMiles = false;
         // alertSoundOn is on and repeatAlert is off by default.
         alertSoundOn = true;
@@ -228,7 +228,7 @@ public class TrackerState {
         delayedAlert = false;
         database = null;
         messenger = null;
-        dirty = false;
+        recording = false;
         overLimitSince = 0L;
         distanceMeters = 0.0F;
         satelliteCount = 0;
@@ -251,7 +251,7 @@ public class TrackerState {
         alertSpeakerVolume = 0;
         speechBluetoothVolume = 0;
         speechSpeakerVolume = 0;
-        gpsEnabled = false;
+        sectionSoundOn = false;
         locked = false;
         fixReceived = false;
         queued = false;

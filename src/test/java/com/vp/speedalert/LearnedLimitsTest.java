@@ -140,7 +140,7 @@ public class LearnedLimitsTest {
         host.at(start.getLatitude(), start.getLongitude() - 0.001, 90); // 73 m west of the start
         drive(2, 72);
         assertNull(screen().viewSet.chart);
-        Uri sound = host.service.get().controller.fallbackUri;
+        Uri sound = host.service.get().controller.sectionSoundUri;
         assertFalse(played.contains(DataSource.toDataSource(host.app, sound)));
         drive(1, 72); // 5 m past the start
         assertNotNull(screen().viewSet.chart);
