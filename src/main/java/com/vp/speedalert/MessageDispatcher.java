@@ -20,7 +20,7 @@ class MessageDispatcher extends SpeedAlertService {
                 this.sendSatelliteCount();
                 return false;
             case 22:
-                this.requestLocationFix(data);
+                this.storePlaceLimit(data);
                 return false;
             case 23:
                 this.recording = true;
@@ -117,9 +117,9 @@ class MessageDispatcher extends SpeedAlertService {
             case 120:
                 this.updateSection(data);
                 return false;
-            // lastUpdateTime becomes -1 when the bundle has no such key.
+            // sectionId becomes -1 when the bundle has no such key.
             case 127:
-                this.lastUpdateTime = data.getLong(StringConstants.strings[71], -1L);
+                this.sectionId = data.getLong(StringConstants.strings[71], -1L);
                 return false;
             case 128:
                 this.applyAudioSettings(data);

@@ -46,12 +46,12 @@ class SpeedAlertService extends TrackerState {
 
     private void saveSettings() {
         // commit writes synchronously, so these values are on disk when this returns.
-        getPrefsEditor().putBoolean(strings[152], bluetoothEnabled).putBoolean(strings[153], bluetoothForSpeech).putBoolean(strings[149], bluetoothForAlerts).putInt(strings[174], speechSpeakerVolume).putInt(strings[172], speechBluetoothVolume).putInt(strings[170], alertSpeakerVolume).putInt(strings[168], alertBluetoothVolume).putBoolean(strings[175], speechSpeakerRaiseVolume).putBoolean(strings[173], speechBluetoothRaiseVolume).putBoolean(strings[171], alertSpeakerRaiseVolume).putBoolean(strings[169], alertBluetoothRaiseVolume).putBoolean(strings[150], alertSoundOn).putBoolean(strings[151], enabledFlag).commit();
+        getPrefsEditor().putBoolean(strings[152], bluetoothEnabled).putBoolean(strings[153], bluetoothForSpeech).putBoolean(strings[149], bluetoothForAlerts).putInt(strings[174], speechSpeakerVolume).putInt(strings[172], speechBluetoothVolume).putInt(strings[170], alertSpeakerVolume).putInt(strings[168], alertBluetoothVolume).putBoolean(strings[175], speechSpeakerRaiseVolume).putBoolean(strings[173], speechBluetoothRaiseVolume).putBoolean(strings[171], alertSpeakerRaiseVolume).putBoolean(strings[169], alertBluetoothRaiseVolume).putBoolean(strings[150], alertSoundOn).putBoolean(strings[151], speakLimits).commit();
     }
 
-    private void startLocationTask(double latitude, double longitude, float bearing) {
+    private void startPlaceStore(double latitude, double longitude, float bearing) {
         // Lowers the pending count, so a request set to 1 is served once.
-        fixRequests--;
+        pendingPlaceStores--;
         new Thread(new LocationTask().build(database, placeLimit, latitude, longitude, bearing)).start();
     }
 
@@ -72,7 +72,7 @@ class SpeedAlertService extends TrackerState {
         prefsEditor.putBoolean(strings[157], repeatAlert).putInt(strings[161], repeatMode).putInt(strings[158], timeoutSeconds).putInt(strings[160], maxRepeats).putInt(strings[159], repeatDelaySeconds).putBoolean(strings[154], flashAlert).putBoolean(strings[166], sectionSoundOn).commit();
     }
 
-    private void storeLastKnownLocation() {
+    private void storeSectionPoint() {
         if (alertsEnabled && satelliteCount >= 4 && providerName != null) {
             Context context = contextProvider.getContext();
             // Proceeds when at least one of the two location permissions is granted
@@ -80,11 +80,11 @@ class SpeedAlertService extends TrackerState {
                 try {
                     Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
-                        // Passes currentSpeed while inSection, otherwise lastUpdateTime truncated to
+                        // Passes currentSpeed while inSection, otherwise sectionId truncated to
                         // int.
-                        int value = inSection ? currentSpeed : (int) lastUpdateTime;
+                        int value = inSection ? currentSpeed : (int) sectionId;
                         if (recording) {
-                            startUpdateThread(value, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
+                            startSectionPointThread(value, lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                         }
                     }
                 } catch (Exception unused) {
@@ -93,7 +93,7 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    private void startUpdateThread(int value, double latitude, double longitude, float bearing) {
+    private void startSectionPointThread(int value, double latitude, double longitude, float bearing) {
         new Thread(new PositionUpdateTask(database, inSection, value, latitude, longitude, bearing, relayHandler)).start();
     }
 
@@ -265,19 +265,19 @@ class SpeedAlertService extends TrackerState {
         getPrefsEditor().putInt(strings[156], interval).commit();
     }
 
-    protected void requestLocationFix(Bundle bundle) {
+    protected void storePlaceLimit(Bundle bundle) {
         if (alertsEnabled && satelliteCount >= 4 && providerName != null) {
             Context context = contextProvider.getContext();
             // Proceeds when at least one of the two location permissions is granted
             if (sdkVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, strings[176]) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, strings[177]) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     // Set before the last-known lookup. When no location is available, the next
-                    // fix in handleLocation serves the request through fixRequests.
-                    fixRequests = 1;
+                    // fix in handleLocation serves the request through pendingPlaceStores.
+                    pendingPlaceStores = 1;
                     placeLimit = bundle.getInt(strings[51]);
                     Location lastKnownLocation = locationManager.getLastKnownLocation(providerName);
                     if (lastKnownLocation != null) {
-                        startLocationTask(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
+                        startPlaceStore(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), lastKnownLocation.getBearing());
                     }
                 } catch (Exception unused) {
                 }
@@ -419,10 +419,10 @@ class SpeedAlertService extends TrackerState {
         String[] keys = strings;
         // The new flags stay in locals until routing is decided, because the teardown branch
         // compares them with the current fields.
-        boolean newBusy = bundle.getBoolean(keys[42], true);
-        boolean newCancelled = bundle.getBoolean(keys[43], true);
-        boolean newStarted = bundle.getBoolean(keys[39], true);
-        boolean newRestarted = bundle.getBoolean(keys[44], true);
+        boolean newBluetoothEnabled = bundle.getBoolean(keys[42], true);
+        boolean newBluetoothForSpeech = bundle.getBoolean(keys[43], true);
+        boolean newBluetoothForAlerts = bundle.getBoolean(keys[39], true);
+        boolean newBluetoothVoice = bundle.getBoolean(keys[44], true);
         speechSpeakerVolume = bundle.getInt(keys[81], -1);
         speechBluetoothVolume = bundle.getInt(keys[80], -1);
         alertSpeakerVolume = bundle.getInt(keys[79], -1);
@@ -433,7 +433,7 @@ class SpeedAlertService extends TrackerState {
         alertBluetoothRaiseVolume = bundle.getBoolean(keys[82], false);
         Context context = contextProvider.getContext();
         boolean hasPermission = AppUtils.hasBluetoothConnectPermission(context);
-        if (newBusy && hasPermission && (newCancelled || newStarted || newRestarted)) {
+        if (newBluetoothEnabled && hasPermission && (newBluetoothForSpeech || newBluetoothForAlerts || newBluetoothVoice)) {
             scoManager.initReceivers();
             scoManager.connect(context);
             try {
@@ -442,18 +442,18 @@ class SpeedAlertService extends TrackerState {
             }
             scoManager.startSco(context);
             scoManager.connect(context);
-        } else if (!hasPermission || bluetoothEnabled && (bluetoothForSpeech || bluetoothForAlerts || restarted) && (!newBusy || !newCancelled && !newStarted && !newRestarted)) {
+        } else if (!hasPermission || bluetoothEnabled && (bluetoothForSpeech || bluetoothForAlerts || bluetoothVoice) && (!newBluetoothEnabled || !newBluetoothForSpeech && !newBluetoothForAlerts && !newBluetoothVoice)) {
             scoManager.stopSco(context);
             scoManager.disconnect(context);
         }
-        bluetoothEnabled = newBusy;
-        bluetoothForSpeech = newCancelled;
-        bluetoothForAlerts = newStarted;
-        restarted = newRestarted;
+        bluetoothEnabled = newBluetoothEnabled;
+        bluetoothForSpeech = newBluetoothForSpeech;
+        bluetoothForAlerts = newBluetoothForAlerts;
+        bluetoothVoice = newBluetoothVoice;
         alertSoundOn = bundle.getBoolean(strings[40], true);
-        enabledFlag = bundle.getBoolean(strings[41], true);
+        speakLimits = bundle.getBoolean(strings[41], true);
         saveSettings();
-        locked = enabledFlag;
+        announceLimit = speakLimits;
     }
 
     protected void selectPreset(Bundle bundle) {
@@ -471,8 +471,8 @@ class SpeedAlertService extends TrackerState {
                     return;
                 }
                 speedLimit = interval;
-                // When locked, the new limit is announced aloud instead of being checked at once.
-                if (locked) {
+                // When announceLimit is set, the new limit is announced aloud instead of being checked at once.
+                if (announceLimit) {
                     announceSpeed(preset);
                 } else {
                     checkAlert();
@@ -505,7 +505,7 @@ class SpeedAlertService extends TrackerState {
                 distanceMeters = 0.0f;
                 averageSpeed = -1;
                 lastLocation = null;
-                lastUpdateTime = -1;
+                sectionId = -1;
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean(keys[75], inSection);
                 sendMessage(126, bundle2);
@@ -516,7 +516,7 @@ class SpeedAlertService extends TrackerState {
             distanceMeters = 0.0f;
             averageSpeed = -1;
             lastLocation = null;
-            lastUpdateTime = (long) bundle.getInt(keys[54], 0);
+            sectionId = (long) bundle.getInt(keys[54], 0);
             Bundle bundle3 = new Bundle();
             bundle3.putBoolean(keys[75], inSection);
             sendMessage(126, bundle3);
@@ -708,7 +708,7 @@ class SpeedAlertService extends TrackerState {
                 sendMessage(20, bundle);
             }
             // Fixes flagged verbose are ignored until satelliteCount reaches 4, the same count that
-            // requestLocationFix and storeLastKnownLocation require.
+            // storePlaceLimit and storeSectionPoint require.
             if (verbose && satelliteCount < 4) {
                 sendSignalLevel(1);
                 alertStarted = false;
@@ -761,8 +761,8 @@ class SpeedAlertService extends TrackerState {
                 double longitude = location.getLongitude();
                 float bearing = location.getBearing();
                 float speed = location.getSpeed();
-                if (fixRequests > 0) {
-                    startLocationTask(latitude, longitude, bearing);
+                if (pendingPlaceStores > 0) {
+                    startPlaceStore(latitude, longitude, bearing);
                 }
                 sendLimitMatch(latitude, longitude, bearing, speed, accuracy);
                 if (inSection) {
@@ -847,7 +847,7 @@ class SpeedAlertService extends TrackerState {
         averageSpeed = -1;
         lastLocation = null;
         if (recording) {
-            storeLastKnownLocation();
+            storeSectionPoint();
         }
         if (!inSection && idleTimer != null) {
             cancelDelayTimer();
@@ -978,8 +978,8 @@ class SpeedAlertService extends TrackerState {
             alertSpeakerRaiseVolume = prefs.getBoolean(keys[171], false);
             alertBluetoothRaiseVolume = prefs.getBoolean(keys[169], false);
             alertSoundOn = prefs.getBoolean(keys[150], true);
-            enabledFlag = prefs.getBoolean(keys[151], true);
-            locked = enabledFlag;
+            speakLimits = prefs.getBoolean(keys[151], true);
+            announceLimit = speakLimits;
         }
         // startLocationUpdates does nothing while updatesRunning is true, so the restored flag
         // is cleared first to let the restart go through.

@@ -29,7 +29,7 @@ public class TrackerState {
 
     protected long sectionStartTime;
 
-    protected int fixRequests;
+    protected int pendingPlaceStores;
 
     protected boolean hasFix;
 
@@ -37,7 +37,7 @@ public class TrackerState {
 
     protected SampleBuffers presets;
 
-    protected long lastUpdateTime;
+    protected long sectionId;
 
     protected boolean inSection;
 
@@ -155,9 +155,9 @@ public class TrackerState {
 
     protected int savedVolume;
 
-    protected boolean enabledFlag;
+    protected boolean speakLimits;
 
-    protected boolean restarted;
+    protected boolean bluetoothVoice;
 
     protected boolean speechSpeakerRaiseVolume;
 
@@ -177,7 +177,7 @@ public class TrackerState {
 
     protected boolean sectionSoundOn;
 
-    protected boolean locked;
+    protected boolean announceLimit;
 
     protected boolean fixReceived;
 
@@ -239,10 +239,10 @@ public class TrackerState {
         // savedRingerMode and savedVolume start at -1, while the other counters start at 0.
         savedRingerMode = -1;
         savedVolume = -1;
-        // enabledFlag and restarted are the only flags here that start true, apart from
+        // speakLimits and bluetoothVoice are the only flags here that start true, apart from
         // alertSoundOn.
-        enabledFlag = true;
-        restarted = true;
+        speakLimits = true;
+        bluetoothVoice = true;
         speechSpeakerRaiseVolume = false;
         speechBluetoothRaiseVolume = false;
         alertSpeakerRaiseVolume = false;
@@ -252,7 +252,7 @@ public class TrackerState {
         speechBluetoothVolume = 0;
         speechSpeakerVolume = 0;
         sectionSoundOn = false;
-        locked = false;
+        announceLimit = false;
         fixReceived = false;
         queued = false;
         satelliteSource = null;

@@ -138,8 +138,8 @@ public class BluetoothAudioTest {
         SettingsStore.saveSettings(host.app, settings);
         shadowOf(host.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         PlaceholderBaseView main = host.start();
-        assertFalse(host.service.get().controller.restarted); // the main screen's own settings message
-        assertTrue(host.service.get().controller.enabledFlag);
+        assertFalse(host.service.get().controller.bluetoothVoice); // the main screen's own settings message
+        assertTrue(host.service.get().controller.speakLimits);
         main.viewSet.settingsIcon.performClick();
         AppBase screen = Robolectric.buildActivity(AppBase.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         host.settle(500);
