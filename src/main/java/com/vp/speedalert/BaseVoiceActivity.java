@@ -29,7 +29,7 @@ public class BaseVoiceActivity extends Activity {
     protected boolean ttsReady = false;
     protected boolean skipNextFocus = false;
     protected boolean landscape;
-    protected boolean speakerOn = false;
+    protected boolean trackingStarted = false;
     protected BlinkIndicatorView blinkView = null;
     protected int speedLimit = 0;
     protected AppSettings settingsState;

@@ -87,8 +87,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if (settingsState.prefB != false) {
             sendMessage(101);
         }
-        // 108 is sent once if either bluetoothOn or speakerOn is set.
-        if ((settingsState.prefB != false) || (speakerOn != false)) {
+        // 108 is sent once if either bluetoothOn or trackingStarted is set.
+        if ((settingsState.prefB != false) || (trackingStarted != false)) {
             sendMessage(108);
         }
         if (settingsState.startStopButton == false) {
@@ -566,7 +566,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onInitView() {
         Bundle data = new Bundle();
-        if (speakerOn != false) {
+        if (trackingStarted != false) {
             stopTracking(this);
             data.putBoolean(StringConstants.strings[51], false);
             if (settingsState.prefB == false) {
@@ -760,7 +760,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onSpeedBarToggle() {
-        if (speakerOn != false) {
+        if (trackingStarted != false) {
             toggleSpeedBarMode();
         }
     }

@@ -135,9 +135,9 @@ public class MainActivity2 extends MainActivity {
             }
         }
 
-        // Messages 10001, 102, 2 and 116 are skipped only when speakerOn and backgroundMode are
+        // Messages 10001, 102, 2 and 116 are skipped only when trackingStarted and backgroundMode are
         // both true.
-        if (!this.speakerOn || !this.settingsState.prefV) {
+        if (!this.trackingStarted || !this.settingsState.prefV) {
             sendMessage(10001);
             sendMessage(102);
             sendMessage(2);
@@ -214,9 +214,9 @@ public class MainActivity2 extends MainActivity {
         // The activity reference is cleared while paused. onResume sets it again.
         this.bluetoothManager.setListener(null);
 
-        // && binds tighter than ||. Message 10000 is sent when speakerOn and backgroundMode are
+        // && binds tighter than ||. Message 10000 is sent when trackingStarted and backgroundMode are
         // both true, or whenever ttsReady is false.
-        if (this.speakerOn && this.settingsState.prefV || !this.ttsReady) sendMessage(10000);
+        if (this.trackingStarted && this.settingsState.prefV || !this.ttsReady) sendMessage(10000);
 
         com.google.android.gms.ads.BaseAdView adView = this.viewSet.adView;
 
@@ -296,7 +296,7 @@ public class MainActivity2 extends MainActivity {
         new Thread(new RefreshTask2(this)).start();
 
         // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
-        if (!this.speakerOn && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
+        if (!this.trackingStarted && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
         if (this.settingsState.keepScreenOn) this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -438,8 +438,8 @@ public class MainActivity2 extends MainActivity {
             }
         }
 
-        // The first argument is true only when speakerOn, listening and lowPower are all true.
-        this.layoutController.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+        // The first argument is true only when trackingStarted, listening and lowPower are all true.
+        this.layoutController.bindData(this.trackingStarted && this.listening && this.lowPower, this.settingsState);
 
         // The reconnect thread starts only with location granted and GPS on. The background
         // indicator is visible only then and only in background mode.
@@ -471,10 +471,10 @@ public class MainActivity2 extends MainActivity {
         // With speaker and background mode on, autosave off, or GPS off, nothing is saved. On API
         // 26 and later this either moves the task back or finishes. Below 26 it only sets ttsReady
         // and lets the default back run.
-        if (speakerOn && this.settingsState.prefV || !this.settingsState.locationReminder || !checkGpsOn(this)) {
+        if (trackingStarted && this.settingsState.prefV || !this.settingsState.locationReminder || !checkGpsOn(this)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (speakerOn && this.settingsState.prefV) {
+                if (trackingStarted && this.settingsState.prefV) {
                     this.moveTaskToBack(true);
                     return true;
                 } else this.finish();

@@ -200,7 +200,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void showTrackingStarted()
   {
-    this.speakerOn = true;
+    this.trackingStarted = true;
     // The label change is posted to the UI thread, so this method can be called from any thread.
     runOnUiThread(new Runnable()
     {
@@ -426,7 +426,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void showTrackingStopped(ActivityCallbacks screen)
   {
-    this.speakerOn = false;
+    this.trackingStarted = false;
     runOnUiThread(new Runnable()
     {
       public void run()
@@ -616,7 +616,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       else
         this.viewSet.adView.pause();
     }
-    this.layoutController.bindData(this.speakerOn && this.listening && this.lowPower, this.settingsState);
+    this.layoutController.bindData(this.trackingStarted && this.listening && this.lowPower, this.settingsState);
     this.layoutController.mirrorView(this.settingsState.hudMode);
     if (previousSettings.hudButton != this.settingsState.hudButton)
       this.layoutController.setHeaderVisible(this.settingsState.hudButton);
@@ -658,7 +658,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // An index at or past the count of positive limits is moved to the last button.
     if (selected >= positiveCount)
       selected = this.entryCount - 1;
-    if ((this.speakerOn) && (selected >= 0))
+    if ((this.trackingStarted) && (selected >= 0))
     {
       // speedButtons is in the table's order, so the selected entry is its own button
       this.blinkView = this.viewSet.speedButtons[selected];
@@ -740,7 +740,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void waitAndStart(ActivityCallbacks screen)
   {
-    if (this.speakerOn)
+    if (this.trackingStarted)
       return;
     showAdsIfNeeded();
     // The helper service is started first. Then the loop polls up to 20 times, 50 ms apart, and
@@ -831,7 +831,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void stopTracking(ActivityCallbacks screen)
   {
-    if (!this.speakerOn)
+    if (!this.trackingStarted)
       return;
     // This runs only while tracking. With keepMonitoring off, the service is also told to stop
     // with 102 and the digits go back to 0. Headset mode is switched off at the end.
@@ -1273,7 +1273,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     this.currentSpeed = bundle.getInt(strings[51], 0);
     setSpeedDigits(this.currentSpeed);
-    if (this.speakerOn)
+    if (this.trackingStarted)
     {
       setSpeedState();
       // The speed is converted to km/h before it is checked against 15, so 10 mph counts as about
@@ -1316,7 +1316,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // 101 keeps monitoring; 102 is sent only while not tracking.
     if (this.settingsState.prefB)
       sendMessage(101);
-    else if (!this.speakerOn)
+    else if (!this.trackingStarted)
       sendMessage(102);
   }
 
@@ -1410,7 +1410,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void setSpeedState()
   {
-    if (!this.speakerOn)
+    if (!this.trackingStarted)
       return;
     try
     {
@@ -1641,6 +1641,6 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       break;
     }
     this.viewSet.statusText.setTextColor(color);
-    this.layoutController.bindData(this.speakerOn && this.lowPower, this.settingsState);
+    this.layoutController.bindData(this.trackingStarted && this.lowPower, this.settingsState);
   }
 }
