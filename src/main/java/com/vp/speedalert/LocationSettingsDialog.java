@@ -33,10 +33,10 @@ class LocationSettingsDialog extends Dialog implements ActionCallback {
             String[] strings = StringConstants.strings;
             // Entries 192 and 193 of the string table give the system service name and the
             // provider name.
-            LocationManager lm = (LocationManager) context
+            LocationManager locationManager = (LocationManager) context
                     .getSystemService(strings[192]);
             // Without a location manager the provider is treated as enabled.
-            if (lm == null || lm.isProviderEnabled(strings[193])) {
+            if (locationManager == null || locationManager.isProviderEnabled(strings[193])) {
                 // callback runs before polling starts; a null callback is skipped.
                 if (callback != null) {
                     callback.run();
