@@ -19,8 +19,7 @@ public class ActionCallback2 extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        int status = error.getCode();
-        controller.onAdFailedToLoad(status);
+        controller.onAdFailedToLoad(error.getCode());
     }
 
     @Override

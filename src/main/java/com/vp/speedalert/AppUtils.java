@@ -195,7 +195,7 @@ public class AppUtils {
     public static int dpToPx(Context context, int dpSize) {
         // Scales by densityDpi / 160 and truncates; 50 dp at 480 dpi gives 150 px.
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) ((float) dpSize * (density / DisplayMetrics.DENSITY_DEFAULT));
+        return (int) (dpSize * (density / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**

@@ -88,8 +88,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
 
         this.troncVitesseView.setLayoutParams(layoutParams);
 
-        ViewTreeObserver vto = this.troncVitesseView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new LayoutListener(this));
+        this.troncVitesseView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
     @Override

@@ -24,10 +24,8 @@ public class DialogButtonsLayout extends ButtonsLayout
         Resources res = context.getResources();
 
         // Cancel is added first with no leading margin; OK follows, spaced spacingXl from it.
-        LabelView cancelButton = new LabelView(context, res, 0, R.id.annule, android.R.string.cancel, true);
-        addView(cancelButton);
-        LabelView okButton = new LabelView(context, res, Dimens.spacingXl, R.id.ok, android.R.string.ok, false);
-        addView(okButton);
+        addView(new LabelView(context, res, 0, R.id.annule, android.R.string.cancel, true));
+        addView(new LabelView(context, res, Dimens.spacingXl, R.id.ok, android.R.string.ok, false));
     }
 
 }
