@@ -32,7 +32,7 @@ public interface ActivityCallbacks
 
     void onCalibrateDone();
 
-	void onChildChanged(View v, int childCount);
+	void onColorChange(View view, int color);
 
 	void onClear();
 

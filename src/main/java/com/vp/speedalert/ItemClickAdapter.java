@@ -8,8 +8,8 @@ public class ItemClickAdapter extends ControllerHolder implements ItemClickListe
     }
 
     @Override
-    public void onItemClick(View view, int position) {
-        // Passes the view and position unchanged to the activity.
-        callbacks.onChildChanged(view, position);
+    public void onItemClick(View view, int color) {
+        // Passes the view and colour unchanged to the activity.
+        callbacks.onColorChange(view, color);
     }
 }

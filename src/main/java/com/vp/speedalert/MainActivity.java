@@ -627,7 +627,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onChildChanged(View childView, int color) {
+    public void onColorChange(View childView, int color) {
         runOnUiThread(new BackgroundColorTask(childView, color));
     }
 
