@@ -49,8 +49,8 @@ public class BaseSlotLayout extends RelativeLayout
     protected BlinkIndicatorView indicatorView;
     protected boolean useMiles = true;
     protected boolean landscape = false;
-    protected LinearLayout topRow;
-    protected LinearLayout bottomRow;
+    protected LinearLayout distanceContainer;
+    protected LinearLayout distanceTextRow;
 
     public BaseSlotLayout(Context context)
     {

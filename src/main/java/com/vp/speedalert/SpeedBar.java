@@ -83,8 +83,8 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Builds the outer distance container (topRow) with an inner row (bottomRow) holding the
-     * distance text (subtitleView); the landscape and portrait layouts re-orient these.
+     * Builds the outer distance container (distanceContainer) with an inner row (distanceTextRow)
+     * holding the distance text (subtitleView); the landscape and portrait layouts re-orient these.
      */
     protected LinearLayout createDistanceLayout(Context context) {
         final int sdk = Build.VERSION.SDK_INT;
@@ -97,14 +97,14 @@ public class SpeedBar extends BaseSlotLayout {
         LinearLayout distanceLayout = new LinearLayout(context);
         distanceLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         distanceLayout.setId(R.id.llDistance);
-        topRow = distanceLayout;
+        distanceContainer = distanceLayout;
 
         LinearLayout distanceRow = new LinearLayout(context);
         distanceRow.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         distanceRow.setGravity(Gravity.CENTER);
         distanceLayout.addView(distanceRow);
-        bottomRow = distanceRow;
+        distanceTextRow = distanceRow;
 
         TextView distanceView = new TextView(context);
         distanceView.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -193,10 +193,10 @@ public class SpeedBar extends BaseSlotLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.setMargins(0, unitHeight, 0, 0);
-        topRow.setLayoutParams(params);
-        topRow.setOrientation(LinearLayout.VERTICAL);
-        bottomRow.setOrientation(LinearLayout.VERTICAL);
-        bottomRow.setGravity(Gravity.CENTER_HORIZONTAL);
+        distanceContainer.setLayoutParams(params);
+        distanceContainer.setOrientation(LinearLayout.VERTICAL);
+        distanceTextRow.setOrientation(LinearLayout.VERTICAL);
+        distanceTextRow.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
         params = new RelativeLayout.LayoutParams(0, unitHeight * 6);
@@ -230,9 +230,9 @@ public class SpeedBar extends BaseSlotLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        topRow.setLayoutParams(params);
-        topRow.setOrientation(LinearLayout.HORIZONTAL);
-        bottomRow.setOrientation(LinearLayout.HORIZONTAL);
+        distanceContainer.setLayoutParams(params);
+        distanceContainer.setOrientation(LinearLayout.HORIZONTAL);
+        distanceTextRow.setOrientation(LinearLayout.HORIZONTAL);
 
 
         params = new RelativeLayout.LayoutParams(unitWidth*6, unitHeight * 3);
@@ -404,8 +404,8 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * Children are built before removeAllViews; the distance layout call also replaces topRow,
-     * bottomRow and subtitleView, so old references are dropped.
+     * Children are built before removeAllViews; the distance layout call also replaces
+     * distanceContainer, distanceTextRow and subtitleView, so old references are dropped.
      */
     protected void setView(Context context) {
         LinearLayout distanceLayout = createDistanceLayout(context);
