@@ -53,9 +53,9 @@ public class LocationTracker extends MessageDispatcher
             this.loadPreferences();
         }
 
-        this.presets = SettingsStore.loadLimitLevels(context);
+        this.limitLevels = SettingsStore.loadLimitLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
-        new SpeechSynthesizer(provider.getContext(), this.presets.highLevels, this.voiceIdCallback);
+        new SpeechSynthesizer(provider.getContext(), this.limitLevels.highLevels, this.voiceIdCallback);
         // release() unregisters this receiver. Register and unregister must stay paired.
         provider.getContext().registerReceiver(this.localeReceiver,
                 new IntentFilter("android.intent.action.LOCALE_CHANGED"));
@@ -307,7 +307,7 @@ public class LocationTracker extends MessageDispatcher
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
                 && action.equals("android.intent.action.LOCALE_CHANGED")) {
-            new SpeechSynthesizer(context, this.presets.highLevels, this.voiceIdCallback);
+            new SpeechSynthesizer(context, this.limitLevels.highLevels, this.voiceIdCallback);
         }
     }
 

@@ -124,7 +124,7 @@ class SpeedAlertService extends TrackerState {
     private void applyPreset(int preset) {
         SampleBuffers levels = SettingsStore.loadLimitLevels(contextProvider.getContext());
         // Maps the preset through the stored sound-level table. With no match, the preset value
-        // itself becomes the interval. For example, highLevels[3] = 50 and lowLevels[3] = 80 set speedLimit to
+        // itself becomes the limit. For example, highLevels[3] = 50 and lowLevels[3] = 80 set speedLimit to
         // 80.
         int index = 0;
         while (true) {
@@ -248,7 +248,7 @@ class SpeedAlertService extends TrackerState {
 
     protected void saveUseMiles() {
         boolean value = false;
-        // Stores false when alerts are off, matching the interval rule in saveSpeedLimit.
+        // Stores false when alerts are off, matching the limit rule in saveSpeedLimit.
         if (alertsEnabled) {
             value = useMiles;
         }
@@ -256,13 +256,13 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void saveSpeedLimit() {
-        int interval = 0;
-        // Stores 0 when alerts are off. loadPreferences reads the interval back only when alerts
+        int limit = 0;
+        // Stores 0 when alerts are off. loadPreferences reads the limit back only when alerts
         // were on.
         if (alertsEnabled) {
-            interval = speedLimit;
+            limit = speedLimit;
         }
-        getPrefsEditor().putInt(strings[156], interval).commit();
+        getPrefsEditor().putInt(strings[156], limit).commit();
     }
 
     protected void storePlaceLimit(Bundle bundle) {
@@ -464,13 +464,13 @@ class SpeedAlertService extends TrackerState {
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (presets.highLevels[index] == preset) {
-                int interval = presets.lowLevels[index];
-                if (speedLimit == interval) {
+            } else if (limitLevels.highLevels[index] == preset) {
+                int limit = limitLevels.lowLevels[index];
+                if (speedLimit == limit) {
                     checkAlert();
                     return;
                 }
-                speedLimit = interval;
+                speedLimit = limit;
                 // When announceLimit is set, the new limit is announced aloud instead of being checked at once.
                 if (announceLimit) {
                     announceSpeed(preset);
@@ -478,7 +478,7 @@ class SpeedAlertService extends TrackerState {
                     checkAlert();
                 }
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt(strings[61], presets.highLevels[index]);
+                bundle2.putInt(strings[61], limitLevels.highLevels[index]);
                 // sendMessage returns true when delivery failed. A failed send, or a preset
                 // missing from highLevels, falls through to applyPreset.
                 failed = sendMessage(119, bundle2);
@@ -540,10 +540,10 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void changeSpeedLimit(Bundle bundle) {
-        int interval = bundle.getInt(strings[51], 1000);
-        if (speedLimit != interval) {
+        int limit = bundle.getInt(strings[51], 1000);
+        if (speedLimit != limit) {
             resetAlert();
-            speedLimit = interval;
+            speedLimit = limit;
             alertStarted = false;
             checkAlert();
             saveSpeedLimit();
@@ -690,10 +690,10 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void loadPresets(Bundle bundle) {
-        presets = new SampleBuffers();
-        presets.highLevels = bundle.getIntArray(strings[61]);
-        presets.lowLevels = bundle.getIntArray(strings[55]);
-        new SpeechSynthesizer(contextProvider.getContext(), presets.highLevels, voiceIdCallback);
+        limitLevels = new SampleBuffers();
+        limitLevels.highLevels = bundle.getIntArray(strings[61]);
+        limitLevels.lowLevels = bundle.getIntArray(strings[55]);
+        new SpeechSynthesizer(contextProvider.getContext(), limitLevels.highLevels, voiceIdCallback);
     }
 
     protected void handleLocation(Location location) {

@@ -35,7 +35,7 @@ public class TrackerState {
 
     protected ContextProvider contextProvider;
 
-    protected SampleBuffers presets;
+    protected SampleBuffers limitLevels;
 
     protected long sectionId;
 
