@@ -276,8 +276,8 @@ public class LocationTracker extends MessageDispatcher
     }
 
     @Override
-    public void onMessage(String message) {
-        this.voiceId = message;
+    public void onVoiceId(String voiceId) {
+        this.voiceId = voiceId;
     }
 
     @Override

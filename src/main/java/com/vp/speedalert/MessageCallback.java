@@ -10,7 +10,7 @@ package com.vp.speedalert;
 public interface MessageCallback
 {
 
-    // Callback for receiving message text
-    void onMessage(String message);
+    // Callback for receiving the current voice's id
+    void onVoiceId(String voiceId);
 
 }

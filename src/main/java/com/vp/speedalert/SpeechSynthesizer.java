@@ -83,7 +83,7 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 			deleteOtherVoices(filesDir, voiceId);
 			final File outputDir=new File(filesDir,voiceId);
 			if (!outputDir.exists()) outputDir.mkdir();
-			if (voiceIdCallback!=null) voiceIdCallback.onMessage(voiceId);
+			if (voiceIdCallback!=null) voiceIdCallback.onVoiceId(voiceId);
 			// The engine is released once all files exist; otherwise synthesis continues on a
 			// background thread.
 			if (hasAllVoiceFiles(filesDir)) shutdownEngine();

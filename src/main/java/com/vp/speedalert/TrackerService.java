@@ -43,8 +43,8 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
         NotificationChannel notificationChannel = new NotificationChannel(idCanal, idCanal, NotificationManager.IMPORTANCE_NONE);
         notificationChannel.setLightColor(Color.BLUE);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        NotificationManager service = (NotificationManager) getSystemService(strings[207]);
-        service.createNotificationChannel(notificationChannel);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(strings[207]);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 
     @Override
