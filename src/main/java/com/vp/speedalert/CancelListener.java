@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.content.DialogInterface;
 
 public class CancelListener extends ControllerHolder implements DialogInterface.OnCancelListener {
-    public CancelListener(ActivityCallbacks activity) {
-        super(activity);
+    public CancelListener(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.vp.speedalert;
  */
 class ControllerHolder {
     protected final ActivityCallbacks callbacks;
-    public ControllerHolder(final ActivityCallbacks activity) {
-        callbacks = activity;
+    public ControllerHolder(final ActivityCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 }

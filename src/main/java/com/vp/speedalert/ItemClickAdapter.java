@@ -3,8 +3,8 @@ package com.vp.speedalert;
 import android.view.View;
 
 public class ItemClickAdapter extends ControllerHolder implements ItemClickListener {
-    public ItemClickAdapter(ActivityCallbacks activity) {
-        super(activity);
+    public ItemClickAdapter(ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override

@@ -12,7 +12,7 @@ import vp.com.vit80.R;
  * Building the dialog also shows it; the instance keeps no state after construction.
  */
 class LocationDialogPresenter {
-    public LocationDialogPresenter(Context context, ActivityCallbacks activity) {
+    public LocationDialogPresenter(Context context, ActivityCallbacks callbacks) {
         Resources resources = context.getResources();
         DialogMessage[] messages = new DialogMessage[] {
                 OptionDialog.createMessage(resources.getString(R.string.location10Mes),
@@ -28,8 +28,8 @@ class LocationDialogPresenter {
         // Relies on OptionDialog having created a view with id ok from the button list; otherwise
         // findViewById returns null.
         dialog.findViewById(R.id.ok).setOnClickListener(v -> dismissOnClick(dialog, v));
-        // Every dismissal, whether by OK or any other route, ends in activity.onWake().
-        dialog.setOnDismissListener(d -> notifyDismissed(activity, d));
+        // Every dismissal, whether by OK or any other route, ends in callbacks.onWake().
+        dialog.setOnDismissListener(d -> notifyDismissed(callbacks, d));
         dialog.show();
     }
 
@@ -37,7 +37,7 @@ class LocationDialogPresenter {
         dialog.dismiss();
     }
 
-    private static void notifyDismissed(ActivityCallbacks activity, DialogInterface d) {
-        activity.onWake();
+    private static void notifyDismissed(ActivityCallbacks callbacks, DialogInterface d) {
+        callbacks.onWake();
     }
 }

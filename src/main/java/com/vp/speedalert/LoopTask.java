@@ -4,8 +4,8 @@ package com.vp.speedalert;
  * Runnable that calls onLayout on the activity callbacks.
  */
 public class LoopTask extends ControllerHolder implements Runnable {
-    public LoopTask(final ActivityCallbacks activity) {
-        super(activity);
+    public LoopTask(final ActivityCallbacks callbacks) {
+        super(callbacks);
     }
 
     @Override
