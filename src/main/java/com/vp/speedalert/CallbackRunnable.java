@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Each run calls the owner's onRelease(), so owner must be set.
+ * Each run calls the owner's onBlinkTick(), so owner must be set.
  */
 public class CallbackRunnable extends ScheduledTask {
     public CallbackRunnable(LayoutObserver owner) {
@@ -10,6 +10,6 @@ public class CallbackRunnable extends ScheduledTask {
 
     @Override
     public void run() {
-        this.owner.onRelease();
+        this.owner.onBlinkTick();
     }
 }

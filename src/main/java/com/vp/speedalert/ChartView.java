@@ -49,7 +49,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     }
 
     @Override
-    public void onRelease() {
+    public void onBlinkTick() {
 
         // The colour is red for an even blinkCount and white for an odd one. The count advances
         // even with no listener.
@@ -70,7 +70,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     }
 
     @Override
-    public void addObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onSpeedTextLayout(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // The listener is removed first so this sizing runs once per registration. A new
         // LayoutListener then takes the next layout pass.
         AppUtils.removeLayoutListener(this.troncVitesseView, listener);
@@ -92,7 +92,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     }
 
     @Override
-    public void removeObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onBarLayout(ViewTreeObserver.OnGlobalLayoutListener listener) {
 
         // Here the listener is removed from this view, not from troncVitesseView.
         AppUtils.removeLayoutListener(this, listener);
@@ -126,7 +126,7 @@ public class ChartView extends SpeedBar implements LayoutObserver {
     }
 
     @Override
-    public void notifyObserver(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onSpeedTextSized(ViewTreeObserver.OnGlobalLayoutListener listener) {
 
         AppUtils.removeLayoutListener(this.troncVitesseView, listener);
 

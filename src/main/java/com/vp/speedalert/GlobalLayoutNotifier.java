@@ -10,7 +10,7 @@ public class GlobalLayoutNotifier extends ScreenHolder implements ViewTreeObserv
 
     @Override
     public void onGlobalLayout() {
-       // On each global layout pass this listener is handed to observer.removeObserver.
-       observer.removeObserver(this);
+       // On each global layout pass this listener is handed to observer.onBarLayout.
+       observer.onBarLayout(this);
     }
 }

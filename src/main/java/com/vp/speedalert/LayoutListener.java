@@ -10,6 +10,6 @@ public class LayoutListener extends ScreenHolder implements android.view.ViewTre
 
     @Override
     public void onGlobalLayout() {
-        observer.notifyObserver(this);
+        observer.onSpeedTextSized(this);
     }
 }

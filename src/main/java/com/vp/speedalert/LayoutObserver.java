@@ -1,11 +1,11 @@
 package com.vp.speedalert;
 
 /**
- * Tracks global layout listeners, notifies them and releases them.
+ * Layout steps of the speed bar, each run from a global layout listener, and its blink tick.
  */
 public interface LayoutObserver {
-    void addObserver(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
-    void notifyObserver(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
-    void onRelease();
-    void removeObserver(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onSpeedTextLayout(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onSpeedTextSized(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
+    void onBlinkTick();
+    void onBarLayout(android.view.ViewTreeObserver.OnGlobalLayoutListener listener);
 }

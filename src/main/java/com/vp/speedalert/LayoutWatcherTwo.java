@@ -10,7 +10,7 @@ public class LayoutWatcherTwo extends ScreenHolder implements ViewTreeObserver.O
 
     @Override
     public void onGlobalLayout() {
-        // On each global layout the listener passes itself to observer.addObserver.
-        observer.addObserver(this);
+        // On each global layout the listener passes itself to observer.onSpeedTextLayout.
+        observer.onSpeedTextLayout(this);
     }
 }
