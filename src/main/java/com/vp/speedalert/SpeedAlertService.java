@@ -299,9 +299,9 @@ class SpeedAlertService extends TrackerState {
         Bundle bundle = new Bundle();
         bundle.putInt(keys[49], 0);
         sendMessage(19, bundle);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt(keys[51], 0);
-        sendMessage(14, bundle2);
+        Bundle speedBundle = new Bundle();
+        speedBundle.putInt(keys[51], 0);
+        sendMessage(14, speedBundle);
         currentSpeed = 0;
     }
 
@@ -407,11 +407,11 @@ class SpeedAlertService extends TrackerState {
         }
     }
 
-    protected void playSound(String text, boolean routeAudio, int primaryLevel, int secondaryLevel, boolean primaryFlag, boolean secondaryFlag) {
+    protected void playSound(String text, boolean useHeadset, int speakerVolume, int bluetoothVolume, boolean speakerRaiseVolume, boolean bluetoothRaiseVolume) {
         Uri soundUri = resolveSoundUri(text);
         if (soundUri != null) {
             MediaPlaybackController.stopPlayback();
-            MediaPlaybackController.startPlayback(contextProvider.getContext(), soundUri, null, routeAudio, scoManager, primaryLevel, secondaryLevel, primaryFlag, secondaryFlag, false, true, soundEndCallback, hasBluetoothPermission() ? a2dpProxy : null);
+            MediaPlaybackController.startPlayback(contextProvider.getContext(), soundUri, null, useHeadset, scoManager, speakerVolume, bluetoothVolume, speakerRaiseVolume, bluetoothRaiseVolume, false, true, soundEndCallback, hasBluetoothPermission() ? a2dpProxy : null);
         }
     }
 
@@ -477,11 +477,11 @@ class SpeedAlertService extends TrackerState {
                 } else {
                     checkAlert();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt(strings[61], limitLevels.highLevels[index]);
+                Bundle limitBundle = new Bundle();
+                limitBundle.putInt(strings[61], limitLevels.highLevels[index]);
                 // sendMessage returns true when delivery failed. A failed send, or a preset
                 // missing from highLevels, falls through to applyPreset.
-                failed = sendMessage(119, bundle2);
+                failed = sendMessage(119, limitBundle);
                 alertStarted = false;
                 break;
             } else {
@@ -506,9 +506,9 @@ class SpeedAlertService extends TrackerState {
                 averageSpeed = -1;
                 lastLocation = null;
                 sectionId = -1;
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean(keys[75], inSection);
-                sendMessage(126, bundle2);
+                Bundle sectionBundle = new Bundle();
+                sectionBundle.putBoolean(keys[75], inSection);
+                sendMessage(126, sectionBundle);
             }
         } else if (mode == 1) {
             inSection = true;
@@ -517,9 +517,9 @@ class SpeedAlertService extends TrackerState {
             averageSpeed = -1;
             lastLocation = null;
             sectionId = (long) bundle.getInt(keys[54], 0);
-            Bundle bundle3 = new Bundle();
-            bundle3.putBoolean(keys[75], inSection);
-            sendMessage(126, bundle3);
+            Bundle sectionBundle = new Bundle();
+            sectionBundle.putBoolean(keys[75], inSection);
+            sendMessage(126, sectionBundle);
             if (sectionSoundOn && sectionSoundUri != null) {
                 Context context = contextProvider.getContext();
                 if (bluetoothEnabled && AppUtils.hasBluetoothConnectPermission(context) && bluetoothForAlerts) {
@@ -652,15 +652,15 @@ class SpeedAlertService extends TrackerState {
         repeatDelaySeconds = bundle.getInt(keys[65], 10);
         flashAlert = bundle.getBoolean(keys[45], false);
         sectionSoundSetting = bundle.getString(keys[74]);
-        Uri uri2 = null;
+        Uri soundUri = null;
         // Same rule as the ringtoneSetting: empty picks the default notification sound and the keys[11] value
         // leaves sectionSoundUri null.
         if (sectionSoundSetting == null || sectionSoundSetting.isEmpty()) {
-            uri2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         } else if (!sectionSoundSetting.equals(keys[11])) {
-            uri2 = Uri.parse(sectionSoundSetting);
+            soundUri = Uri.parse(sectionSoundSetting);
         }
-        sectionSoundUri = uri2;
+        sectionSoundUri = soundUri;
         sectionSoundOn = bundle.getBoolean(keys[73], false);
         delayedAlert = bundle.getBoolean(keys[46], false);
         alertDelaySeconds = bundle.getInt(keys[47], 1);
@@ -736,9 +736,9 @@ class SpeedAlertService extends TrackerState {
                 // Quality 1 clears the shown speed and stops any alert instead of reporting the
                 // speed.
                 if (quality == 1) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt(strings[51], 0);
-                    sendMessage(14, bundle2);
+                    Bundle speedBundle = new Bundle();
+                    speedBundle.putInt(strings[51], 0);
+                    sendMessage(14, speedBundle);
                     // -1 never equals a speed rounded from a non-negative value, so the next
                     // usable fix always counts as a change.
                     currentSpeed = -1;
@@ -750,9 +750,9 @@ class SpeedAlertService extends TrackerState {
                 } else {
                     skipSync = true;
                     currentSpeed = roundedSpeed;
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putInt(strings[51], roundedSpeed);
-                    sendMessage(14, bundle3);
+                    Bundle speedBundle = new Bundle();
+                    speedBundle.putInt(strings[51], roundedSpeed);
+                    sendMessage(14, speedBundle);
                     checkAlert();
                     return;
                 }
