@@ -24,7 +24,7 @@ public interface ActivityCallbacks
 
 	void onAlert();
 
-	void onBackPressed2();
+	void onResumeAdTimer();
 
 	void onBind(IBinder binder);
 
@@ -42,7 +42,7 @@ public interface ActivityCallbacks
 
 	void onDialogClosed();
 
-	void onEnter();
+	void resumeAd();
 
 	void onExit();
 
@@ -52,9 +52,9 @@ public interface ActivityCallbacks
 
 	void onHide();
 
-	void onIdle();
+	void onPauseAdTimer();
 
-	void onInit();
+	void pauseAd();
 
     void onInitView();
 
@@ -74,7 +74,7 @@ public interface ActivityCallbacks
 
 	void onPanelOpened();
 
-	void onPause2();
+	void onRetryAdTimer();
 
     void onAdFailedToLoad(int errorCode);
 
@@ -94,7 +94,7 @@ public interface ActivityCallbacks
 
 	void showSpeakPrompt();
 
-	void onSwitch();
+	void reloadAd();
 
 	void onCheckToggle();
 

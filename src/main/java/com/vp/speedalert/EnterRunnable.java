@@ -4,8 +4,8 @@ public class EnterRunnable extends ControllerHolder implements Runnable {
     public EnterRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs callbacks.onEnter() when executed.
+     * Runs callbacks.resumeAd() when executed.
      */
     @Override
-    public void run() { callbacks.onEnter(); }
+    public void run() { callbacks.resumeAd(); }
 }

@@ -153,7 +153,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onEnter()
+    public void resumeAd()
     {
         AdView adView = viewSet.adView;
         if (adView != null)
@@ -181,7 +181,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onInit()
+    public void pauseAd()
     {
         if (viewSet.adView != null)
         {
@@ -369,7 +369,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onResumeAdTimer() {
         runOnUiThread(new EnterRunnable(this));
     }
 
@@ -498,7 +498,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onAdLoaded() {
-        // Set even when inactive, so onEnter can start recognition later.
+        // Set even when inactive, so resumeAd can start recognition later.
         waitingResult = true;
         if (active) {
             runOnUiThread(this::onRecognizerStart);
@@ -582,13 +582,13 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onIdle()
+    public void onPauseAdTimer()
     {
         runOnUiThread(new UpdateTask(this));
     }
 
     @Override
-    public void onPause2()
+    public void onRetryAdTimer()
     {
         runOnUiThread(new SwitchRunnable(this));
     }
@@ -843,7 +843,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onSwitch()
+    public void reloadAd()
     {
         loadAd(this);
         hudAttached = false;

@@ -20,13 +20,13 @@ class ModeTimerTask extends TimerTask {
     public void run() {
         switch (mode) {
             case 1:
-                controller.onBackPressed2();
+                controller.onResumeAdTimer();
                 break;
             case 2:
-                controller.onPause2();
+                controller.onRetryAdTimer();
                 break;
             case 3:
-                controller.onIdle();
+                controller.onPauseAdTimer();
                 break;
         }
     }

@@ -4,8 +4,8 @@ public class SwitchRunnable extends ControllerHolder implements Runnable {
     public SwitchRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs callbacks.onSwitch() when executed.
+     * Runs callbacks.reloadAd() when executed.
      */
     @Override
-    public void run() { callbacks.onSwitch(); }
+    public void run() { callbacks.reloadAd(); }
 }

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runnable that calls onInit on the activity callbacks.
+ * Runnable that calls pauseAd on the activity callbacks.
  */
 public class UpdateTask extends ControllerHolder implements Runnable {
     public UpdateTask(final ActivityCallbacks activity) {
@@ -10,6 +10,6 @@ public class UpdateTask extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        callbacks.onInit();
+        callbacks.pauseAd();
     }
 }
