@@ -138,7 +138,7 @@ public class LocationTracker extends MessageDispatcher
     // Triggers the alarm when flashAlert (or repeatAlert and alertStarted) and the alert mode
     // still allows it
     public void onTick() {
-        // Mode 0 always fires. Mode 1 fires only before startTime + timeout - repeatDelaySeconds; e.g.
+        // Mode 0 always fires. Mode 1 fires only before alertStartTime + timeout - repeatDelaySeconds; e.g.
         // timeout 60 s and repeatDelaySeconds 10 s give a 50 s window. Mode 2 fires until retryCount
         // reaches maxRepeats.
         // Values are widened to long first so seconds * 1000 cannot overflow int.
@@ -146,7 +146,7 @@ public class LocationTracker extends MessageDispatcher
                 && (this.repeatMode == 0 || (repeatMode != 1
                 ? repeatMode == 2
                 && ++retryCount < maxRepeats
-                : (long) startTime + (long) this.timeoutSeconds * 1000L
+                : (long) alertStartTime + (long) this.timeoutSeconds * 1000L
                 - (long) this.repeatDelaySeconds * 1000L
                 > System.currentTimeMillis()))) {
             this.startRepeatTimer();

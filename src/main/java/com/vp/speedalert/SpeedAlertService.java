@@ -373,7 +373,7 @@ class SpeedAlertService extends TrackerState {
         // alertStarted acts as a latch, so playback starts once per crossing. Callers clear it
         // to let the next check start playback again.
         if (!alertStarted.booleanValue()) {
-            startTime = System.currentTimeMillis();
+            alertStartTime = System.currentTimeMillis();
             retryCount = 0;
             if (!alertSoundOn || ringtoneUri == null) {
                 MediaPlaybackController.stopPlayback();

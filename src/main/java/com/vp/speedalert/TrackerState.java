@@ -85,7 +85,7 @@ public class TrackerState {
 
     protected int providerState;
 
-    protected long startTime;
+    protected long alertStartTime;
 
     protected boolean bluetoothForAlerts;
 
@@ -200,7 +200,7 @@ public class TrackerState {
         // The SDK level is read once, when the object is built.
         sdkVersion = Build.VERSION.SDK_INT;
         providerState = 0;
-        startTime = 0L;
+        alertStartTime = 0L;
         bluetoothForAlerts = false;
         alertDelaySeconds = 0;
         ringtoneUri = null;
