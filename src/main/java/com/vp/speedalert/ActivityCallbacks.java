@@ -50,7 +50,7 @@ public interface ActivityCallbacks
 
 	void onGo();
 
-	void onHide();
+	void updateSpeakProgress();
 
 	void onPauseAdTimer();
 
@@ -58,15 +58,15 @@ public interface ActivityCallbacks
 
     void onInitView();
 
-	void onJoin();
+	void stopSpeechListening();
 
 	void onVoiceClick();
 
 	void onLaunch();
 
-	void onLayout();
+	void resetSelectedButton();
 
-	void onNext();
+	void onSpeakTimerTick();
 
 	void onOpen();
 

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runs callbacks.onHide() when executed.
+ * Runs callbacks.updateSpeakProgress() when executed.
  */
 public class HideRunnable extends ControllerHolder implements Runnable {
     public HideRunnable(ActivityCallbacks controller) {
@@ -9,5 +9,5 @@ public class HideRunnable extends ControllerHolder implements Runnable {
     }
 
     @Override
-    public void run() { callbacks.onHide(); }
+    public void run() { callbacks.updateSpeakProgress(); }
 }

@@ -4,8 +4,8 @@ public class JoinRunnable extends ControllerHolder implements Runnable {
     public JoinRunnable(ActivityCallbacks controller) { super(controller); }
 
     /**
-     * Runs callbacks.onJoin() when executed.
+     * Runs callbacks.stopSpeechListening() when executed.
      */
     @Override
-    public void run() { callbacks.onJoin(); }
+    public void run() { callbacks.stopSpeechListening(); }
 }

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runnable that calls onLayout on the activity callbacks.
+ * Runnable that calls resetSelectedButton on the activity callbacks.
  */
 public class LoopTask extends ControllerHolder implements Runnable {
     public LoopTask(final ActivityCallbacks callbacks) {
@@ -10,6 +10,6 @@ public class LoopTask extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        callbacks.onLayout();
+        callbacks.resetSelectedButton();
     }
 }

@@ -195,7 +195,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onJoin() {
+    public void stopSpeechListening() {
         // The field is read once, so the null check and the call use the same instance. A failure
         // in stopListening is ignored.
         SpeechRecognizer recognizer = this.recognizer;
@@ -223,7 +223,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onNext()
+    public void onSpeakTimerTick()
     {
         // Ticks 1 to 100 update the progress. The 101st tick stops the timer and posts the timeout
         // task, but only if a recognizer exists.
@@ -608,7 +608,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onLayout()
+    public void resetSelectedButton()
     {
         blinkView.setType(1);
     }
@@ -683,7 +683,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onHide() {
+    public void updateSpeakProgress() {
         viewSet.speakProgress.setProgress(timerTicks);
     }
 

@@ -10,6 +10,6 @@ public class MonitorTask extends TimerTask {
 
     @Override
     public void run() {
-        this.callbacks.onNext();
+        this.callbacks.onSpeakTimerTick();
     }
 }
