@@ -32,10 +32,10 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void cancelRepeatTimer() {
-        Timer timer = repeatTimer;
-        if (timer != null) {
+        Timer runningTimer = repeatTimer;
+        if (runningTimer != null) {
             try {
-                timer.cancel();
+                runningTimer.cancel();
                 repeatTimer.purge();
                 // Reached only when cancel and purge both succeed.
                 repeatTimer = null;
@@ -148,8 +148,8 @@ class SpeedAlertService extends TrackerState {
 
     private void startPollTimer() {
         try {
-            timer = new Timer();
-            timer.schedule(new RefreshTask(tracker), 0, 1000);
+            pollTimer = new Timer();
+            pollTimer.schedule(new RefreshTask(tracker), 0, 1000);
         } catch (Exception unused) {
         }
     }
@@ -203,15 +203,15 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void cancelDelayTimer() {
-        Timer delayTimer = idleTimer;
-        if (delayTimer != null) {
+        Timer runningTimer = delayTimer;
+        if (runningTimer != null) {
             try {
-                delayTimer.cancel();
-                idleTimer.purge();
+                runningTimer.cancel();
+                delayTimer.purge();
             } catch (Exception unused) {
             }
-            // Cleared outside the try, so idleTimer is null even if cancel or purge throws.
-            idleTimer = null;
+            // Cleared outside the try, so delayTimer is null even if cancel or purge throws.
+            delayTimer = null;
         }
     }
 
@@ -815,8 +815,8 @@ class SpeedAlertService extends TrackerState {
     protected void startDelayTimer() {
         cancelDelayTimer();
         try {
-            idleTimer = new Timer();
-            idleTimer.schedule(new TimerTaskAdapter(tracker), 1200);
+            delayTimer = new Timer();
+            delayTimer.schedule(new TimerTaskAdapter(tracker), 1200);
         } catch (Exception unused) {
         }
     }
@@ -849,7 +849,7 @@ class SpeedAlertService extends TrackerState {
         if (recording) {
             storeSectionPoint();
         }
-        if (!inSection && idleTimer != null) {
+        if (!inSection && delayTimer != null) {
             cancelDelayTimer();
         }
     }
@@ -1018,12 +1018,12 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void cancelLocationTimer() {
-        Timer pollTimer = timer;
-        if (pollTimer != null) {
+        Timer runningTimer = pollTimer;
+        if (runningTimer != null) {
             try {
-                pollTimer.cancel();
-                timer.purge();
-                timer = null;
+                runningTimer.cancel();
+                pollTimer.purge();
+                pollTimer = null;
             } catch (Exception unused) {
             }
         }

@@ -79,7 +79,7 @@ public class TrackerState {
 
     protected final int updateInterval;
 
-    protected Timer timer;
+    protected Timer pollTimer;
 
     protected final int sdkVersion;
 
@@ -143,7 +143,7 @@ public class TrackerState {
 
     protected int satelliteCount;
 
-    protected Timer idleTimer;
+    protected Timer delayTimer;
 
     protected Location lastLocation;
 
@@ -196,7 +196,7 @@ public class TrackerState {
     public TrackerState() {
 
         updateInterval = 1000;
-        timer = null;
+        pollTimer = null;
         // The SDK level is read once, when the object is built.
         sdkVersion = Build.VERSION.SDK_INT;
         providerState = 0;
@@ -232,7 +232,7 @@ public class TrackerState {
         overLimitSince = 0L;
         distanceMeters = 0.0F;
         satelliteCount = 0;
-        idleTimer = null;
+        delayTimer = null;
         lastLocation = null;
         verbose = false;
         volumeRaised = false;
