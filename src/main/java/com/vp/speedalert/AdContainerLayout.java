@@ -19,27 +19,27 @@ public class AdContainerLayout extends RelativeLayout {
         super(context);
     }
 
-    public void updateState(final boolean active, final boolean footerVisible, final int itemCount) {
+    public void updateState(final boolean showAd, final boolean showVoice, final int itemCount) {
     }
 
-    public ViewHolder createHolder(final boolean demoMode, final boolean footerVisible, final boolean active) {
+    public ViewHolder createHolder(final boolean showStartStop, final boolean showVoice, final boolean showAd) {
         return null;
     }
 
-    public void showChart(final Context context, final ItemClickListener itemClickListener, final OnBlinkClickListener blinkListener, final boolean gridEnabled,
-                       final boolean active, final boolean footerVisible) {
+    public void showChart(final Context context, final ItemClickListener itemClickListener, final OnBlinkClickListener blinkListener, final boolean landscape,
+                       final boolean showAd, final boolean showVoice) {
     }
 
-    public void resetContainer(final Context context, final boolean footerVisible, final boolean active) {
+    public void resetContainer(final Context context, final boolean showVoice, final boolean showAd) {
     }
 
-    public void refreshMicroIcon(final Context context, final boolean active) {
+    public void refreshMicroIcon(final Context context, final boolean landscape) {
     }
 
-    public void applyState(final boolean gridEnabled, final boolean active, final boolean footerVisible) {
+    public void applyState(final boolean landscape, final boolean showAd, final boolean showVoice) {
     }
 
-    public void closeChart(final boolean footerVisible) {
+    public void closeChart(final boolean showVoice) {
     }
 
     public void showOverlay(final String message, final OnClickListener listener) {

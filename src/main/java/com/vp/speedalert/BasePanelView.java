@@ -14,9 +14,9 @@ public class BasePanelView {
     protected OnBlinkClickListener blinkListener;
     protected boolean useMap;
     protected boolean layingOut;
-    protected boolean footerVisible;
-    protected boolean active;
+    protected boolean showVoice;
+    protected boolean showAd;
     protected boolean overlayShown;
-    protected boolean gridEnabled;
+    protected boolean landscape;
     protected int itemCount;
 }

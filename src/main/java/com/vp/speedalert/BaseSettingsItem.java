@@ -3,13 +3,13 @@ package com.vp.speedalert;
 import android.content.Context;
 
 /**
- * Settings row base: enabled starts false, pinned is always false, and each instance gets its own
+ * Map panel base: landscape starts false, pinned is always false, and each instance gets its own
  * MicroBitmapCache.
  */
 class BaseSettingsItem extends AdContainerLayout {
 
     protected final MicroBitmapCache store;
-    protected boolean enabled = false;
+    protected boolean landscape = false;
     protected final boolean pinned;
 
     public BaseSettingsItem(Context context) {

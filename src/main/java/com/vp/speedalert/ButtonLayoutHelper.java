@@ -8,19 +8,19 @@ import android.widget.RelativeLayout;
 import vp.com.vit80.R;
 
 /**
- * Positions the main screen buttons inside a RelativeLayout. When enabled is true, vitesseb sits
+ * Positions the main screen buttons inside a RelativeLayout. When landscape is true, vitesseb sits
  * on the left and the troncon buttons sit beside it; otherwise they stack below it.
  */
 class ButtonLayoutHelper extends BaseSettingsItem {
 
 	/**
-	 * Base params shared by both troncon buttons: to the right of vitesseb when enabled, below it
+	 * Base params shared by both troncon buttons: to the right of vitesseb in landscape, below it
 	 * otherwise. Callers add any ABOVE rule afterwards.
 	 */
 	private RelativeLayout.LayoutParams getParamBoutonTroncon() {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		if (enabled) {
+		if (landscape) {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.vitesseb);
@@ -53,7 +53,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
 		// A bottom limit is needed only in the stacked layout. When both apply, the voice button
 		// takes precedence over the ad view.
-		if (!enabled) {
+		if (!landscape) {
 			if (showVoice) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
 			} else if (showAd) {
@@ -70,7 +70,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-			if (enabled) {
+			if (landscape) {
 				layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
 			}
 
@@ -84,15 +84,15 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 			return;
 		}
 		RelativeLayout.LayoutParams layoutParams = getParamBoutonTroncon();
-		if (!enabled && showAd) {
+		if (!landscape && showAd) {
 			layoutParams.addRule(RelativeLayout.ABOVE, R.id.ad_view);
 		}
 		holder.chart.setLayoutParams(layoutParams);
 	}
 
 	protected void layoutRlvButton() {
-		// Fills the remaining height when enabled and wraps its content otherwise.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, enabled ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// Fills the remaining height in landscape and wraps its content otherwise.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, landscape ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.rlv);
 
@@ -106,7 +106,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-			if (enabled) {
+			if (landscape) {
 				layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.vitesseb);
 			} else {
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -126,12 +126,12 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 	}
 
 	protected void layoutVitesseButton(boolean showAd, boolean showVoice) {
-		// When enabled, the width is fixed at two thirds of the display so the troncon button fits
+		// In landscape, the width is fixed at two thirds of the display so the troncon button fits
 		// to its right.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(enabled ? getWidthVitesse() : RelativeLayout.LayoutParams.MATCH_PARENT, enabled ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(landscape ? getWidthVitesse() : RelativeLayout.LayoutParams.MATCH_PARENT, landscape ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		if (enabled) {
+		if (landscape) {
 			if (showVoice) {
 				layoutParams.addRule(RelativeLayout.ABOVE, R.id.voix);
 			} else if (showAd) {

@@ -150,7 +150,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         }
         holder.buttonContainer.removeAllViews();
         holder.rootLayout.removeView(holder.buttonContainer);
-        panel.resetContainer(context, footerVisible, active);
+        panel.resetContainer(context, showVoice, showAd);
         if (itemCount == 0)
             return;
         LinearLayout row = null;
@@ -194,7 +194,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         }
         holder.buttonContainer.removeAllViews();
         holder.rootLayout.removeView(holder.buttonContainer);
-        panel.resetContainer(context, footerVisible, active);
+        panel.resetContainer(context, showVoice, showAd);
         if (itemCount == 0)
             return;
         int offset, rightStart;
@@ -240,8 +240,8 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             holder.chart.setOrientation(!useMap && vertical);
     }
 
-    public void applyConfiguration(Context context, boolean active) {
-        panel.refreshMicroIcon(context, active);
+    public void applyConfiguration(Context context, boolean landscape) {
+        panel.refreshMicroIcon(context, landscape);
     }
 
     public void hideOverlayPanel() {
@@ -252,12 +252,12 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             holder.overlayPanel = null;
         }
         holder.buttonContainer.setVisibility(holder.chart == null ? View.VISIBLE : View.INVISIBLE);
-        if (footerVisible)
+        if (showVoice)
             holder.voiceButton.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The listener is removed first so it does not run on later layout passes. Then grid mode is
+     * The listener is removed first so it does not run on later layout passes. Then landscape mode is
      * reapplied and any overlay is placed between R.id.vitesse and R.id.ad_view.
      */
     @Override
@@ -265,7 +265,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         if (holder.adView != null)
             AppUtils.removeLayoutListener(holder.adView, listener);
 
-        setGridEnabled(gridEnabled);
+        setLandscape(landscape);
         if (holder.overlayPanel != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, R.id.vitesse);
@@ -296,9 +296,9 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         holder.rootLayout.setTranslationX(0);
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-        panel.updateState(active, footerVisible, itemCount);
+    public void setShowAd(boolean showAd) {
+        this.showAd = showAd;
+        panel.updateState(showAd, showVoice, itemCount);
     }
 
     /**
@@ -341,34 +341,34 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      * No-op when unchanged. The watcher is added before visibility changes so the resulting layout
      * pass is seen.
      */
-    public void toggleDetails(boolean visible) {
-        if (active == visible)
+    public void updateShowAd(boolean visible) {
+        if (showAd == visible)
             return;
         watchPanelLayout();
-        this.active = visible;
+        this.showAd = visible;
         updateVisibility();
         if (null != holder.chart)
             holder.chart.updateChart();
     }
 
     /**
-     * The state reaches the panel even while an overlay shows, but the footer view is then left
+     * The state reaches the panel even while an overlay shows, but the voice button is then left
      * alone; hideOverlayPanel restores it.
      */
-    public void setFooterVisible(boolean visible) {
-        if (visible == footerVisible)
+    public void setShowVoice(boolean visible) {
+        if (visible == showVoice)
             return;
-        footerVisible = visible;
-        panel.updateState(active, visible, itemCount);
+        showVoice = visible;
+        panel.updateState(showAd, visible, itemCount);
         if (null != holder.overlayPanel)
             return;
-        panel.holder.voiceButton.setVisibility(footerVisible ? View.VISIBLE : View.GONE);
+        panel.holder.voiceButton.setVisibility(showVoice ? View.VISIBLE : View.GONE);
     }
 
     public void reset() {
         panel.removeAdView();
-        active = false;
-        panel.updateState(false, footerVisible, itemCount);
+        showAd = false;
+        panel.updateState(false, showVoice, itemCount);
     }
 
     public void clearItems() {
@@ -378,7 +378,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     public void removeOverlay() {
         if (holder.chart != null) {
             holder.chart.removeAllViews();
-            panel.closeChart(footerVisible);
+            panel.closeChart(showVoice);
             holder.chart = null;
             holder.buttonContainer.setVisibility(View.VISIBLE);
         }
@@ -461,14 +461,14 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
      * matching routine.
      */
     public void relayout() {
-        if (gridEnabled && !useMap)
+        if (landscape && !useMap)
             layoutLandscapeGrid();
         else
             layoutPortraitGrid();
     }
 
     public void rebuildLayout(Context context, int count, boolean firstLayout) {
-        if (!gridEnabled || useMap)
+        if (!landscape || useMap)
             rebuildColumns(context, count, firstLayout);
         else
             rebuildRows(context, count, firstLayout);
@@ -477,13 +477,13 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     public void updateVisibility() {
         layingOut = false;
         if (holder.adView != null)
-            holder.adView.setVisibility(active ? View.VISIBLE : View.GONE);
+            holder.adView.setVisibility(showAd ? View.VISIBLE : View.GONE);
 
-        panel.updateState(active, footerVisible, itemCount);
+        panel.updateState(showAd, showVoice, itemCount);
     }
 
-    public ViewHolder createView(boolean demoMode) {
-        holder = panel.createHolder(demoMode, footerVisible, active);
+    public ViewHolder createView(boolean showStartStop) {
+        holder = panel.createHolder(showStartStop, showVoice, showAd);
         watchPanelLayout();
         return holder;
     }
@@ -491,12 +491,12 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
     /**
      * Only records the mode; the buttons keep their arrangement until rebuildLayout runs.
      */
-    public void setGridEnabled(boolean enabled) {
-        this.gridEnabled = enabled;
-        panel.applyState(enabled, active, footerVisible);
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+        panel.applyState(landscape, showAd, showVoice);
     }
 
     protected void initialize() {
-        panel.showChart(context, itemClickListener, blinkListener, gridEnabled, active, footerVisible);
+        panel.showChart(context, itemClickListener, blinkListener, landscape, showAd, showVoice);
     }
 }

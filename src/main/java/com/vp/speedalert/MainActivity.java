@@ -165,7 +165,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             if (waitingResult)
             {
                 addLayoutListener(this);
-                layoutController.setActive(true);
+                layoutController.setShowAd(true);
                 layoutController.applyConfiguration(this, landscape);
             }
             stopSecondTimer();
@@ -187,7 +187,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         {
             active = false;
             addLayoutListener(this);
-            layoutController.setActive(false);
+            layoutController.setShowAd(false);
             viewSet.adView.pause();
             stopRefreshTimer();
         }
@@ -741,7 +741,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void onRecognizerStart() {
         try {
             addLayoutListener(this);
-            layoutController.setActive(true);
+            layoutController.setShowAd(true);
             // Resetting the counters makes onAdFailedToLoad start again with the short delays.
             retryAttempts = 0;
             errorCount = 0;

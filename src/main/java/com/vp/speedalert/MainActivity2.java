@@ -80,7 +80,7 @@ public class MainActivity2 extends MainActivity {
         }
 
         // Rebuild the layout for the new orientation
-        this.layoutController.setGridEnabled(this.landscape);
+        this.layoutController.setLandscape(this.landscape);
         this.layoutController.setVerticalOrientation(this.landscape);
         this.layoutController.applyConfiguration(this, this.landscape);
         this.layoutController.rebuildLayout(this, this.entryCount, true);
@@ -308,7 +308,7 @@ public class MainActivity2 extends MainActivity {
 
                 if (!SpeechRecognizer.isRecognitionAvailable(this)) {
                     this.settingsState.voiceCommands = false;
-                    this.layoutController.setFooterVisible(false);
+                    this.layoutController.setShowVoice(false);
                     this.recognizer = null;
                 }
             }
@@ -421,7 +421,7 @@ public class MainActivity2 extends MainActivity {
             } else if (this.audioPermissionAsked && this.settingsState.voiceCommands && this.audioGranted != hasPermissions(this, audioPermission)) {
                 this.addLayoutListener(this);
                 this.audioGranted = !this.audioGranted;
-                this.layoutController.setFooterVisible(this.audioGranted);
+                this.layoutController.setShowVoice(this.audioGranted);
             }
         }
 

@@ -43,7 +43,7 @@ public class MainMapView extends ButtonLayoutHelper {
     @Override
     public void updateState(boolean showAd, boolean showVoice, int itemCount) {
         if (holder.adView != null) holder.adView.setVisibility(showAd ? View.VISIBLE : View.GONE);
-        applyState(enabled, showAd, showVoice);
+        applyState(landscape, showAd, showVoice);
     }
 
     @Override
@@ -52,23 +52,23 @@ public class MainMapView extends ButtonLayoutHelper {
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setBackgroundResource(android.R.color.black);
         setPub(context);
-        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, enabled, showStartStop));
-        addView(holder.voiceButton = new WaitPanel(context, holder, showAd, enabled, store));
+        addView(holder.vitesseLayout = new VitesseLayout(context, this, holder, landscape, showStartStop));
+        addView(holder.voiceButton = new WaitPanel(context, holder, showAd, landscape, store));
         addView(holder.speakProgress = new VoiceProgressBar(context));
-        addView(new BottomPanel(context, holder, showVoice, showAd, enabled));
-        applyState(enabled, showAd, showVoice);
+        addView(new BottomPanel(context, holder, showVoice, showAd, landscape));
+        applyState(landscape, showAd, showVoice);
         return holder;
     }
 
     @Override
     public void resetContainer(Context context, boolean showVoice, boolean showAd) {
-        addView(new BottomPanel(context, holder, showVoice, showAd, enabled));
+        addView(new BottomPanel(context, holder, showVoice, showAd, landscape));
     }
 
     @Override
     public void applyState(boolean landscape, boolean showAd, boolean showVoice) {
-        enabled = landscape;
-        // enabled is stored before this check, so it is kept even when the button views do not
+        this.landscape = landscape;
+        // landscape is stored before this check, so it is kept even when the button views do not
         // exist yet and layout is skipped.
         if (holder.buttonContainer == null) return;
         layoutVitesseButton(showAd, showVoice);

@@ -358,9 +358,9 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     this.resources = getResources();
     this.layoutController = new GridLayoutController(this, new ItemClickAdapter(screen), this.blinkListener, appsettings.largeDigits);
-    this.layoutController.setGridEnabled(updateRotation());
+    this.layoutController.setLandscape(updateRotation());
     this.viewSet = this.layoutController.createView(appsettings.startStopButton);
-    this.layoutController.setFooterVisible(appsettings.voiceCommands && hasPermissions(this, new String[] {
+    this.layoutController.setShowVoice(appsettings.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     setContentView(this.viewSet.rootLayout);
     this.layoutController.setHeaderVisible(appsettings.hudButton);
@@ -444,7 +444,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       adView.resume();
       this.active = true;
       addLayoutListener(screen);
-      this.layoutController.toggleDetails(true);
+      this.layoutController.updateShowAd(true);
     }
     this.layoutController.applyConfiguration(this, this.landscape);
   }
@@ -599,7 +599,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     }
     else if (this.viewSet.adView != null)
     {
-      this.layoutController.toggleDetails(this.active & this.visible);
+      this.layoutController.updateShowAd(this.active & this.visible);
       MobileAds.initialize(this);
     }
     boolean viewsRebuilt = false;
@@ -620,7 +620,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.layoutController.mirrorView(this.settingsState.hudMode);
     if (previousSettings.hudButton != this.settingsState.hudButton)
       this.layoutController.setHeaderVisible(this.settingsState.hudButton);
-    this.layoutController.setFooterVisible(this.settingsState.voiceCommands && hasPermissions(this, new String[] {
+    this.layoutController.setShowVoice(this.settingsState.voiceCommands && hasPermissions(this, new String[] {
         strings[178] }));
     this.entryCount = countValidEntries(this.settingsState);
     this.layoutController.clearItems();
@@ -847,7 +847,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (this.waitingResult)
     {
       addLayoutListener(screen);
-      this.layoutController.toggleDetails(true);
+      this.layoutController.updateShowAd(true);
     }
     this.layoutController.applyConfiguration(this, this.landscape);
     BaseAdView adView = this.viewSet.adView;
