@@ -12,22 +12,22 @@ import vp.com.vit80.R;
  */
 @SuppressLint("ViewConstructor")
 public class BottomPanel extends LinearLayout {
-    public BottomPanel(Context context, ViewHolder holder, boolean visible, boolean closeButton, boolean hasMap) {
+    public BottomPanel(Context context, ViewHolder holder, boolean showVoice, boolean showAd, boolean landscape) {
         super(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        // Without a map, it sits below vitesseb. Its bottom is above voix when visible, otherwise
-        // at the parent bottom, or above ad_view when closeButton is set.
-        if (!hasMap) {
+        // In portrait, it sits below vitesseb. Its bottom is above voix when showVoice, otherwise
+        // at the parent bottom, or above ad_view when showAd is set.
+        if (!landscape) {
             params.addRule(RelativeLayout.BELOW, R.id.vitesseb);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             params.setMargins(Dimens.spacingS, 0, Dimens.spacingS, 0);
 
-            if (visible) params.addRule(RelativeLayout.ABOVE, R.id.voix);
-            else if (!closeButton) params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            if (showVoice) params.addRule(RelativeLayout.ABOVE, R.id.voix);
+            else if (!showAd) params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             else params.addRule(RelativeLayout.ABOVE, R.id.ad_view);
         } else {
-            // With a map, it sits right of vitesseb and spans the parent's full height.
+            // In landscape, it sits right of vitesseb and spans the parent's full height.
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.RIGHT_OF, R.id.vitesseb);

@@ -14,7 +14,7 @@ public class SpeedRow extends RelativeLayout {
     /**
      * Places the row below R.id.rlv. ValueRow sits left of SpeedLabel2's id R.id.reference.
      */
-    public SpeedRow(Context context, ViewHolder holder, boolean compact) {
+    public SpeedRow(Context context, ViewHolder holder, boolean landscape) {
 
         super(context);
 
@@ -24,12 +24,12 @@ public class SpeedRow extends RelativeLayout {
 
         setLayoutParams(layoutParams);
 
-        // Compact mode also centers the children vertically.
-        if (compact) {
+        // Landscape also centers the children vertically.
+        if (landscape) {
             setGravity(Gravity.CENTER_VERTICAL);
         }
 
-        holder.valueRow = new ValueRow(context, holder, compact);
+        holder.valueRow = new ValueRow(context, holder, landscape);
 
         addView(holder.valueRow);
 

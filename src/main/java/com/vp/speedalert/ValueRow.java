@@ -12,7 +12,7 @@ import vp.com.vit80.R;
 @SuppressLint("ViewConstructor")
 public class ValueRow extends LinearLayout {
 
-    public ValueRow(Context context, ViewHolder holder, boolean compact) {
+    public ValueRow(Context context, ViewHolder holder, boolean landscape) {
 
         super(context);
 
@@ -25,7 +25,7 @@ public class ValueRow extends LinearLayout {
 
         params.addRule(RelativeLayout.BELOW, R.id.hud);
 
-        if (!compact) {
+        if (!landscape) {
 
             params.addRule(RelativeLayout.BELOW, R.id.rlv);
 
