@@ -64,7 +64,7 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		holder.buttonContainer.setLayoutParams(layoutParams);
 	}
 
-	protected void layoutMainButton(boolean showAd) {
+	protected void layoutAdView(boolean showAd) {
 		if (showAd && holder.adView != null) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -99,9 +99,9 @@ class ButtonLayoutHelper extends BaseSettingsItem {
 		holder.gaugeArea.setLayoutParams(layoutParams);
 	}
 
-	protected void layoutLeftButton(boolean showAd, boolean showVoice) {
+	protected void layoutVoiceButton(boolean showAd, boolean showVoice) {
 
-		// Outside voice mode the left button keeps its current params.
+		// Outside voice mode the voice button keeps its current params.
 		if (showVoice) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

@@ -73,9 +73,9 @@ public class MainMapView extends ButtonLayoutHelper {
         if (holder.buttonContainer == null) return;
         layoutVitesseButton(showAd, showVoice);
         layoutRlvButton();
-        layoutLeftButton(showAd, showVoice);
+        layoutVoiceButton(showAd, showVoice);
         layoutBoutonTroncon(showAd, showVoice);
-        layoutMainButton(showAd);
+        layoutAdView(showAd);
         layoutTronconSecondary(showAd);
     }
 
