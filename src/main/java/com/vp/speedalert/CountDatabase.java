@@ -92,9 +92,9 @@ public class CountDatabase extends DatabaseHelper {
                 return null;
             }
             IntTriple match = new IntTriple();
-            match.first = cursor.getInt(0);
-            match.second = cursor.getInt(1);
-            match.third = cursor.getInt(2);
+            match.speed = cursor.getInt(0);
+            match.index = cursor.getInt(1);
+            match.type = cursor.getInt(2);
             return match;
         }
     }

@@ -1,10 +1,10 @@
 package com.vp.speedalert;
 
 /**
- * Three package-visible ints with no behaviour of their own.
+ * The speed, ind and typ of a matched section point (CountDatabase.matchSection).
  */
 public class IntTriple {
-    int first;
-    int second;
-    int third;
+    int speed;
+    int index;
+    int type;
 }

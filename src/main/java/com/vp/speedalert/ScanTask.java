@@ -26,9 +26,9 @@ public class ScanTask extends MatchTaskBase implements Runnable {
 				// Errors while reporting are swallowed, and the tile still counts as a match.
 				try {
 					final Bundle bundle=new Bundle();
-					bundle.putInt(StringConstants.strings[61],match.first);
-					bundle.putInt(StringConstants.strings[54],match.second);
-					bundle.putInt(StringConstants.strings[72],match.third);
+					bundle.putInt(StringConstants.strings[61],match.speed);
+					bundle.putInt(StringConstants.strings[54],match.index);
+					bundle.putInt(StringConstants.strings[72],match.type);
 					final Message reply= Message.obtain(null,120);
 					reply.setData(bundle);
 					handler.dispatchMessage(reply);
