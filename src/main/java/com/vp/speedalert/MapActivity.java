@@ -33,7 +33,7 @@ public class MapActivity extends MapActivityBase implements OnCloseListener, Vie
 
     }
 
-    private void onFirstLayout(View view, int x, int y, int w, int h) {
+    private void onFirstLayout(View view, int left, int top, int right, int bottom) {
 
         refreshMapOnUi();
 

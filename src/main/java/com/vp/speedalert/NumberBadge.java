@@ -70,15 +70,15 @@ class NumberBadge {
         int yPos = (int) ((canvas.getHeight() / 3) - ((paint.descent() + paint.ascent()) / 2));
         //dessine dans le canvas
         canvas.drawText(text, xPos, yPos, paint);
-        // 70 dp in pixels: at 480 dpi, 480/160*70 = 210 px. The height keeps the aspect ratio, h2
-        // = 210*h/w.
+        // 70 dp in pixels: at 480 dpi, 480/160*70 = 210 px. The height keeps the aspect ratio,
+        // scaledHeight = 210*height/width.
         taille = (int) ((context.getResources().getDisplayMetrics().densityDpi / 160f) * 70);
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int w2 =taille;
-        int h2 = (taille * h / w);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int scaledWidth =taille;
+        int scaledHeight = (taille * height / width);
         //la nouvelle image
-        this.bitmap = Bitmap.createScaledBitmap(bitmap, w2, h2, false);
+        this.bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
         bitmap.recycle();
 
 

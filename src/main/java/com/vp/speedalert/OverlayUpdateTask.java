@@ -19,14 +19,14 @@ import java.util.ArrayList;
 public class OverlayUpdateTask implements Runnable {
 
     private final MapHost2 host;
-    private final BoundingBox filter;
+    private final BoundingBox box;
 
     private volatile boolean cancelled = false;
     private volatile boolean running = false;
 
-    public OverlayUpdateTask(MapHost2 host, BoundingBox filter) {
+    public OverlayUpdateTask(MapHost2 host, BoundingBox box) {
         this.host = host;
-        this.filter = filter;
+        this.box = box;
     }
 
     public boolean isRunning() {
@@ -43,7 +43,7 @@ public class OverlayUpdateTask implements Runnable {
         TrackOverlayManager overlayManager = host.getOverlayManager();
         Context context = host.getContext();
         //charge les points de la zone
-        ArrayList<GeoPoint> points = overlayManager.database.getPointsIn(filter);
+        ArrayList<GeoPoint> points = overlayManager.database.getPointsIn(box);
 
         int index = 0;
         //contient tous les marqueurs
@@ -114,7 +114,7 @@ public class OverlayUpdateTask implements Runnable {
                                 return;
                             Marker marker = overlays.get(index);
                             org.osmdroid.util.GeoPoint position = marker.getPosition();
-                            if (!filter.contains(position)) {
+                            if (!box.contains(position)) {
                                 mapView.getOverlays().remove(marker);
                                 overlays.remove(index);
                                 // index is an int, so this removes by position and not by id
