@@ -96,9 +96,9 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
             return;
         }
         String[] values = splitFields(selectedOverlay);
-        // Field 1 is the level and field 2 the second icon key; both must parse as int.
-        int level = Integer.parseInt(values[1]);
-        MarkerIconFactory icon = getTileIcon(context, level, Integer.parseInt(values[2]));
+        // Field 1 is the speed and field 2 the heading; both must parse as int.
+        int speed = Integer.parseInt(values[1]);
+        MarkerIconFactory icon = getTileIcon(context, speed, Integer.parseInt(values[2]));
         selectedOverlay.setIcon(new BitmapDrawable(context.getResources(), icon.normalIcon));
         selectedOverlay = null;
     }
@@ -200,7 +200,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
         return true;
     }
 
-    /** Queries the stored records from the database. */
+    /** The newest stored position, or null. */
     @Override
     public org.osmdroid.util.GeoPoint getLastPosition() {
         return database.newestPosition();
