@@ -47,11 +47,6 @@ public class OverlayLoader implements Runnable {
                 mapOverlay.mapView.getOverlayManager().remove(mapOverlay.overlays.remove(index));
             }
 
-            mapOverlay.mapView.getZoomLevelDouble();
-            mapOverlay.mapView.getMaxZoomLevel();
-            mapOverlay.mapView.getMinZoomLevel();
-            mapOverlay.mapView.getZoomLevel();
-
             // Add area markers
             if (list.areas != null && list.areas.size() > 0) {
                 for (final AreaCluster area : list.areas) {
