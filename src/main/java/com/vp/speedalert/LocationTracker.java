@@ -26,9 +26,9 @@ public class LocationTracker extends MessageDispatcher
      * Codes for sendCommand and sendMessage. Provider status bundles use 15 as a literal.
      */
     private static final int MSG_SATELLITE_COUNT = 19;
-    private static final int MSG_RESET_TIMEOUT = 107;
-    private static final int MSG_GPS_ACTIVE = 10;
-    private static final int MSG_MOVEMENT_ALERT = 101;
+    private static final int MSG_FIX_RECEIVED = 107;
+    private static final int MSG_TRACKING_STARTED = 10;
+    private static final int MSG_WATCHDOG_TICK = 101;
     private static final int MSG_FLASH_BUTTON = 21;
 
     public LocationTracker(ContextProvider provider, Handler handler) {
@@ -158,10 +158,10 @@ public class LocationTracker extends MessageDispatcher
 
         // Below API 23 permissions are granted at install, so the runtime check is skipped.
         if (this.sdkVersion >= Build.VERSION_CODES.M) {
-            String gps = StringConstants.strings[176];
-            String net = StringConstants.strings[177];
+            String firstPermission = StringConstants.strings[176];
+            String secondPermission = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
-                    context, gps) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, net) != PackageManager.PERMISSION_GRANTED) {
+                    context, firstPermission) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, secondPermission) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -220,10 +220,10 @@ public class LocationTracker extends MessageDispatcher
         Context context = this.contextProvider.getContext();
 
         if (this.sdkVersion >= Build.VERSION_CODES.M) {
-            String gps = StringConstants.strings[176];
-            String net = StringConstants.strings[177];
+            String firstPermission = StringConstants.strings[176];
+            String secondPermission = StringConstants.strings[177];
             if (ContextCompat.checkSelfPermission(
-                    context, gps) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, net) != PackageManager.PERMISSION_GRANTED) {
+                    context, firstPermission) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, secondPermission) != PackageManager.PERMISSION_GRANTED) {
                 // Without either permission, listening stops. If connected, the watchdog is started
                 // instead.
                 this.stopLocationUpdates();
@@ -252,10 +252,10 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void onWatchdogTick() {
-        // Timers stop and state is saved before the movement alert message goes out.
+        // Timers stop and state is saved before the watchdog message goes out.
         this.cancelLocationTimer();
         this.saveUpdatesRunning();
-        this.sendCommand(MSG_MOVEMENT_ALERT);
+        this.sendCommand(MSG_WATCHDOG_TICK);
     }
 
     @Override
@@ -318,13 +318,13 @@ public class LocationTracker extends MessageDispatcher
 
     @Override
     public void onLocationChanged(Location location) {
-        // Only the first fix while connected marks updates active and resets the timeout messages.
+        // Only the first fix while connected marks updates active and sends the fix messages.
         // Later fixes skip this until fixReceived is cleared, e.g. by onProviderDisabled.
         if (this.connected && !this.fixReceived) {
             this.fixReceived = true;
             this.resetAlert();
-            this.sendCommand(MSG_RESET_TIMEOUT);
-            this.sendCommand(MSG_GPS_ACTIVE);
+            this.sendCommand(MSG_FIX_RECEIVED);
+            this.sendCommand(MSG_TRACKING_STARTED);
         }
 
         // Set before handleLocation so the next onPollTick() skips its own last-known replay.
@@ -353,8 +353,8 @@ public class LocationTracker extends MessageDispatcher
         if (this.connected) {
             this.fixReceived = true;
             this.resetAlert();
-            this.sendCommand(MSG_RESET_TIMEOUT);
-            this.sendCommand(MSG_GPS_ACTIVE);
+            this.sendCommand(MSG_FIX_RECEIVED);
+            this.sendCommand(MSG_TRACKING_STARTED);
         }
     }
 
