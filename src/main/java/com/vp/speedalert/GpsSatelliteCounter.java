@@ -26,8 +26,8 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
         // the string table is granted.
         Context context = contextProvider.getContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] s = StringConstants.strings;
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, s[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, s[177])
+            String[] strings = StringConstants.strings;
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, strings[176]) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, strings[177])
                     != PackageManager.PERMISSION_GRANTED) return;
         }
         // Only satellite status events are counted. All other GPS events are ignored.
@@ -45,10 +45,10 @@ public class GpsSatelliteCounter extends LocationBase implements GpsStatus.Liste
             }
             // The listener is told only when the count changes, but the stored count is always
             // updated.
-            if (this.callback != null && value != numberOfUsedSatellites) {
+            if (this.callback != null && lastUsedCount != numberOfUsedSatellites) {
                 this.callback.onValueChanged(numberOfUsedSatellites);
             }
-            value = numberOfUsedSatellites;
+            lastUsedCount = numberOfUsedSatellites;
         }
 
     }

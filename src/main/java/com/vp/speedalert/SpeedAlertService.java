@@ -701,15 +701,15 @@ class SpeedAlertService extends TrackerState {
         if (updatesRunning && location != null) {
             fixReceived = true;
             String provider = location.getProvider();
-            verbose = provider == null || provider.equalsIgnoreCase(strings[193]) || provider.equalsIgnoreCase(strings[194]);
-            if (!verbose && provider != null) {
+            needsSatellites = provider == null || provider.equalsIgnoreCase(strings[193]) || provider.equalsIgnoreCase(strings[194]);
+            if (!needsSatellites && provider != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(strings[50], provider);
                 sendMessage(20, bundle);
             }
-            // Fixes flagged verbose are ignored until satelliteCount reaches 4, the same count that
+            // Fixes flagged needsSatellites are ignored until satelliteCount reaches 4, the same count that
             // storePlaceLimit and storeSectionPoint require.
-            if (verbose && satelliteCount < 4) {
+            if (needsSatellites && satelliteCount < 4) {
                 sendSignalLevel(1);
                 alertStarted = false;
                 return;

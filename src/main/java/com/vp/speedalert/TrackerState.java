@@ -147,7 +147,7 @@ public class TrackerState {
 
     protected Location lastLocation;
 
-    protected boolean verbose;
+    protected boolean needsSatellites;
 
     protected boolean volumeRaised;
 
@@ -234,7 +234,7 @@ public class TrackerState {
         satelliteCount = 0;
         delayTimer = null;
         lastLocation = null;
-        verbose = false;
+        needsSatellites = false;
         volumeRaised = false;
         // savedRingerMode and savedVolume start at -1, while the other counters start at 0.
         savedRingerMode = -1;
