@@ -1,5 +1,6 @@
 package com.vp.speedalert;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
@@ -96,7 +97,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void stopSco(Context ctx) {
         if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) &&
+                androidx.core.content.ContextCompat.checkSelfPermission(ctx, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) &&
                 headsetConnected && headset != null && AppUtils.hasBluetoothConnectPermission(ctx)) {
             BluetoothAdapter adapter = AppUtils.getBluetoothAdapter(ctx);
             if (adapter != null) {
@@ -125,7 +126,7 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
      */
     public void startSco(Context ctx) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                (androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED ||
+                (androidx.core.content.ContextCompat.checkSelfPermission(ctx, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED ||
                         (scoState == 0 && muted))) {
             return;
         }

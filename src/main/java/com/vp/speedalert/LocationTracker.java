@@ -58,7 +58,7 @@ public class LocationTracker extends MessageDispatcher
         new SpeechSynthesizer(provider.getContext(), this.limitLevels.highLevels, this.voiceIdCallback);
         // release() unregisters this receiver. Register and unregister must stay paired.
         provider.getContext().registerReceiver(this.localeReceiver,
-                new IntentFilter("android.intent.action.LOCALE_CHANGED"));
+                new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         // The A2DP proxy is delivered later through onA2dpConnected. Until then a2dpProxy may be
         // null.
         this.requestA2dpProxy(context);
@@ -68,7 +68,7 @@ public class LocationTracker extends MessageDispatcher
         // Returns null when the Bluetooth service or adapter is unavailable, and callers then skip
         // Bluetooth work.
         BluetoothManager bluetoothManager =
-                (BluetoothManager) context.getSystemService("bluetooth");
+                (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
 
         if (bluetoothManager == null) {
             return null;
@@ -306,7 +306,7 @@ public class LocationTracker extends MessageDispatcher
 
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
-                && action.equals("android.intent.action.LOCALE_CHANGED")) {
+                && action.equals(Intent.ACTION_LOCALE_CHANGED)) {
             new SpeechSynthesizer(context, this.limitLevels.highLevels, this.voiceIdCallback);
         }
     }

@@ -2,6 +2,7 @@ package com.vp.speedalert;
 
 import static com.vp.speedalert.StringConstants.strings;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -994,7 +995,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected boolean hasBluetoothPermission() {
-        return a2dpProxy != null && ContextCompat.checkSelfPermission(contextProvider.getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+        return a2dpProxy != null && ContextCompat.checkSelfPermission(contextProvider.getContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void clearDatabase() {
