@@ -35,9 +35,9 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
     protected void onScoState(int state) {
         scoState = state;
         if (state == 0) {
-            if (profileListener != null) {
+            if (scoStateListener != null) {
                 try {
-                    profileListener.refresh();
+                    scoStateListener.refresh();
                 } catch (Exception ignored) { }
             }
         }
@@ -75,11 +75,11 @@ public class BluetoothScoManager extends HeadsetState implements BluetoothHeadse
         profileRequested = false;
         scoStateReceiver = null;
         profileReceiver = null;
-        profileListener = null;
+        scoStateListener = null;
         headset = null;
     }
 
-    public void setListener(Refreshable listener) { profileListener = listener; }
+    public void setListener(Refreshable listener) { scoStateListener = listener; }
 
     public void saveState(Bundle out, Context ctx) {
         if (checkHeadsetConnected(ctx)) out.putInt(StringConstants.strings[212], 0);

@@ -11,7 +11,7 @@ public class HeadsetState {
 
     protected BluetoothHeadset headset;
     protected AudioManager audioManager;
-    protected Refreshable profileListener = null;
+    protected Refreshable scoStateListener = null;
     protected boolean profileRequested = false;
     protected boolean headsetConnected = false;
     protected BroadcastReceiver scoStateReceiver = null;
