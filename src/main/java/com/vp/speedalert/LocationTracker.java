@@ -105,7 +105,7 @@ public class LocationTracker extends MessageDispatcher
     }
 
     /**
-     * Stops location updates, timers and callbacks first, then frees the receiver, database, store
+     * Stops location updates, timers and callbacks first, then frees the receiver, database, SCO manager
      * and A2DP proxy. Call only once: unregisterReceiver throws IllegalArgumentException when the
      * receiver is no longer registered.
      */

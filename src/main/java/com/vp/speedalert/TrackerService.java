@@ -155,8 +155,8 @@ public class TrackerService extends BaseService implements ContextProvider, Mess
                         }
                     }
                     break;
-                // Returns true only when the controller handled the message. Anything unhandled,
-                // or any exception, ends in false.
+                // Returns true only when the controller does not know the code. Anything it
+                // handled, or any exception, ends in false.
                 default:
                     //on transfert au controleur ce qui lui est destiné
                     if (controller.dispatchMessage(msg)) {
