@@ -146,7 +146,7 @@ public class LocationTracker extends MessageDispatcher
                 && (this.repeatMode == 0 || (repeatMode != 1
                 ? repeatMode == 2
                 && ++retryCount < maxRepeats
-                : (long) alertStartTime + (long) this.timeoutSeconds * 1000L
+                : alertStartTime + (long) this.timeoutSeconds * 1000L
                 - (long) this.repeatDelaySeconds * 1000L
                 > System.currentTimeMillis()))) {
             this.startRepeatTimer();

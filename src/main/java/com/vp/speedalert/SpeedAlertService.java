@@ -326,7 +326,7 @@ class SpeedAlertService extends TrackerState {
     }
 
     protected void sendCommand(int what) {
-        sendMessage(what, (Bundle) null);
+        sendMessage(what, null);
     }
 
     /** Returns true when the message could not be delivered. */
