@@ -52,8 +52,8 @@ public class BaseVoiceActivity extends Activity {
      * restart needs a new one.
      */
     protected Timer updateTimer = null;
-    protected Timer refreshTimer = null;
-    protected Timer reconnectTimer = null;
+    protected Timer adPauseTimer = null;
+    protected Timer adRetryTimer = null;
     protected boolean visible = true;
     protected boolean active = true;
     protected boolean hudAttached = false;
@@ -77,8 +77,8 @@ public class BaseVoiceActivity extends Activity {
     protected ActionCallback2 adListener;
     protected int digitHeight;
     protected int currentSpeed;
-    protected Timer mainTimer;
-    protected Timer secondTimer;
+    protected Timer speakTimer;
+    protected Timer adResumeTimer;
     protected int timerTicks;
     protected Dialog currentDialog;
     protected BluetoothScoManager bluetoothManager;

@@ -107,7 +107,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onPanelOpened() {
-        stopReconnectTimer();
+        stopAdRetryTimer();
         loadAd(this);
     }
 
@@ -135,7 +135,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     {
         // The timer starts right after the task is posted, not after the task finishes.
         runOnUiThread(new ActionRunnable(this));
-        startTimer(this);
+        startSpeakTimer(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
                 layoutController.setShowAd(true);
                 layoutController.applyConfiguration(this, landscape);
             }
-            stopSecondTimer();
+            stopAdResumeTimer();
         }
     }
 
@@ -189,7 +189,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             addLayoutListener(this);
             layoutController.setShowAd(false);
             viewSet.adView.pause();
-            stopRefreshTimer();
+            stopAdPauseTimer();
         }
         layoutController.applyConfiguration(this, landscape);
     }
@@ -232,7 +232,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             runOnUiThread(new HideRunnable(this));
             return;
         }
-        stopMainTimer();
+        stopSpeakTimer();
         if (recognizer != null)
         {
             try
@@ -257,7 +257,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onRefresh()
     {
-        stopReconnectTimer();
+        stopAdRetryTimer();
         if (viewSet.adView != null) {
             loadAd(this);
             // Non-short-circuit &: the player resumes only when it is both active and visible.
@@ -526,7 +526,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     @Override
     public void onSpeechResults(Bundle results) {
         try {
-            stopMainTimer();
+            stopSpeakTimer();
             // A null result list destroys speech and returns. The finally block still posts
             // StartTask.
             ArrayList<String> matches = results.getStringArrayList(StringConstants.strings[209]);
@@ -822,7 +822,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if (id != -1) {
             runOnUiThread(new SendStringTask(this, resources.getString(id)));
         }
-        stopMainTimer();
+        stopSpeakTimer();
         destroySpeech();
         runOnUiThread(new UpdateRunnable(this));
     }

@@ -169,17 +169,17 @@ public class MainActivity2 extends MainActivity {
         // Each teardown step has its own try, so one failure does not skip the rest, and
         // super.onDestroy always runs last.
         try {
-            this.stopSecondTimer();
+            this.stopAdResumeTimer();
         } catch (Exception e) {
         }
 
         try {
-            this.stopReconnectTimer();
+            this.stopAdRetryTimer();
         } catch (Exception e) {
         }
 
         try {
-            this.stopRefreshTimer();
+            this.stopAdPauseTimer();
         } catch (Exception e) {
         }
 

@@ -63,43 +63,43 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
    * Each stop method cancels, purges and nulls its timer, so a null field means nothing is
    * scheduled. onSpeedUpdate and scheduleRetry rely on this.
    */
-  protected void stopSecondTimer()
+  protected void stopAdResumeTimer()
   {
-    if (this.secondTimer != null)
+    if (this.adResumeTimer != null)
     {
-      this.secondTimer.cancel();
-      this.secondTimer.purge();
-      this.secondTimer = null;
+      this.adResumeTimer.cancel();
+      this.adResumeTimer.purge();
+      this.adResumeTimer = null;
     }
   }
-  protected void stopReconnectTimer()
+  protected void stopAdRetryTimer()
   {
-    if (this.reconnectTimer != null)
+    if (this.adRetryTimer != null)
     {
-      this.reconnectTimer.cancel();
-      this.reconnectTimer.purge();
-      this.reconnectTimer = null;
+      this.adRetryTimer.cancel();
+      this.adRetryTimer.purge();
+      this.adRetryTimer = null;
     }
   }
-  protected void stopRefreshTimer()
+  protected void stopAdPauseTimer()
   {
-    if (this.refreshTimer != null)
+    if (this.adPauseTimer != null)
     {
-      this.refreshTimer.cancel();
-      this.refreshTimer.purge();
-      this.refreshTimer = null;
+      this.adPauseTimer.cancel();
+      this.adPauseTimer.purge();
+      this.adPauseTimer = null;
     }
   }
-  protected void stopMainTimer()
+  protected void stopSpeakTimer()
   {
-    if (this.mainTimer != null)
+    if (this.speakTimer != null)
     {
       // Errors while stopping this timer are swallowed.
       try
       {
-        this.mainTimer.cancel();
-        this.mainTimer.purge();
-        this.mainTimer = null;
+        this.speakTimer.cancel();
+        this.speakTimer.purge();
+        this.speakTimer = null;
       } catch (Exception ignored)
       {
       }
@@ -115,14 +115,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       this.updateTimer = null;
     }
   }
-  protected void startTimer(ActivityCallbacks screen)
+  protected void startSpeakTimer(ActivityCallbacks screen)
   {
-    stopMainTimer();
-    this.mainTimer = new Timer();
+    stopSpeakTimer();
+    this.speakTimer = new Timer();
     this.timerTicks = 0;
     // Any running monitor timer is replaced and the tick count reset. The task runs every 40 ms,
     // about 25 times a second.
-    this.mainTimer.schedule(new MonitorTask(screen), 40L, 40L);
+    this.speakTimer.schedule(new MonitorTask(screen), 40L, 40L);
   }
   protected void askLocationPermission(ActivityCallbacks screen)
   {
@@ -434,8 +434,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         SpeedActivity.this.setStartLabel();
       }
     });
-    stopSecondTimer();
-    stopRefreshTimer();
+    stopAdResumeTimer();
+    stopAdPauseTimer();
     resetGauge();
     BaseAdView adView = this.viewSet.adView;
     // active keeps the ad view from being resumed twice.
@@ -953,17 +953,17 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     this.digitHeight = digit.getHeight();
     digit.recycle();
   }
-  protected void scheduleTimer1(ActivityCallbacks screen)
+  protected void scheduleAdResume(ActivityCallbacks screen)
   {
     // These are one-shot 15 s tasks, mode 1 here and mode 3 below. They replace the field without
     // stopping the old timer, so callers check for null first.
-    this.secondTimer = new Timer();
-    this.secondTimer.schedule(new ModeTimerTask(screen, 1), 15000L);
+    this.adResumeTimer = new Timer();
+    this.adResumeTimer.schedule(new ModeTimerTask(screen, 1), 15000L);
   }
-  protected void scheduleTimer3(ActivityCallbacks screen)
+  protected void scheduleAdPause(ActivityCallbacks screen)
   {
-    this.refreshTimer = new Timer();
-    this.refreshTimer.schedule(new ModeTimerTask(screen, 3), 15000L);
+    this.adPauseTimer = new Timer();
+    this.adPauseTimer.schedule(new ModeTimerTask(screen, 3), 15000L);
   }
   protected void launchIntent(int requestCode)
   {
@@ -1253,10 +1253,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void scheduleRetry(ActivityCallbacks screen, int delayMs)
   {
     // Only one retry can be pending, because the previous timer is stopped first.
-    stopReconnectTimer();
+    stopAdRetryTimer();
     this.waitingResult = true;
-    this.reconnectTimer = new Timer();
-    this.reconnectTimer.schedule(new ModeTimerTask(screen, 2), delayMs);
+    this.adRetryTimer = new Timer();
+    this.adRetryTimer.schedule(new ModeTimerTask(screen, 2), delayMs);
   }
   protected boolean isGpsDisabled(ActivityCallbacks screen, boolean onlyCheck)
   {
@@ -1283,14 +1283,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       double kmh = this.currentSpeed * (this.settingsState.useMph ? 1.60934D : 1.0D);
       if (kmh < 15.0D)
       {
-        if ((this.secondTimer == null) && (!this.active))
-          scheduleTimer1(screen);
-        stopRefreshTimer();
+        if ((this.adResumeTimer == null) && (!this.active))
+          scheduleAdResume(screen);
+        stopAdPauseTimer();
       } else
       {
-        if ((this.refreshTimer == null) && (this.active))
-          scheduleTimer3(screen);
-        stopSecondTimer();
+        if ((this.adPauseTimer == null) && (this.active))
+          scheduleAdPause(screen);
+        stopAdResumeTimer();
       }
     }
   }
