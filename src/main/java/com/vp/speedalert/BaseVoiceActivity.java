@@ -72,7 +72,7 @@ public class BaseVoiceActivity extends Activity {
     protected int errorCount = 0;
     protected int retryAttempts = 0;
     protected int entryCount;
-    protected boolean lowPower = false;
+    protected boolean gpsFixed = false;
     protected boolean workerStarted = false;
     protected ActionCallback2 adListener;
     protected int digitHeight;

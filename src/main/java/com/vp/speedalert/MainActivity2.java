@@ -438,8 +438,8 @@ public class MainActivity2 extends MainActivity {
             }
         }
 
-        // The first argument is true only when trackingStarted, listening and lowPower are all true.
-        this.layoutController.bindData(this.trackingStarted && this.listening && this.lowPower, this.settingsState);
+        // The first argument is true only when trackingStarted, listening and gpsFixed are all true.
+        this.layoutController.bindData(this.trackingStarted && this.listening && this.gpsFixed, this.settingsState);
 
         // The reconnect thread starts only with location granted and GPS on. The background
         // indicator is visible only then and only in background mode.

@@ -616,7 +616,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       else
         this.viewSet.adView.pause();
     }
-    this.layoutController.bindData(this.trackingStarted && this.listening && this.lowPower, this.settingsState);
+    this.layoutController.bindData(this.trackingStarted && this.listening && this.gpsFixed, this.settingsState);
     this.layoutController.mirrorView(this.settingsState.hudMode);
     if (previousSettings.hudButton != this.settingsState.hudButton)
       this.layoutController.setHeaderVisible(this.settingsState.hudButton);
@@ -1621,17 +1621,17 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       color = -1995;
       break;
     case 4:
-      // Modes 4 to 6 set lowPower, and nothing here clears it. Any mode not listed, 1 included,
+      // Modes 4 to 6 set gpsFixed, and nothing here clears it. Any mode not listed, 1 included,
       // resets the speed display to 0.
-      this.lowPower = true;
+      this.gpsFixed = true;
       color = Color.WHITE;
       break;
     case 5:
-      this.lowPower = true;
+      this.gpsFixed = true;
       color = -14634976;
       break;
     case 6:
-      this.lowPower = true;
+      this.gpsFixed = true;
       color = -8323200;
       break;
     default:
@@ -1641,6 +1641,6 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       break;
     }
     this.viewSet.statusText.setTextColor(color);
-    this.layoutController.bindData(this.trackingStarted && this.lowPower, this.settingsState);
+    this.layoutController.bindData(this.trackingStarted && this.gpsFixed, this.settingsState);
   }
 }
