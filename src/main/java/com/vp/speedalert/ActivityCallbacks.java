@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Callbacks that the screen's views and listeners invoke on the controller. Methods ending in 2
- * are not the framework lifecycle methods, so Android never calls them by itself; the controller
- * also supplies the Context.
+ * Callbacks that the screen's views and listeners invoke on the controller. Android never calls
+ * them by itself; the controller also supplies the Context.
  */
 public interface ActivityCallbacks
 {
@@ -22,7 +21,7 @@ public interface ActivityCallbacks
 
 	boolean handleMessage(Message msg);
 
-	void onAlert();
+	void resetVoiceButton();
 
 	void onResumeAdTimer();
 
@@ -48,7 +47,7 @@ public interface ActivityCallbacks
 
 	void onFocus();
 
-	void onGo();
+	void resetVoiceButtonAfterError();
 
 	void updateSpeakProgress();
 
@@ -82,7 +81,7 @@ public interface ActivityCallbacks
 
 	void onReset();
 
-	void onResume2();
+	void openLocationSettings();
 
 	void onSpeechResults(Bundle results);
 

@@ -173,7 +173,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onGo()
+    public void resetVoiceButtonAfterError()
     {
         viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
         viewSet.primaryLabel.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onAlert()
+    public void resetVoiceButton()
     {
         viewSet.voiceButton.setBackgroundColor(0xFF002AA1);
         viewSet.primaryLabel.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onResume2()
+    public void openLocationSettings()
     {
         launchIntent(500);
     }

@@ -15,7 +15,7 @@ public class MenuClickListener extends ControllerHolder implements View.OnClickL
     @Override
     public void onClick(View v) {
 
-        callbacks.onResume2();
+        callbacks.openLocationSettings();
     }
 
 }

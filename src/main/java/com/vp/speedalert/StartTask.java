@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runnable that calls the controller's onAlert on whichever thread runs it.
+ * Runnable that calls the controller's resetVoiceButton on whichever thread runs it.
  */
 public class StartTask extends ControllerHolder implements Runnable {
 	public StartTask(ActivityCallbacks callbacks) {
@@ -10,6 +10,6 @@ public class StartTask extends ControllerHolder implements Runnable {
 
 	@Override
 	public void run() {
-	    callbacks.onAlert();
+	    callbacks.resetVoiceButton();
 	}
 }

@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Calls onGo on the held callbacks each time it runs.
+ * Calls resetVoiceButtonAfterError on the held callbacks each time it runs.
  */
 public class UpdateRunnable extends ControllerHolder implements Runnable {
 
@@ -11,7 +11,7 @@ public class UpdateRunnable extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        callbacks.onGo();
+        callbacks.resetVoiceButtonAfterError();
     }
 
 }
