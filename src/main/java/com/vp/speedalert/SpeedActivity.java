@@ -136,7 +136,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     {
       this.layoutController.initialize();
       ChartView speedBar = this.viewSet.chart;
-      // A value of 1000 marks "no selection" and is passed to the bar as -1. In headset mode the
+      // A value of 1000 marks "no selection" and is passed to the bar as -1. In speed bar mode the
       // speed bar replaces the digits and the voice button is disabled.
       int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
       speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.useMph);
@@ -834,7 +834,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if (!this.trackingStarted)
       return;
     // This runs only while tracking. With keepMonitoring off, the service is also told to stop
-    // with 102 and the digits go back to 0. Headset mode is switched off at the end.
+    // with 102 and the digits go back to 0. Speed bar mode is switched off at the end.
     sendMessage(104);
 
     if (!this.settingsState.prefB)
@@ -921,16 +921,16 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     setDigitHeight(this.settingsState.largeDigits ? computeDigitHeight(this.settingsState.largeDigits, this.landscape) : cappedHeight);
     setSpeedDigits(this.currentSpeed);
   }
-  protected int computeDigitHeight(boolean mapMode, boolean landscape)
+  protected int computeDigitHeight(boolean largeDigits, boolean landscape)
   {
-    if (!mapMode)
+    if (!largeDigits)
       return AppUtils.dpToPx(this, 110);
     int thirdWidth = findViewById(vp.com.vit80.R.id.vitesse).getWidth() / 3;
     int rootHeight = this.viewSet.rootLayout.getHeight();
     int maxHeight;
     if (landscape)
     {
-      if (mapMode)
+      if (largeDigits)
         maxHeight = this.viewSet.gaugeArea.getHeight();
       else
         maxHeight = 2 * rootHeight / 3;
@@ -1066,7 +1066,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void resetGauge()
   {
     this.viewSet.valueRow.setVisibility(View.INVISIBLE);
-    // The digits show only without an overlay and outside headset mode. Every button goes back to
+    // The digits show only without an overlay and outside speed bar mode. Every button goes back to
     // type 0.
     if ((this.viewSet.overlayPanel == null) && (!this.speedBarMode))
       this.viewSet.valueRow.setVisibility(View.VISIBLE);

@@ -306,14 +306,14 @@ public class SpeedBar extends BaseSlotLayout {
     }
 
     /**
-     * speed is the lower threshold, also shown in the indicator, limit the upper one; animate
+     * speed is the lower threshold, also shown in the indicator, limit the upper one; useMiles
      * selects miles.
      */
-    protected void setLimits(int speed, int limit, boolean animate) {
+    protected void setLimits(int speed, int limit, boolean useMiles) {
         indicatorView.setText(Integer.toString(speed));
         lowerLimit = speed;
         upperLimit = limit;
-        this.useMiles = animate;
+        this.useMiles = useMiles;
     }
 
     protected void setAbsBarVal(Placeholder value) {
