@@ -33,7 +33,7 @@ public interface ActivityCallbacks
 
 	void onColorChange(View view, int color);
 
-	void onClear();
+	void onLocationPermissionClick();
 
 	void onRecordToggle();
 
@@ -43,9 +43,9 @@ public interface ActivityCallbacks
 
 	void resumeAd();
 
-	void onExit();
+	void onGpsDialogOk();
 
-	void onFocus();
+	void onGpsOffDialogCancel();
 
 	void resetVoiceButtonAfterError();
 
@@ -55,21 +55,21 @@ public interface ActivityCallbacks
 
 	void pauseAd();
 
-    void onInitView();
+    void onStartStopClick();
 
 	void stopSpeechListening();
 
 	void onVoiceClick();
 
-	void onLaunch();
+	void onGpsOffDialogOk();
 
 	void resetSelectedButton();
 
 	void onSpeakTimerTick();
 
-	void onOpen();
+	void onGpsDialogCancel();
 
-	void onPanelClosed();
+	void onGpsDialogCancelled();
 
 	void onPanelOpened();
 
@@ -97,13 +97,13 @@ public interface ActivityCallbacks
 
 	void onCheckToggle();
 
-	void onTick();
+	void startStartupThread();
 
 	void onTimeout();
 
 	void onSpeedBarToggle();
 
-	void onWake();
+	void onLocationDialogDismissed();
 
 	void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener);
 

@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click it is attached to exits through callbacks.onExit, whatever the view.
+ * Any click it is attached to exits through callbacks.onGpsDialogOk, whatever the view.
  */
 public class ButtonClickHandler extends ControllerHolder implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ public class ButtonClickHandler extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(final View view) {
-        callbacks.onExit();
+        callbacks.onGpsDialogOk();
     }
 }

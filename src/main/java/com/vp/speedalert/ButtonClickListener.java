@@ -18,11 +18,11 @@ public class ButtonClickListener extends ControllerHolder implements View.OnClic
     }
 
     /**
-     * Every click calls onLaunch, whatever the view; the view is not passed on.
+     * Every click calls onGpsOffDialogOk, whatever the view; the view is not passed on.
      */
     @Override
     public void onClick(View view)
     {
-        callbacks.onLaunch();
+        callbacks.onGpsOffDialogOk();
     }
 }

@@ -10,6 +10,6 @@ public class CancelListener extends ControllerHolder implements DialogInterface.
     @Override
     public void onCancel(DialogInterface dialog) {
         // Called on cancel only, such as back or an outside touch, not on a plain dismiss().
-        callbacks.onPanelClosed();
+        callbacks.onGpsDialogCancelled();
     }
 }

@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click is forwarded to onClear on the held callbacks.
+ * Any click is forwarded to onLocationPermissionClick on the held callbacks.
  */
 public class ClearClickListener extends ControllerHolder implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public class ClearClickListener extends ControllerHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        callbacks.onClear();
+        callbacks.onLocationPermissionClick();
     }
 
 }

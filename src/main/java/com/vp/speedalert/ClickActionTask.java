@@ -9,6 +9,6 @@ public class ClickActionTask extends ControllerHolder implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        callbacks.onOpen();
+        callbacks.onGpsDialogCancel();
     }
 }

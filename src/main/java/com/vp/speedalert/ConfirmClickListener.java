@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Forwards every click to the controller's onFocus and ignores the clicked view.
+ * Forwards every click to the controller's onGpsOffDialogCancel and ignores the clicked view.
  */
 public class ConfirmClickListener extends ControllerHolder implements View.OnClickListener {
     public ConfirmClickListener(ActivityCallbacks controller) {
@@ -12,6 +12,6 @@ public class ConfirmClickListener extends ControllerHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        callbacks.onFocus();
+        callbacks.onGpsOffDialogCancel();
     }
 }

@@ -28,7 +28,7 @@ class LocationDialogPresenter {
         // Relies on OptionDialog having created a view with id ok from the button list; otherwise
         // findViewById returns null.
         dialog.findViewById(R.id.ok).setOnClickListener(v -> dismissOnClick(dialog, v));
-        // Every dismissal, whether by OK or any other route, ends in callbacks.onWake().
+        // Every dismissal, whether by OK or any other route, ends in callbacks.onLocationDialogDismissed().
         dialog.setOnDismissListener(d -> notifyDismissed(callbacks, d));
         dialog.show();
     }
@@ -38,6 +38,6 @@ class LocationDialogPresenter {
     }
 
     private static void notifyDismissed(ActivityCallbacks callbacks, DialogInterface d) {
-        callbacks.onWake();
+        callbacks.onLocationDialogDismissed();
     }
 }

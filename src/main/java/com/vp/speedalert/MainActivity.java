@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScreenHost {
 
-    // Helper used by onTick to run startup work off the UI thread
+    // Helper used by startStartupThread to run startup work off the UI thread
     private void runStartupSequence() {
         showAdsIfNeeded();
         // First wait polls hasPurchase every 50 ms and gives up after 20 tries, about one second
@@ -112,7 +112,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onPanelClosed() {
+    public void onGpsDialogCancelled() {
         // A failure in toggleCheck is ignored, so the dialog reference is still cleared and the
         // activity still finishes.
         try {
@@ -214,7 +214,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onLaunch()
+    public void onGpsOffDialogOk()
     {
         launchIntent(300);
         // currentDialog must be non-null here. It is cleared after dismissing.
@@ -246,7 +246,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onOpen()
+    public void onGpsDialogCancel()
     {
         toggleCheck();
         currentDialog.dismiss();
@@ -305,12 +305,12 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onWake() {
+    public void onLocationDialogDismissed() {
         requestPermissionsInternal(this, this, new String[]{StringConstants.strings[208]}, 500, false);
     }
 
     @Override
-    public void onExit()
+    public void onGpsDialogOk()
     {
         toggleCheck();
         launchIntent(400);
@@ -511,7 +511,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onFocus() {
+    public void onGpsOffDialogCancel() {
         currentDialog.dismiss();
         currentDialog = null;
         if (settingsState.startStopButton != false) {
@@ -564,7 +564,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onInitView() {
+    public void onStartStopClick() {
         Bundle data = new Bundle();
         if (trackingStarted != false) {
             stopTracking(this);
@@ -751,7 +751,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onTick() {
+    public void startStartupThread() {
         // Startup sleeps for up to about eight seconds, so it runs on a new thread.
         new Thread(() -> {
             runStartupSequence();
@@ -833,7 +833,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onClear()
+    public void onLocationPermissionClick()
     {
         String[] strings = StringConstants.strings;
         // displayError is true unless the rationale should be shown for both permissions. The

@@ -7,7 +7,7 @@ public class RunnableDelegate extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        // Runs onTick on whichever thread executes this Runnable.
-        callbacks.onTick();
+        // Runs startStartupThread on whichever thread executes this Runnable.
+        callbacks.startStartupThread();
     }
 }

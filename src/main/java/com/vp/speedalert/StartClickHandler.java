@@ -9,7 +9,7 @@ public class StartClickHandler extends ControllerHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Any click calls callbacks.onInitView (start/stop); the view is ignored.
-        callbacks.onInitView();
+        // Any click calls callbacks.onStartStopClick (start/stop); the view is ignored.
+        callbacks.onStartStopClick();
     }
 }
