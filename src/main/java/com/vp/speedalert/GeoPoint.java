@@ -16,11 +16,11 @@ public class GeoPoint {
         latitude = lat;
         longitude = lng;
         //intervales de 10 degrees
-        int temp = bearing + 5;
+        int rounded = bearing + 5;
         // Rounds to the nearest 10 degrees: 354 gives 350, and anything from 355 to 359 wraps to
         // 0.
-        if (temp >= 360) temp = 0;
-        heading = temp / 10 * 10;
+        if (rounded >= 360) rounded = 0;
+        heading = rounded / 10 * 10;
         value = val;
         this.id = id;
 

@@ -29,15 +29,15 @@ public class SignBitmaps extends ScaledBitmaps {
 
         Bitmap arrow = BitmapFactory.decodeResource(context.getResources(), R.drawable.dir, null);
 
-        int w = arrow.getWidth();
+        int width = arrow.getWidth();
 
-        int h = arrow.getHeight();
+        int height = arrow.getHeight();
 
         Matrix matrix = new Matrix();
 
         matrix.setRotate(degrees);
 
-        Bitmap rotatedArrow = Bitmap.createBitmap(arrow, 0, 0, w, h, matrix, true);
+        Bitmap rotatedArrow = Bitmap.createBitmap(arrow, 0, 0, width, height, matrix, true);
 
         // the rotated arrow is centered horizontally at the bottom of the sign
         signCanvas.drawBitmap(rotatedArrow, (mutableSign.getWidth() - rotatedArrow.getWidth()) / 2f, mutableSign.getHeight() - rotatedArrow.getHeight(), null);
