@@ -15,7 +15,7 @@ import vp.com.vit80.R;
 public class CancelButton extends TextView {
 
     /**
-     * An equal-weight button in ButtonRow. Dialogs and MapActivity look up its id R.id.annule.
+     * An equal-weight button in ButtonRow, with id R.id.annule.
      */
     public CancelButton(Context context) {
 
