@@ -14,8 +14,8 @@ public class AppSettings {
 
     /** Location reminder: offer to turn GPS off when leaving. */
     public boolean locationReminder;
-    /** Stored under 'act'; no settings row. */
-    public boolean prefB;
+    /** Keep location updates running while tracking is stopped; no settings row. */
+    public boolean keepGpsOn;
     /** Speeds in mph instead of km/h. */
     public boolean useMph;
     /** Index of the default limit button. */
@@ -50,8 +50,8 @@ public class AppSettings {
     public boolean voiceReminder;
     /** Save the chosen speed with the position. */
     public boolean saveSpeed;
-    /** Stored under 'av'; no settings row. */
-    public boolean prefV;
+    /** Keep tracking in the background after leaving the app; no settings row. */
+    public boolean backgroundMode;
     /** Stored under 'brap'; no settings row. */
     public String prefW;
     /** Large digits. */
@@ -76,8 +76,8 @@ public class AppSettings {
     public boolean alarmAnnounceMaxVolume;
     /** Alarm volume. */
     public int alarmAnnounceVolume;
-    /** Stored under 'bsp'; no settings row. */
-    public boolean prefUI;
+    /** Speakerphone on for voice commands when Bluetooth is used; no settings row. */
+    public boolean useSpeakerphone;
     /** Use a Bluetooth headset or car kit. */
     public boolean useBluetooth;
     /** Announcements over Bluetooth. */

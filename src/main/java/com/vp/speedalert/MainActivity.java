@@ -84,11 +84,11 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
         data.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
         sendToService(117, data);
-        if (settingsState.prefB != false) {
+        if (settingsState.keepGpsOn != false) {
             sendMessage(101);
         }
-        // 108 is sent once if either bluetoothOn or trackingStarted is set.
-        if ((settingsState.prefB != false) || (trackingStarted != false)) {
+        // 108 is sent once if either keepGpsOn or trackingStarted is set.
+        if ((settingsState.keepGpsOn != false) || (trackingStarted != false)) {
             sendMessage(108);
         }
         if (settingsState.startStopButton == false) {
@@ -569,8 +569,8 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         if (trackingStarted != false) {
             stopTracking(this);
             data.putBoolean(StringConstants.strings[51], false);
-            if (settingsState.prefB == false) {
-                // With bluetooth off, the satellite count is shown as 0.
+            if (settingsState.keepGpsOn == false) {
+                // With keepGpsOn off, the satellite count is shown as 0.
                 String satelliteText = String.format(resources.getString(vp.com.vit80.R.string.Satellite), 0);
                 viewSet.statusText.setText(satelliteText);
             }

@@ -137,7 +137,7 @@ public class MainActivity2 extends MainActivity {
 
         // Messages 10001, 102, 2 and 116 are skipped only when trackingStarted and backgroundMode are
         // both true.
-        if (!this.trackingStarted || !this.settingsState.prefV) {
+        if (!this.trackingStarted || !this.settingsState.backgroundMode) {
             sendMessage(10001);
             sendMessage(102);
             sendMessage(2);
@@ -216,7 +216,7 @@ public class MainActivity2 extends MainActivity {
 
         // && binds tighter than ||. Message 10000 is sent when trackingStarted and backgroundMode are
         // both true, or whenever ttsReady is false.
-        if (this.trackingStarted && this.settingsState.prefV || !this.ttsReady) sendMessage(10000);
+        if (this.trackingStarted && this.settingsState.backgroundMode || !this.ttsReady) sendMessage(10000);
 
         com.google.android.gms.ads.BaseAdView adView = this.viewSet.adView;
 
@@ -253,7 +253,7 @@ public class MainActivity2 extends MainActivity {
         // the status is updated. audioPermissionAsked is cleared for request 500 either way.
         if (requestCode == 500) {
             if (permissionDenied) {
-                if (!this.settingsState.prefV) this.askLocationPermission(this);
+                if (!this.settingsState.backgroundMode) this.askLocationPermission(this);
                 else this.layoutController.hideOverlayPanel();
             }
 
@@ -295,8 +295,8 @@ public class MainActivity2 extends MainActivity {
 
         new Thread(new RefreshTask2(this)).start();
 
-        // The satellite count resets to 0 when the speaker is off and satellites are not hidden.
-        if (!this.trackingStarted && !this.settingsState.prefB) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
+        // The satellite count resets to 0 when tracking is stopped and keepGpsOn is off.
+        if (!this.trackingStarted && !this.settingsState.keepGpsOn) this.viewSet.statusText.setText(String.format(this.resources.getString(R.string.Satellite), 0));
         if (this.settingsState.keepScreenOn) this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         else this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -450,7 +450,7 @@ public class MainActivity2 extends MainActivity {
             this.gpsPromptShown = false;
             this.locationPermissionAsked = false;
 
-            this.viewSet.recordView.setVisibility(!this.settingsState.prefV ? View.GONE : View.VISIBLE);
+            this.viewSet.recordView.setVisibility(!this.settingsState.backgroundMode ? View.GONE : View.VISIBLE);
             new Thread(new ReconnectTask(this)).start();
         } else this.viewSet.recordView.setVisibility(View.GONE);
 
@@ -471,10 +471,10 @@ public class MainActivity2 extends MainActivity {
         // With speaker and background mode on, autosave off, or GPS off, nothing is saved. On API
         // 26 and later this either moves the task back or finishes. Below 26 it only sets ttsReady
         // and lets the default back run.
-        if (trackingStarted && this.settingsState.prefV || !this.settingsState.locationReminder || !checkGpsOn(this)) {
+        if (trackingStarted && this.settingsState.backgroundMode || !this.settingsState.locationReminder || !checkGpsOn(this)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (trackingStarted && this.settingsState.prefV) {
+                if (trackingStarted && this.settingsState.backgroundMode) {
                     this.moveTaskToBack(true);
                     return true;
                 } else this.finish();

@@ -1002,7 +1002,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     public void onSwitchChecked(CompoundButton sw) {
         int swId = sw.getId();
         if (swId == R.id.safg) {
-            settings.prefB = views.eighthButton.isChecked();
+            settings.keepGpsOn = views.keepGpsOnSwitch.isChecked();
         } else if (swId == R.id.saff) {
             settings.keepScreenOn = views.screenOnSwitch.isChecked();
         } else if (swId == R.id.shud) {

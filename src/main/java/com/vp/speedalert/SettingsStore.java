@@ -49,7 +49,7 @@ public class SettingsStore extends SignalLevelTables {
 
 		AppSettings appSettings = new AppSettings();
 		appSettings.locationReminder = preferences.getBoolean(strings[118], true);
-		appSettings.prefB = preferences.getBoolean(strings[94], true);
+		appSettings.keepGpsOn = preferences.getBoolean(strings[94], true);
 		appSettings.largeDigits = preferences.getBoolean(strings[122], false);
 		appSettings.useMph = preferences.getBoolean(strings[124], false);
 
@@ -84,7 +84,7 @@ public class SettingsStore extends SignalLevelTables {
 		appSettings.voiceReminder = preferences.getBoolean(strings[144], true);
 		appSettings.prefW = preferences.getString(strings[108], null);
 		appSettings.saveSpeed = preferences.getBoolean(strings[119], true);
-		appSettings.prefV = preferences.getBoolean(strings[100], true);
+		appSettings.backgroundMode = preferences.getBoolean(strings[100], true);
 		appSettings.speedAnnounce = preferences.getBoolean(strings[96], true);
 		appSettings.speedAnnounceVolumeOn = preferences.getBoolean(strings[97], false);
 		appSettings.speedAnnounceMaxVolume = preferences.getBoolean(strings[98], false);
@@ -95,7 +95,7 @@ public class SettingsStore extends SignalLevelTables {
 		appSettings.alarmAnnounceVolumeOn = preferences.getBoolean(strings[91], false);
 		appSettings.alarmAnnounceMaxVolume = preferences.getBoolean(strings[92], false);
 		appSettings.alarmAnnounceVolume = preferences.getInt(strings[93], 100);
-		appSettings.prefUI = preferences.getBoolean(strings[113], false);
+		appSettings.useSpeakerphone = preferences.getBoolean(strings[113], false);
 		appSettings.useBluetooth = preferences.getBoolean(strings[114], false);
 		appSettings.bluetoothVoiceCommand = preferences.getBoolean(strings[106], true);
 		appSettings.bluetoothMic = preferences.getBoolean(strings[112], true);
@@ -160,7 +160,7 @@ public class SettingsStore extends SignalLevelTables {
 	public static void saveSettings(Context context, AppSettings appSettings) {
 
 		SharedPreferences.Editor editor = context.getSharedPreferences(strings[87], Context.MODE_PRIVATE).edit();
-		editor.putBoolean(strings[118], appSettings.locationReminder).putBoolean(strings[94], appSettings.prefB).
+		editor.putBoolean(strings[118], appSettings.locationReminder).putBoolean(strings[94], appSettings.keepGpsOn).
 				putBoolean(strings[122], appSettings.largeDigits).putBoolean(strings[124], appSettings.useMph);
 
 		// All ten slots are written, so any -1 loaded for slots 8 and 9 is persisted as well.
@@ -186,7 +186,7 @@ public class SettingsStore extends SignalLevelTables {
 				.putBoolean(strings[143], appSettings.offlineVoice)
 				.putBoolean(strings[144], appSettings.voiceReminder)
 				.putBoolean(strings[119], appSettings.saveSpeed)
-				.putBoolean(strings[100], appSettings.prefV)
+				.putBoolean(strings[100], appSettings.backgroundMode)
 				.putBoolean(strings[96], appSettings.speedAnnounce)
 				.putBoolean(strings[97], appSettings.speedAnnounceVolumeOn)
 				.putBoolean(strings[98], appSettings.speedAnnounceMaxVolume)
@@ -197,7 +197,7 @@ public class SettingsStore extends SignalLevelTables {
 				.putBoolean(strings[91], appSettings.alarmAnnounceVolumeOn)
 				.putBoolean(strings[92], appSettings.alarmAnnounceMaxVolume)
 				.putInt(strings[93], appSettings.alarmAnnounceVolume)
-				.putBoolean(strings[113], appSettings.prefUI)
+				.putBoolean(strings[113], appSettings.useSpeakerphone)
 				.putBoolean(strings[114], appSettings.useBluetooth)
 				.putBoolean(strings[106], appSettings.bluetoothVoiceCommand)
 				.putBoolean(strings[112], appSettings.bluetoothMic)

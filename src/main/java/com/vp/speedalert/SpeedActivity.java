@@ -687,7 +687,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       sendLevel();
     if (this.settingsState.useMph != previousSettings.useMph)
       sendMilesFlag(this.settingsState.useMph);
-    if (this.settingsState.prefB != previousSettings.prefB)
+    if (this.settingsState.keepGpsOn != previousSettings.keepGpsOn)
       updateSpeedMode();
     sendSettings();
     if (this.settingsState.alarmAnnounce != previousSettings.alarmAnnounce)
@@ -833,11 +833,11 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     if (!this.trackingStarted)
       return;
-    // This runs only while tracking. With keepMonitoring off, the service is also told to stop
+    // This runs only while tracking. With keepGpsOn off, the service is also told to stop
     // with 102 and the digits go back to 0. Speed bar mode is switched off at the end.
     sendMessage(104);
 
-    if (!this.settingsState.prefB)
+    if (!this.settingsState.keepGpsOn)
     {
       sendMessage(102);
       setSpeedDigits(0);
@@ -1129,7 +1129,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         this.bluetoothManager.startSco(this);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
-      } else if ((this.settingsState.useBluetooth) && (this.settingsState.prefUI))
+      } else if ((this.settingsState.useBluetooth) && (this.settingsState.useSpeakerphone))
       {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
@@ -1154,7 +1154,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if ((this.settingsState.useBluetooth)
         && (AppUtils.hasBluetoothConnectPermission(this)))
     {
-      if ((!this.settingsState.bluetoothVoiceCommand) && (this.settingsState.prefUI))
+      if ((!this.settingsState.bluetoothVoiceCommand) && (this.settingsState.useSpeakerphone))
         this.bluetoothManager.stopSco(this);
     }
   }
@@ -1314,7 +1314,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected void updateSpeedMode()
   {
     // 101 keeps monitoring; 102 is sent only while not tracking.
-    if (this.settingsState.prefB)
+    if (this.settingsState.keepGpsOn)
       sendMessage(101);
     else if (!this.trackingStarted)
       sendMessage(102);

@@ -47,7 +47,7 @@ public class ScreenLifeTest {
 
     private void backgroundMode(boolean on) {
         AppSettings settings = SettingsStore.loadSettings(host.app);
-        settings.prefV = on;
+        settings.backgroundMode = on;
         SettingsStore.saveSettings(host.app, settings);
     }
 
