@@ -52,7 +52,7 @@ public class AppSettings {
     public boolean saveSpeed;
     /** Keep tracking in the background after leaving the app; no settings row. */
     public boolean backgroundMode;
-    /** Stored under 'brap'; no settings row. */
+    /** Loaded but never saved or read; no settings row. */
     public String prefW;
     /** Large digits. */
     public boolean largeDigits;
@@ -80,7 +80,7 @@ public class AppSettings {
     public boolean useSpeakerphone;
     /** Use a Bluetooth headset or car kit. */
     public boolean useBluetooth;
-    /** Announcements over Bluetooth. */
+    /** Voice reminder over Bluetooth. */
     public boolean bluetoothVoiceCommand;
     /** Voice commands over Bluetooth. */
     public boolean bluetoothMic;
