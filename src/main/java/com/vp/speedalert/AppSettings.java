@@ -6,11 +6,11 @@ package com.vp.speedalert;
  */
 public class AppSettings {
 
-    /** Lower bound of each limit button (the speed shown on it). */
-    public int[] highLevels = new int[10];
+    /** Speed shown on each limit button. */
+    public int[] shownSpeeds = new int[10];
 
     /** Alert threshold of each limit button. */
-    public int[] lowLevels = new int[10];
+    public int[] alertSpeeds = new int[10];
 
     /** Location reminder: offer to turn GPS off when leaving. */
     public boolean locationReminder;

@@ -55,7 +55,7 @@ public class LocationTracker extends MessageDispatcher
 
         this.limitLevels = SettingsStore.loadLimitLevels(context);
         // The synthesizer is not kept. onIntentReceived builds a new one on each locale change.
-        new SpeechSynthesizer(provider.getContext(), this.limitLevels.highLevels, this.voiceIdCallback);
+        new SpeechSynthesizer(provider.getContext(), this.limitLevels.shownSpeeds, this.voiceIdCallback);
         // release() unregisters this receiver. Register and unregister must stay paired.
         provider.getContext().registerReceiver(this.localeReceiver,
                 new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
@@ -307,7 +307,7 @@ public class LocationTracker extends MessageDispatcher
         // A new synthesizer is built so speech follows the new locale.
         if (action != null
                 && action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-            new SpeechSynthesizer(context, this.limitLevels.highLevels, this.voiceIdCallback);
+            new SpeechSynthesizer(context, this.limitLevels.shownSpeeds, this.voiceIdCallback);
         }
     }
 

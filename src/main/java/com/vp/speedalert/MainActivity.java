@@ -456,26 +456,26 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // The tag must be an Integer index into the settings arrays.
         int indice = (int) blinkView.getTag();
         try {
-            speedLimit = settingsState.lowLevels[indice];
-            selectedSpeed = settingsState.highLevels[indice];
+            speedLimit = settingsState.alertSpeeds[indice];
+            selectedSpeed = settingsState.shownSpeeds[indice];
         } catch (Exception e) {
             // On failure, reloads stored settings and clamps the index to the last entry. For
             // example, index 7 with 5 entries becomes 4. Empty arrays give -1, which resets the
             // selection.
             AppSettings settings = SettingsStore.loadSettings(this);
-            if (settings.lowLevels.length <= indice) {
-                indice = settings.lowLevels.length - 1;
+            if (settings.alertSpeeds.length <= indice) {
+                indice = settings.alertSpeeds.length - 1;
             }
-            if (settings.highLevels.length <= indice) {
-                indice = settings.highLevels.length - 1;
+            if (settings.shownSpeeds.length <= indice) {
+                indice = settings.shownSpeeds.length - 1;
             }
             if (indice < 0) {
                 resetSelection(this);
                 return;
             }
             try {
-                speedLimit = settings.lowLevels[indice];
-                selectedSpeed = settings.highLevels[indice];
+                speedLimit = settings.alertSpeeds[indice];
+                selectedSpeed = settings.shownSpeeds[indice];
             } catch (Exception ex) {
                 resetSelection(this);
                 return;

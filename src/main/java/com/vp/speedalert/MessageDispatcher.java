@@ -58,7 +58,7 @@ class MessageDispatcher extends SpeedAlertService {
                 return false;
             // The synthesizer is not stored; only the effects of its constructor remain.
             case 35:
-                new SpeechSynthesizer(this.contextProvider.getContext(), this.limitLevels.highLevels, this.voiceIdCallback);
+                new SpeechSynthesizer(this.contextProvider.getContext(), this.limitLevels.shownSpeeds, this.voiceIdCallback);
                 return false;
             case 36:
                 this.reportBluetoothState(data);

@@ -1,9 +1,9 @@
 package com.vp.speedalert;
 
 /**
- * Paired fixed-length arrays; index i in both forms one sample.
+ * The limit table alone: index i in both arrays is one limit button.
  */
 public class SampleBuffers {
-    int[] highLevels = new int[10];
-    int[] lowLevels = new int[10];
+    int[] shownSpeeds = new int[10];
+    int[] alertSpeeds = new int[10];
 }

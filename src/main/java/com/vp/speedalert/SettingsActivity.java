@@ -670,7 +670,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     /**
-     * Reads every row into the parallel arrays settings.highLevels and settings.lowLevels. Rows that keep a
+     * Reads every row into the parallel arrays settings.shownSpeeds and settings.alertSpeeds. Rows that keep a
      * positive first value are packed to the front, the unused slots up to 10 are zeroed, and the
      * result is sorted. Writes into slot nb rely on there being at most 10 rows, which addRow
      * enforces.
@@ -697,7 +697,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 marge = 0;
             }
             // An empty or unparsable second field falls back to the row's first value, and a
-            // smaller one is raised to it below, so lowLevels[k] is never less than highLevels[k].
+            // smaller one is raised to it below, so alertSpeeds[k] is never less than shownSpeeds[k].
             // For example, 50 with 0 gives 50/50, and 50 with 40 gives 50/50.
             if (marge == 0) {
                 marge = lim;
@@ -714,47 +714,47 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             if (marge < lim) {
                 marge = lim;
             }
-            if (settings.highLevels[nb] != lim || settings.lowLevels[nb] != marge) {
+            if (settings.shownSpeeds[nb] != lim || settings.alertSpeeds[nb] != marge) {
                 settingsChanged = true;
             }
-            settings.highLevels[nb] = lim;
-            settings.lowLevels[nb] = marge;
+            settings.shownSpeeds[nb] = lim;
+            settings.alertSpeeds[nb] = marge;
             nb++;
         }
         for (int i = nb; i < 10; i++) {
-            if (settings.highLevels[i] != 0 || settings.lowLevels[i] != 0) {
+            if (settings.shownSpeeds[i] != 0 || settings.alertSpeeds[i] != 0) {
                 settingsChanged = true;
             }
-            settings.lowLevels[i] = 0;
-            settings.highLevels[i] = 0;
+            settings.alertSpeeds[i] = 0;
+            settings.shownSpeeds[i] = 0;
         }
         // Sort limits in descending order and drop duplicates, keeping the selection in step
         for (int passes = nb - 1; passes > 0; passes--) {
             for (int i = 0; i < nb - 1; i++) {
-                // A swap carries the selection with the moved row. With highLevels=[50,90] and
+                // A swap carries the selection with the moved row. With shownSpeeds=[50,90] and
                 // defaultLimitIndex=0 the result is [90,50] with defaultLimitIndex=1, so it still points at the 50 row.
-                if (settings.highLevels[i] < settings.highLevels[i + 1]) {
-                    int tlim = settings.highLevels[i];
-                    settings.highLevels[i] = settings.highLevels[i + 1];
-                    settings.highLevels[i + 1] = tlim;
-                    int tmarge = settings.lowLevels[i];
-                    settings.lowLevels[i] = settings.lowLevels[i + 1];
-                    settings.lowLevels[i + 1] = tmarge;
+                if (settings.shownSpeeds[i] < settings.shownSpeeds[i + 1]) {
+                    int tlim = settings.shownSpeeds[i];
+                    settings.shownSpeeds[i] = settings.shownSpeeds[i + 1];
+                    settings.shownSpeeds[i + 1] = tlim;
+                    int tmarge = settings.alertSpeeds[i];
+                    settings.alertSpeeds[i] = settings.alertSpeeds[i + 1];
+                    settings.alertSpeeds[i + 1] = tmarge;
                     if (settings.defaultLimitIndex == i) {
                         settings.defaultLimitIndex++;
                     } else if (settings.defaultLimitIndex == i + 1) {
                         settings.defaultLimitIndex--;
                     }
-                } else if (settings.highLevels[i] == settings.highLevels[i + 1]) {
+                } else if (settings.shownSpeeds[i] == settings.shownSpeeds[i + 1]) {
                     // Equal values are merged by shifting the tail left over slot i+1 and zeroing
                     // the last slot. A selection past i moves down one. For example, [90,90,50]
                     // with defaultLimitIndex=2 becomes [90,50,0] with defaultLimitIndex=1.
                     for (int j = i + 1; j < nb - 1; j++) {
-                        settings.highLevels[j] = settings.highLevels[j + 1];
-                        settings.lowLevels[j] = settings.lowLevels[j + 1];
+                        settings.shownSpeeds[j] = settings.shownSpeeds[j + 1];
+                        settings.alertSpeeds[j] = settings.alertSpeeds[j + 1];
                     }
-                    settings.highLevels[nb - 1] = 0;
-                    settings.lowLevels[nb - 1] = 0;
+                    settings.shownSpeeds[nb - 1] = 0;
+                    settings.alertSpeeds[nb - 1] = 0;
                     if (settings.defaultLimitIndex > i) {
                         settings.defaultLimitIndex--;
                     }

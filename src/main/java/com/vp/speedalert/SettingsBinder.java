@@ -161,8 +161,8 @@ public class SettingsBinder extends BaseHolder {
 
     /**
      * A row is built only for slots whose two levels are both positive. Positions in rows
-     * therefore match slot indexes only when nothing is skipped. Example: highLevels {5, 0, 3}
-     * with positive lowLevels give two rows, for slots 0 and 2.
+     * therefore match slot indexes only when nothing is skipped. Example: shownSpeeds {5, 0, 3}
+     * with positive alertSpeeds give two rows, for slots 0 and 2.
      */
     private void bindLimitRows(AppSettings settings, LayoutViews views) {
         ArrayList<ViewRefs> rows = new ArrayList<>();
@@ -171,16 +171,16 @@ public class SettingsBinder extends BaseHolder {
         Bitmap idleBmp = parent.getIcon(false);
         views.speedListRow.removeAllViews();
 
-        for (int idx = 0; idx < settings.highLevels.length; idx++) {
-            if (settings.highLevels[idx] > 0 && settings.lowLevels[idx] > 0) {
+        for (int idx = 0; idx < settings.shownSpeeds.length; idx++) {
+            if (settings.shownSpeeds[idx] > 0 && settings.alertSpeeds[idx] > 0) {
                 DualGaugeLayout row = new DualGaugeLayout(parent.getContext());
                 ViewRefs refs = row.getRefs();
                 refs.icon.setImageBitmap(settings.defaultLimitIndex == idx ? activeBmp : idleBmp);
                 // The tag is one-based, so slot 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
-                refs.limitField.setText(String.format("%d", settings.highLevels[idx]));
-                refs.thresholdField.setText(String.format("%d", settings.lowLevels[idx]));
+                refs.limitField.setText(String.format("%d", settings.shownSpeeds[idx]));
+                refs.thresholdField.setText(String.format("%d", settings.alertSpeeds[idx]));
                 views.speedListRow.addView(row);
                 rows.add(refs);
             }
@@ -192,7 +192,7 @@ public class SettingsBinder extends BaseHolder {
         // The row shows when there are fewer than 10 entries or the last entry is not positive. An
         // empty array short-circuits before index -1 is read. Example: 10 entries ending in 4 hide
         // the row.
-        views.plusRow.setVisibility(settings.highLevels.length < 10 || settings.highLevels[settings.highLevels.length - 1] <= 0 ? View.VISIBLE : View.GONE);
+        views.plusRow.setVisibility(settings.shownSpeeds.length < 10 || settings.shownSpeeds[settings.shownSpeeds.length - 1] <= 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -58,11 +58,11 @@ public class SettingsStore extends SignalLevelTables {
 		// entries; slots 8 and 9 default to -1.
 		for (int i = 0; i < 10; i++) {
 			if (i < 8) {
-				appSettings.highLevels[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
-				appSettings.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
+				appSettings.shownSpeeds[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultShownSpeeds[i]);
+				appSettings.alertSpeeds[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultAlertSpeeds[i]);
 			} else {
-				appSettings.highLevels[i] = preferences.getInt(strings[101] + (i + 1), -1);
-				appSettings.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), -1);
+				appSettings.shownSpeeds[i] = preferences.getInt(strings[101] + (i + 1), -1);
+				appSettings.alertSpeeds[i] = preferences.getInt(strings[123] + (i + 1), -1);
 			}
 
 		}
@@ -127,11 +127,11 @@ public class SettingsStore extends SignalLevelTables {
 
 		for (int i = 0; i < 10; i++) {
 			if (i < 8) {
-				levels.highLevels[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultHighLevels[i]);
-				levels.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultLowLevels[i]);
+				levels.shownSpeeds[i] = preferences.getInt(strings[101] + (i + 1), SignalLevelTables.defaultShownSpeeds[i]);
+				levels.alertSpeeds[i] = preferences.getInt(strings[123] + (i + 1), SignalLevelTables.defaultAlertSpeeds[i]);
 			} else {
-				levels.highLevels[i] = preferences.getInt(strings[101] + (i + 1), -1);
-				levels.lowLevels[i] = preferences.getInt(strings[123] + (i + 1), -1);
+				levels.shownSpeeds[i] = preferences.getInt(strings[101] + (i + 1), -1);
+				levels.alertSpeeds[i] = preferences.getInt(strings[123] + (i + 1), -1);
 			}
 
 		}
@@ -165,8 +165,8 @@ public class SettingsStore extends SignalLevelTables {
 
 		// All ten slots are written, so any -1 loaded for slots 8 and 9 is persisted as well.
 		for (int i = 0; i < 10; i++) {
-			editor.putInt(strings[101] + (i + 1), appSettings.highLevels[i])
-					.putInt(strings[123] + (i + 1), appSettings.lowLevels[i]);
+			editor.putInt(strings[101] + (i + 1), appSettings.shownSpeeds[i])
+					.putInt(strings[123] + (i + 1), appSettings.alertSpeeds[i]);
 
 		}
 		editor

@@ -156,14 +156,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.lowLevels[index] == this.speedLimit)
+        if (this.settingsState.alertSpeeds[index] == this.speedLimit)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.blinkView.setType(1);
           this.speedAbove = false;
           this.speedBetween = false;
           this.speedBelow = false;
-          this.selectedSpeed = this.settingsState.highLevels[index];
+          this.selectedSpeed = this.settingsState.shownSpeeds[index];
           break;
         }
       } catch (Exception ignored)
@@ -638,10 +638,10 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // positive limit.
     for (int entry = 0; entry < this.entryCount; entry++)
     {
-      int entryLimit = appsettings.lowLevels[entry];
+      int entryLimit = appsettings.alertSpeeds[entry];
       if (entryLimit == this.speedLimit)
       {
-        speed = appsettings.highLevels[entry];
+        speed = appsettings.shownSpeeds[entry];
         selected = entry;
         limit = entryLimit;
       }
@@ -652,8 +652,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     if ((selected == -1) && (this.entryCount > 0))
     {
       selected = appsettings.defaultLimitIndex != -1 ? appsettings.defaultLimitIndex : 0;
-      limit = appsettings.lowLevels[selected];
-      speed = appsettings.highLevels[selected];
+      limit = appsettings.alertSpeeds[selected];
+      speed = appsettings.shownSpeeds[selected];
     }
     // An index at or past the count of positive limits is moved to the last button.
     if (selected >= positiveCount)
@@ -710,8 +710,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       sendMessage(29);
 
     Bundle bundle = new Bundle();
-    bundle.putIntArray(strings[61], this.settingsState.highLevels);
-    bundle.putIntArray(strings[55], this.settingsState.lowLevels);
+    bundle.putIntArray(strings[61], this.settingsState.shownSpeeds);
+    bundle.putIntArray(strings[55], this.settingsState.alertSpeeds);
     sendToService(30, bundle);
     sendPreferences();
     addGlobalLayoutListener(mainActivity);
@@ -796,14 +796,14 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
         int index = ((Integer) this.viewSet.speedButtons[k].getTag()).intValue();
         try
         {
-          if (this.settingsState.lowLevels[index] == this.speedLimit)
+          if (this.settingsState.alertSpeeds[index] == this.speedLimit)
           {
             this.blinkView = this.viewSet.speedButtons[k];
             this.blinkView.setType(1);
             this.speedAbove = false;
             this.speedBetween = false;
             this.speedBelow = false;
-            this.selectedSpeed = this.settingsState.highLevels[index];
+            this.selectedSpeed = this.settingsState.shownSpeeds[index];
             break;
           }
         } catch (Exception ignored)
@@ -982,7 +982,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     {
       // Each of the first count buttons is tagged with its settings index. A speed of 0 or less
       // shows the placeholder text.
-      this.viewSet.speedButtons[j].setText(appsettings.highLevels[j] > 0 ? Integer.toString(appsettings.highLevels[j]) : strings[7]);
+      this.viewSet.speedButtons[j].setText(appsettings.shownSpeeds[j] > 0 ? Integer.toString(appsettings.shownSpeeds[j]) : strings[7]);
       this.viewSet.speedButtons[j].setTag(Integer.valueOf(j));
     }
   }
@@ -998,7 +998,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // earlier one ends the scan.
     for (int j = 0; j < 10; j++)
     {
-      if (settings.highLevels[j] <= 0)
+      if (settings.shownSpeeds[j] <= 0)
         break;
       count++;
     }
@@ -1094,13 +1094,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       {
         // Buttons are matched here by speed, unlike the other lookups, which match by limit; the
         // limit is then taken from the same entry.
-        if (this.settingsState.highLevels[index] == saved)
+        if (this.settingsState.shownSpeeds[index] == saved)
         {
           this.blinkView = this.viewSet.speedButtons[i];
           this.speedAbove = false;
           this.speedBetween = false;
           this.speedBelow = false;
-          this.speedLimit = this.settingsState.lowLevels[index];
+          this.speedLimit = this.settingsState.alertSpeeds[index];
           this.selectedSpeed = saved;
           setSpeedState();
           return;
@@ -1169,7 +1169,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       int index = ((Integer) this.viewSet.speedButtons[i].getTag()).intValue();
       try
       {
-        if (this.settingsState.highLevels[index] == speed)
+        if (this.settingsState.shownSpeeds[index] == speed)
         {
           resetGauge();
           this.blinkView = this.viewSet.speedButtons[i];
@@ -1179,8 +1179,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
           this.speedBelow = false;
           try
           {
-            this.speedLimit = this.settingsState.lowLevels[index];
-            this.selectedSpeed = this.settingsState.highLevels[index];
+            this.speedLimit = this.settingsState.alertSpeeds[index];
+            this.selectedSpeed = this.settingsState.shownSpeeds[index];
           } catch (Exception ignored)
           {
           }
@@ -1503,8 +1503,8 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // The default entry applies only when it is set and below the current button count.
     if ((this.settingsState.defaultLimitIndex < this.entryCount) && (this.settingsState.defaultLimitIndex != -1))
     {
-      this.speedLimit = this.settingsState.lowLevels[this.settingsState.defaultLimitIndex];
-      this.selectedSpeed = this.settingsState.highLevels[this.settingsState.defaultLimitIndex];
+      this.speedLimit = this.settingsState.alertSpeeds[this.settingsState.defaultLimitIndex];
+      this.selectedSpeed = this.settingsState.shownSpeeds[this.settingsState.defaultLimitIndex];
     }
   }
   protected void resetSelection(ActivityCallbacks screen)

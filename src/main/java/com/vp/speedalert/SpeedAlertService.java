@@ -125,14 +125,14 @@ class SpeedAlertService extends TrackerState {
     private void applyPreset(int preset) {
         SampleBuffers levels = SettingsStore.loadLimitLevels(contextProvider.getContext());
         // Maps the preset through the stored sound-level table. With no match, the preset value
-        // itself becomes the limit. For example, highLevels[3] = 50 and lowLevels[3] = 80 set speedLimit to
+        // itself becomes the limit. For example, shownSpeeds[3] = 50 and alertSpeeds[3] = 80 set speedLimit to
         // 80.
         int index = 0;
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (levels.highLevels[index] == preset) {
-                preset = levels.lowLevels[index];
+            } else if (levels.shownSpeeds[index] == preset) {
+                preset = levels.alertSpeeds[index];
                 break;
             } else {
                 index++;
@@ -461,12 +461,12 @@ class SpeedAlertService extends TrackerState {
         int preset = bundle.getInt(strings[61], 0);
         int index = 0;
         boolean failed = true;
-        // Scans only the first 10 entries, so highLevels and lowLevels must each hold at least 10 values.
+        // Scans only the first 10 entries, so shownSpeeds and alertSpeeds must each hold at least 10 values.
         while (true) {
             if (index >= 10) {
                 break;
-            } else if (limitLevels.highLevels[index] == preset) {
-                int limit = limitLevels.lowLevels[index];
+            } else if (limitLevels.shownSpeeds[index] == preset) {
+                int limit = limitLevels.alertSpeeds[index];
                 if (speedLimit == limit) {
                     checkAlert();
                     return;
@@ -479,9 +479,9 @@ class SpeedAlertService extends TrackerState {
                     checkAlert();
                 }
                 Bundle limitBundle = new Bundle();
-                limitBundle.putInt(strings[61], limitLevels.highLevels[index]);
+                limitBundle.putInt(strings[61], limitLevels.shownSpeeds[index]);
                 // sendMessage returns true when delivery failed. A failed send, or a preset
-                // missing from highLevels, falls through to applyPreset.
+                // missing from shownSpeeds, falls through to applyPreset.
                 failed = sendMessage(119, limitBundle);
                 alertStarted = false;
                 break;
@@ -692,9 +692,9 @@ class SpeedAlertService extends TrackerState {
 
     protected void loadPresets(Bundle bundle) {
         limitLevels = new SampleBuffers();
-        limitLevels.highLevels = bundle.getIntArray(strings[61]);
-        limitLevels.lowLevels = bundle.getIntArray(strings[55]);
-        new SpeechSynthesizer(contextProvider.getContext(), limitLevels.highLevels, voiceIdCallback);
+        limitLevels.shownSpeeds = bundle.getIntArray(strings[61]);
+        limitLevels.alertSpeeds = bundle.getIntArray(strings[55]);
+        new SpeechSynthesizer(contextProvider.getContext(), limitLevels.shownSpeeds, voiceIdCallback);
     }
 
     protected void handleLocation(Location location) {

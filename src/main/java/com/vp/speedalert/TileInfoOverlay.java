@@ -222,7 +222,7 @@ public class TileInfoOverlay extends MapOverlayState implements PlaybackControls
 
         // A first level of -1 means no levels. The icon was already reset to normal and no popup
         // opens.
-        int[] levels = SettingsStore.loadLimitLevels(context).highLevels;
+        int[] levels = SettingsStore.loadLimitLevels(context).shownSpeeds;
         if (levels[0] == -1) {
             return;
         }

@@ -52,7 +52,7 @@ public class MainScreenTest {
         host.focus();
         host.settle(1500);
         assertEquals(main.viewSet.speedButtons[main.settingsState.defaultLimitIndex], main.blinkView);
-        assertEquals(main.settingsState.lowLevels[main.settingsState.defaultLimitIndex], host.service.get().controller.speedLimit);
+        assertEquals(main.settingsState.alertSpeeds[main.settingsState.defaultLimitIndex], host.service.get().controller.speedLimit);
     }
 
     @Test

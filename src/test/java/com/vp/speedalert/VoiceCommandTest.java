@@ -37,8 +37,8 @@ public class VoiceCommandTest {
         packages.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
         AppSettings settings = SettingsStore.loadSettings(host.app);
         settings.voiceCommands = voiceCommands;
-        settings.highLevels[8] = 100;
-        settings.lowLevels[8] = 105;
+        settings.shownSpeeds[8] = 100;
+        settings.alertSpeeds[8] = 105;
         SettingsStore.saveSettings(host.app, settings);
         main = host.start();
         host.satellites(8);
