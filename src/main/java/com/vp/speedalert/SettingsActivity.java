@@ -72,16 +72,16 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         startActivityForResult(settingsIntent, requestCode);
     }
 
-    private void saveSoundChoice(boolean alarm, String title, Uri uri) {
+    private void saveSoundChoice(boolean section, String title, Uri uri) {
         AppSettings appSettings = this.settings;
-        if (alarm) {
+        if (section) {
             appSettings.sectionSoundTitle = title;
             appSettings.sectionSoundUri = uri.toString();
         } else {
             appSettings.alarmSoundTitle = title;
             appSettings.alarmSoundUri = uri.toString();
         }
-        settingsBinder.bindSonLabel(this.settings, views, getResourcesCompat(), alarm);
+        settingsBinder.bindSonLabel(this.settings, views, getResourcesCompat(), section);
         this.settingsChanged = true;
     }
 
@@ -497,20 +497,20 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         settingsChanged = true;
     }
 
-    private void requestRingtonePermission(boolean alarm) {
+    private void requestRingtonePermission(boolean section) {
         if (!requestPermissions(this, this, new String[]{getSoundPermission()},
-                alarm ? 1001 : 1000)) {
+                section ? 1001 : 1000)) {
             return;
         }
-        pickRingtone(alarm);
+        pickRingtone(section);
     }
 
-    private void requestAudioFilePermission(boolean alarm) {
+    private void requestAudioFilePermission(boolean section) {
         if (!requestPermissions(this, this, new String[]{getSoundPermission()},
-                alarm ? 1003 : 1002)) {
+                section ? 1003 : 1002)) {
             return;
         }
-        pickAudioFile(alarm);
+        pickAudioFile(section);
     }
 
     /**
@@ -597,8 +597,8 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         dialog.show();
     }
 
-    protected void pickRingtone(boolean alarm) {
-        String currentRingtone = alarm ? settings.sectionSoundUri : settings.alarmSoundUri;
+    protected void pickRingtone(boolean section) {
+        String currentRingtone = section ? settings.sectionSoundUri : settings.alarmSoundUri;
         String[] strings = StringConstants.strings;
         Intent intent = new Intent(strings[216]);
         intent.putExtra(strings[217], res.getString(R.string.Titre_Son));
@@ -613,7 +613,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         intent.putExtra(strings[219], true);
         intent.putExtra(strings[220], true);
         intent.putExtra(strings[221], 2);
-        int requestCode = alarm ? 101 : 100;
+        int requestCode = section ? 101 : 100;
         // The picker's result arrives in onActivityResult with code 100 or 101. Pending edits are
         // saved now and settingsChanged is cleared, so back only saves again if something else
         // changes. If the intent cannot be started, the exception skips the save as well.
@@ -634,12 +634,12 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         return this;
     }
 
-    protected void pickAudioFile(boolean alarm) {
-        String currentSource = alarm ? settings.sectionSoundTitle : settings.alarmSoundTitle;
+    protected void pickAudioFile(boolean section) {
+        String currentSource = section ? settings.sectionSoundTitle : settings.alarmSoundTitle;
         List<SongItem> songs = new SongLoader().loadSongs(this);
         if (songs != null && songs.size() != 0) {
             RadioChoiceDialog dialog = new RadioChoiceDialog(this,
-                    (name, uri) -> saveSoundChoice(alarm, name, uri), this::sendUpdate,
+                    (name, uri) -> saveSoundChoice(section, name, uri), this::sendUpdate,
                     this::playSoundUri, songs, currentSource);
             dialog.show();
         } else {
@@ -1154,7 +1154,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 return;
             } else if (requestCode != 1010) {
                 // After returning OK from the settings page, the flow that asked for the
-                // permission resumes. 1001 and 1003 mean the alarm variant.
+                // permission resumes. 1001 and 1003 mean the section sound.
                 switch (requestCode) {
                     case 1000, 1001 -> this.pickRingtone(requestCode == 1001);
                     case 1002, 1003 -> this.pickAudioFile(requestCode == 1003);
