@@ -25,7 +25,7 @@ public class SettingsBinder extends BaseHolder {
 
     /**
      * Runs every binder once, in a fixed order. withVoice only gates the three voice toggles in
-     * bindVoiceToggles, and every other widget is rewritten on each call. The second sound label is
+     * bindVoiceToggles, and every other widget is rewritten on each call. The section sound label is
      * bound inside bindTronconSound, and the repeat rows inside bindCounters.
      */
     public void refresh(boolean withVoice) {
@@ -275,10 +275,10 @@ public class SettingsBinder extends BaseHolder {
      * A stored title wins. Otherwise a uri equal to StringConstants.strings[11] shows the
      * silent label, and anything else shows the default label. title and uri must not be null.
      */
-    protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean second) {
-        TextView label = second ? views.sectionSoundLabel : views.alarmSoundLabel;
-        String uri = second ? settings.sectionSoundUri : settings.alarmSoundUri;
-        String title = second ? settings.sectionSoundTitle : settings.alarmSoundTitle;
+    protected void bindSonLabel(AppSettings settings, LayoutViews views, Resources res, boolean section) {
+        TextView label = section ? views.sectionSoundLabel : views.alarmSoundLabel;
+        String uri = section ? settings.sectionSoundUri : settings.alarmSoundUri;
+        String title = section ? settings.sectionSoundTitle : settings.alarmSoundTitle;
         String fmt = res.getString(R.string.Set_Son);
         String text;
         if (!title.isEmpty()) {
