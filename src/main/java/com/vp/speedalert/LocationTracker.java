@@ -118,7 +118,7 @@ public class LocationTracker extends MessageDispatcher
 
         this.stopWatchdog();
         this.resetAlert();
-        this.cancelLocationTimer();
+        this.cancelPollTimer();
         this.stopWatchdog();
         this.cancelRepeatTimer();
         this.stopLocationUpdates();
@@ -253,7 +253,7 @@ public class LocationTracker extends MessageDispatcher
     @Override
     public void onWatchdogTick() {
         // Timers stop and state is saved before the watchdog message goes out.
-        this.cancelLocationTimer();
+        this.cancelPollTimer();
         this.saveUpdatesRunning();
         this.sendCommand(MSG_WATCHDOG_TICK);
     }

@@ -627,9 +627,9 @@ class SpeedAlertService extends TrackerState {
             }
             return;
         }
-        // cancelLocationTimer also stops the watchdog, so a successful start ends the retries and
+        // cancelPollTimer also stops the watchdog, so a successful start ends the retries and
         // hands over to the 1-second poll timer.
-        cancelLocationTimer();
+        cancelPollTimer();
         startPollTimer();
         sendSignalLevel(1);
     }
@@ -680,7 +680,7 @@ class SpeedAlertService extends TrackerState {
             }
             locationManager.removeUpdates(tracker);
         }
-        cancelLocationTimer();
+        cancelPollTimer();
         locationManager = null;
         alertsEnabled = false;
         updatesRunning = false;
@@ -1018,7 +1018,7 @@ class SpeedAlertService extends TrackerState {
         currentSpeed = -1;
     }
 
-    protected void cancelLocationTimer() {
+    protected void cancelPollTimer() {
         Timer runningTimer = pollTimer;
         if (runningTimer != null) {
             try {
