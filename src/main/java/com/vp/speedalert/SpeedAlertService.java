@@ -605,10 +605,10 @@ class SpeedAlertService extends TrackerState {
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 try {
-                    providerName = "gps";
+                    providerName = LocationManager.GPS_PROVIDER;
                     // Requests GPS updates every 200 ms with no minimum distance. A failure leaves
                     // updates stopped and the watchdog retrying.
-                    locationManager.requestLocationUpdates("gps", 200, 0.0f, tracker);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 200, 0.0f, tracker);
                 } catch (Exception unused) {
                     stopLocationUpdates();
                     startWatchdog();
