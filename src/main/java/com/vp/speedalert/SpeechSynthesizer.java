@@ -45,7 +45,7 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 	private void deleteOtherVoices(File filesDir,String voiceId) {
 		for (File file : filesDir.listFiles()) {
 			if (file.isDirectory() && !file.getName().equals(voiceId)) {
-				for (File file2 : file.listFiles()) file2.delete();
+				for (File voiceFile : file.listFiles()) voiceFile.delete();
 				file.delete();
 			}
 		}
@@ -131,7 +131,7 @@ public class SpeechSynthesizer extends SpeechHolder implements TextToSpeech.OnIn
 				}
 				int result;
 				final Bundle bundle = new Bundle();
-				bundle.putString("utteranceId", "Vit80 " + message);
+				bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "Vit80 " + message);
 				result = tts.synthesizeToFile(" " + message, bundle, audioFile, "Vit80 " + message);
 				// the next file is started once this one has been written
 				if (result == TextToSpeech.SUCCESS) return;
