@@ -40,7 +40,7 @@ public class GnssStatusController implements LocationCallbacks {
 
         }
 
-        // Any failure, such as a SecurityException for a missing permission, reports not ready
+        // Any failure, such as a SecurityException for a missing permission, returns false
         // instead of propagating.
         try {
 
