@@ -16,16 +16,16 @@ public class BottomButtonsBar extends LinearLayout {
     /**
      * les boutons du bas
      */
-    public BottomButtonsBar(Context context, RowViews views, boolean showSet) {
+    public BottomButtonsBar(Context context, RowViews views, boolean trackMode) {
         super(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // showSet is passed through to ButtonRow.
+        // trackMode is passed through to ButtonRow.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         setLayoutParams(params);
         setId(R.id.boutonsBas);
         //tous les boutons sont dans un tableau sur une seule ligne
         setBackgroundColor(Color.BLACK);
-        addView(new ButtonRow(context, views, showSet));
+        addView(new ButtonRow(context, views, trackMode));
 
 
     }
