@@ -484,9 +484,9 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         setSpeedState();
         sendLevel();
         if (settingsState.saveSpeed) {
-            Bundle b = new Bundle();
-            b.putInt(StringConstants.strings[51], selectedSpeed);
-            sendToService(22, b);
+            Bundle data = new Bundle();
+            data.putInt(StringConstants.strings[51], selectedSpeed);
+            sendToService(22, data);
             sendMessage(108);
         }
     }
@@ -721,9 +721,9 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
             }
         } while (true);
 
-        Bundle b = new Bundle();
-        b.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
-        sendToService(117, b);
+        Bundle data = new Bundle();
+        data.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
+        sendToService(117, data);
 
         if (settingsState.startStopButton == false) {
             waitAndStart(this);
