@@ -324,7 +324,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         }
     }
 
-    public void showButton(String message, View.OnClickListener listener) {
+    public void showOverlay(String message, View.OnClickListener listener) {
         panel.showOverlay(message, listener);
         overlayShown = true;
     }
@@ -375,7 +375,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         holder.buttonContainer.removeAllViews();
     }
 
-    public void removeOverlay() {
+    public void closeChart() {
         if (holder.chart != null) {
             holder.chart.removeAllViews();
             panel.closeChart(showVoice);
@@ -496,7 +496,7 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
         panel.applyState(landscape, showAd, showVoice);
     }
 
-    protected void initialize() {
+    protected void showChart() {
         panel.showChart(context, itemClickListener, blinkListener, landscape, showAd, showVoice);
     }
 }

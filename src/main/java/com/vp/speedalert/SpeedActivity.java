@@ -128,13 +128,13 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   {
     // The rationale text is shown when the system says a rationale is due; otherwise the text
     // pointing to the settings screen is shown.
-    this.layoutController.showButton(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
+    this.layoutController.showOverlay(this.resources.getString(ActivityCompat.shouldShowRequestPermissionRationale(this, strings[176]) ? vp.com.vit80.R.string.Perm_Loc : vp.com.vit80.R.string.Perm_LocSetting), new ClearClickListener(screen));
   }
   protected void applySpeedBarMode()
   {
     if (this.speedBarMode)
     {
-      this.layoutController.initialize();
+      this.layoutController.showChart();
       ChartView speedBar = this.viewSet.chart;
       // A value of 1000 marks "no selection" and is passed to the bar as -1. In speed bar mode the
       // speed bar replaces the digits and the voice button is disabled.
@@ -143,7 +143,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       speedBar.update(this.currentSpeed, 0, 0F);
     } else
     {
-      this.layoutController.removeOverlay();
+      this.layoutController.closeChart();
     }
     this.viewSet.valueRow.setVisibility(this.speedBarMode ? View.INVISIBLE : View.VISIBLE);
     this.viewSet.voiceButton.setEnabled(!this.speedBarMode);
@@ -677,7 +677,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
     // The speed bar is redrawn here only after initViews rebuilt the views.
     if ((this.speedBarMode) && (viewsRebuilt))
     {
-      this.layoutController.initialize();
+      this.layoutController.showChart();
       ChartView speedBar = this.viewSet.chart;
       int barSpeed = this.selectedSpeed == 1000 ? -1 : this.selectedSpeed;
       speedBar.setLimits(barSpeed, this.speedLimit != 1000 ? this.speedLimit : -1, this.settingsState.useMph);
@@ -1366,7 +1366,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   }
   protected void showActiveLocation(ActivityCallbacks screen)
   {
-    this.layoutController.showButton(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new MenuClickListener(screen));
+    this.layoutController.showOverlay(this.resources.getString(vp.com.vit80.R.string.Active_Loc), new MenuClickListener(screen));
   }
   protected void startSpeechRecognition()
   {
