@@ -235,9 +235,9 @@ public class GridLayoutController extends BasePanelView implements LayoutCallbac
             holder.adView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener2(this));
     }
 
-    public void setVerticalOrientation(boolean vertical) {
+    public void setChartOrientation(boolean landscape) {
         if (null != holder && null != holder.chart)
-            holder.chart.setOrientation(!useMap && vertical);
+            holder.chart.setOrientation(!useMap && landscape);
     }
 
     public void applyConfiguration(Context context, boolean landscape) {

@@ -81,7 +81,7 @@ public class MainActivity2 extends MainActivity {
 
         // Rebuild the layout for the new orientation
         this.layoutController.setLandscape(this.landscape);
-        this.layoutController.setVerticalOrientation(this.landscape);
+        this.layoutController.setChartOrientation(this.landscape);
         this.layoutController.applyConfiguration(this, this.landscape);
         this.layoutController.rebuildLayout(this, this.entryCount, true);
 
