@@ -71,7 +71,7 @@ public interface ActivityCallbacks
 
 	void onGpsDialogCancelled();
 
-	void onPanelOpened();
+	void loadAdNow();
 
 	void onRetryAdTimer();
 

@@ -56,7 +56,7 @@ public class BaseVoiceActivity extends Activity {
     protected Timer adRetryTimer = null;
     protected boolean visible = true;
     protected boolean active = true;
-    protected boolean hudAttached = false;
+    protected boolean adReloadPending = false;
     protected boolean waitingResult = false;
     protected boolean locationPermissionAsked = false;
     protected boolean gpsPromptShown = false;

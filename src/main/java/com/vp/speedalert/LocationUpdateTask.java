@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * Runnable that forwards each run to callbacks.onPanelOpened().
+ * Runnable that forwards each run to callbacks.loadAdNow().
  */
 public class LocationUpdateTask extends ControllerHolder implements Runnable {
 
@@ -11,6 +11,6 @@ public class LocationUpdateTask extends ControllerHolder implements Runnable {
 
     @Override
     public void run() {
-        callbacks.onPanelOpened();
+        callbacks.loadAdNow();
     }
 }

@@ -106,7 +106,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onPanelOpened() {
+    public void loadAdNow() {
         stopAdRetryTimer();
         loadAd(this);
     }
@@ -846,6 +846,6 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     public void reloadAd()
     {
         loadAd(this);
-        hudAttached = false;
+        adReloadPending = false;
     }
 }

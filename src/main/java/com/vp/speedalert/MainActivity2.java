@@ -278,14 +278,14 @@ public class MainActivity2 extends MainActivity {
 
         this.visible = true;
         com.google.android.gms.ads.BaseAdView adView = this.viewSet.adView;
-        // The ad view resumes only when active. LocationUpdateTask starts once per set hudAttached
+        // The ad view resumes only when active. LocationUpdateTask starts once per set adReloadPending
         // flag, and the flag is then cleared.
         if (adView != null && this.active) {
             adView.resume();
 
-            if (this.hudAttached) {
+            if (this.adReloadPending) {
                 new Thread(new LocationUpdateTask(this)).start();
-                this.hudAttached = false;
+                this.adReloadPending = false;
             }
         }
 
