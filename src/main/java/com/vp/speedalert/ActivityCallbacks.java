@@ -15,7 +15,7 @@ public interface ActivityCallbacks
 {
 	void onRefresh();
 
-	void addLayoutListener(ViewTreeObserver.OnGlobalLayoutListener layoutListener);
+	void onValueRowLayout(ViewTreeObserver.OnGlobalLayoutListener layoutListener);
 
 	void clBouton(View v);
 
@@ -105,7 +105,7 @@ public interface ActivityCallbacks
 
 	void onLocationDialogDismissed();
 
-	void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener);
+	void onRootLayout(ViewTreeObserver.OnGlobalLayoutListener listener);
 
 	void vitButtonOnClignote(View view);
 

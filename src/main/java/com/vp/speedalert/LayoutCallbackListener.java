@@ -10,7 +10,7 @@ public class LayoutCallbackListener extends ControllerHolder implements ViewTree
 
     @Override
     public void onGlobalLayout() {
-        // On each global layout the listener passes itself to callbacks.addLayoutListener.
-        callbacks.addLayoutListener(this);
+        // On each global layout the listener passes itself to callbacks.onValueRowLayout.
+        callbacks.onValueRowLayout(this);
     }
 }

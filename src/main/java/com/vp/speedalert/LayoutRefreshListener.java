@@ -9,8 +9,8 @@ public class LayoutRefreshListener extends ControllerHolder implements ViewTreeO
     }
 
     /**
-     * On each global layout the listener passes itself to callbacks.removeLayoutListener.
+     * On each global layout the listener passes itself to callbacks.onRootLayout.
      */
     @Override
-    public void onGlobalLayout() { callbacks.removeLayoutListener(this); }
+    public void onGlobalLayout() { callbacks.onRootLayout(this); }
 }

@@ -320,7 +320,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void addLayoutListener(ViewTreeObserver.OnGlobalLayoutListener callback)
+    public void onValueRowLayout(ViewTreeObserver.OnGlobalLayoutListener callback)
     {
         // The listener is one-shot and is removed on its first call, before the sizes are
         // recomputed.
@@ -697,7 +697,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public void onRootLayout(ViewTreeObserver.OnGlobalLayoutListener listener) {
         // Removes itself, recomputes the width, then registers the activity as listener again.
         viewSet.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         updateLayoutSize();
