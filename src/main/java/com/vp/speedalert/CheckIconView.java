@@ -25,10 +25,10 @@ public class CheckIconView extends ImageView
 
         // The size comes from the first bitmap only, so the array needs at least one element. No
         // image is set here.
-        Bitmap activeIcon = bitmaps[0];
+        Bitmap uncheckedIcon = bitmaps[0];
 
-        int width = activeIcon.getWidth();
-        int height = activeIcon.getHeight();
+        int width = uncheckedIcon.getWidth();
+        int height = uncheckedIcon.getHeight();
 
         setLayoutParams(new LinearLayout.LayoutParams(width, height));
         setId(R.id.CocheIV);

@@ -23,9 +23,8 @@ public class DialogContentLayout extends RelativeLayout {
         setId(R.id.rldialog);
 
         addView(new TitleView(context, title));
-        // MessageTextView always receives a width of 0 here.
-        int msgWidth = 0;
-        addView(new MessageTextView(context, message, msgWidth));
+        // An id of 0 gives the message view R.id.message.
+        addView(new MessageTextView(context, message, 0));
         if (showCheckbox) {
             addView(new ImageLabelRow(context, bitmaps));
         }
