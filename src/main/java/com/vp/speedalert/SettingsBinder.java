@@ -91,8 +91,8 @@ public class SettingsBinder extends BaseHolder {
     }
 
     /**
-     * The fifth row shows only when sound A or B is on and either panel is enabled. While both
-     * panels are off, the radio group and the seventh and ninth rows keep their current state.
+     * The repeat panel shows only when either announcement is on and repeat or visual alert is on.
+     * While both of those are off, the radio group and the count and duration rows keep their state.
      */
     protected void bindRepeatState(AppSettings settings, LayoutViews views) {
         views.delaySwitch.setChecked(settings.alertDelay);
@@ -102,14 +102,14 @@ public class SettingsBinder extends BaseHolder {
         views.repeatPanel.setVisibility(((settings.alarmAnnounce || settings.speedAnnounce) && (settings.repeatAlert || settings.visualAlert)) ? View.VISIBLE : View.GONE);
 
         if (settings.repeatAlert || settings.visualAlert) {
-            // Clearing every button first leaves exactly one checked. selectedMode must be a valid
+            // Clearing every button first leaves exactly one checked. repeatMode must be a valid
             // index into radioButtons, or this throws ArrayIndexOutOfBoundsException.
             for (int i = 0; i < views.radioButtons.length; i++) {
                 views.radioButtons[i].setChecked(false);
             }
             views.radioButtons[settings.repeatMode].setChecked(true);
 
-            // Mode 0 hides both rows, 1 shows only the ninth and 2 only the seventh. Any other
+            // Mode 0 hides both rows, 1 shows only the duration row and 2 only the count row. Any other
             // mode leaves both rows unchanged.
             switch (settings.repeatMode) {
                 case 0:
