@@ -11,7 +11,7 @@ public class ClickDelegate implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards every click, with its view, to MainScreen.clClick.
-        handler.clClick(v);
+        // Forwards every click, with its view, to MainScreen.onViewClick.
+        handler.onViewClick(v);
     }
 }

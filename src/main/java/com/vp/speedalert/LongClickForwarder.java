@@ -12,7 +12,7 @@ class LongClickForwarder implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        target.clLongClick(v);
+        target.onViewLongClick(v);
         return false;
     }
 }

@@ -21,9 +21,9 @@ public interface MainScreen extends MainScreenHost {
     void openDbActivityForResult();
     void sendUpdate();
     void onNoOp();
-    void clClick(View v);
-    void clLongClick(View v);
-    void clType(View v);
+    void onViewClick(View v);
+    void onViewLongClick(View v);
+    void onRepeatTypeClick(View v);
     void refreshPermissionState();
     void clearServiceMessenger();
     void setRows(ArrayList<ViewRefs> rows);

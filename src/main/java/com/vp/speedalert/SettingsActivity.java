@@ -486,7 +486,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     private void selectRow(View view) {
         int index = ((Integer) view.getTag()) - 1;
         // Out-of-range tags and the row already selected are ignored. Every view sent here by
-        // clClick must carry an Integer tag.
+        // onViewClick must carry an Integer tag.
         if (index < 0 || index >= 10 || index == settings.defaultLimitIndex) {
             return;
         }
@@ -938,7 +938,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
 
     @Override
-    public void clClick(View source) {
+    public void onViewClick(View source) {
         int id = source.getId();
         if (id == R.id.kmh || id == R.id.mph) {
             onUnitSelected(id);
@@ -958,7 +958,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public void clLongClick(View source) {
+    public void onViewLongClick(View source) {
         int id = source.getId();
         if (id == R.id.llson) {
             this.requestAudioFilePermission(false);
@@ -970,7 +970,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
 
     @Override
-    public void clType(View button) {
+    public void onRepeatTypeClick(View button) {
         settings.repeatMode = (Integer) button.getTag();
         settingsBinder.bindRepeatState(settings, views);
         settingsChanged = true;

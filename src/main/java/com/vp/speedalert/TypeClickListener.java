@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Forwards every click to MainScreen.clType with the clicked view.
+ * Forwards every click to MainScreen.onRepeatTypeClick with the clicked view.
  */
 public class TypeClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class TypeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		screen.clType(v);
+		screen.onRepeatTypeClick(v);
 	}
 
 }
