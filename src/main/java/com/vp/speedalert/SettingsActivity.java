@@ -444,7 +444,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         } else if (selectedId == R.id.mph) {
             settings.useMph = true;
         }
-        settingsBinder.applyRightColors(settings, views, getResourcesCompat());
+        settingsBinder.applyUnitColors(settings, views, getResourcesCompat());
     }
 
     /**
@@ -464,7 +464,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 return;
             }
         }
-        settingsBinder.applyLeftColors(settings, views, getResourcesCompat());
+        settingsBinder.applySizeColors(settings, views, getResourcesCompat());
     }
 
     /**

@@ -32,8 +32,8 @@ public class SettingsBinder extends BaseHolder {
         AppSettings settings = parent.getSettings();
         LayoutViews views = parent.getBinding();
         Resources res = parent.getResourcesCompat();
-        bindOverlayToggles(settings, views);
-        applyLeftColors(settings, views, res);
+        bindDisplayToggles(settings, views);
+        applySizeColors(settings, views, res);
         bindSoundToggles(settings, views);
         bindVoiceToggles(withVoice, settings, views);
         bindBluetoothToggles(settings, views);
@@ -44,12 +44,12 @@ public class SettingsBinder extends BaseHolder {
         bindCounters(settings, views);
         bindSaveSpeedToggle(settings, views);
         bindResetSummary(views, res);
-        applyRightColors(settings, views, res);
+        applyUnitColors(settings, views, res);
         bindLimitRows(settings, views);
         updatePlusRowVisibility(settings, views);
     }
 
-    private void bindOverlayToggles(AppSettings settings, LayoutViews views) {
+    private void bindDisplayToggles(AppSettings settings, LayoutViews views) {
         // canDrawOverlays exists only from API 23, so below that the stored flag alone decides.
         // From 23 on, the toggle shows checked only while the system still grants the overlay
         // permission.
@@ -201,7 +201,7 @@ public class SettingsBinder extends BaseHolder {
      * a colour resource id held in the same int as colour literals.
      */
     @SuppressLint({"ResourceAsColor", "ResourceType"})
-    protected void applyRightColors(AppSettings settings, LayoutViews views, Resources res) {
+    protected void applyUnitColors(AppSettings settings, LayoutViews views, Resources res) {
         boolean inverted = settings.useMph;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
@@ -229,7 +229,7 @@ public class SettingsBinder extends BaseHolder {
     }
 
     @SuppressLint({"ResourceAsColor", "ResourceType"})
-    protected void applyLeftColors(AppSettings settings, LayoutViews views, Resources res) {
+    protected void applySizeColors(AppSettings settings, LayoutViews views, Resources res) {
         boolean inverted = settings.largeDigits;
         int textLo = 0xFF404040;
         int textHi = android.R.color.white;
