@@ -3,7 +3,7 @@ package com.vp.speedalert;
 import android.view.View;
 
 /**
- * Any click calls owner.openDbActivity (the sections map). The clicked view is ignored.
+ * Any click calls owner.openSectionsMap (the sections map). The clicked view is ignored.
  */
 public class ButtonClickListener2 implements View.OnClickListener {
     private final MainScreen owner;
@@ -14,6 +14,6 @@ public class ButtonClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.openDbActivity();
+        owner.openSectionsMap();
     }
 }

@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener
 
     private void openPositionsMap()
     {
-        this.owner.openDbActivityForResult();
+        this.owner.openPositionsMap();
     }
 
     @Override

@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public interface MainScreen extends MainScreenHost {
     Bitmap getIcon(boolean selected);
-    void openDbActivity();
+    void openSectionsMap();
     LayoutViews getBinding();
-    void openDbActivityForResult();
+    void openPositionsMap();
     void sendUpdate();
     void onNoOp();
     void onViewClick(View v);

@@ -658,7 +658,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
     }
 
     @Override
-    public void openDbActivity() {
+    public void openSectionsMap() {
         Intent intent = new Intent(this, DefaultPanel2.class);
         intent.putExtra(StringConstants.strings[44], true);
         startActivityForResult(intent, 300);
@@ -1074,7 +1074,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
 
 
     @Override
-    public void openDbActivityForResult() {
+    public void openPositionsMap() {
         Intent intent = new Intent(this, DefaultPanel2.class);
         startActivityForResult(intent, 200);
     }
