@@ -354,13 +354,13 @@ class SpeedAlertService extends TrackerState {
             return;
         }
         // An alert needs alerts on, a positive limit, a speed above that limit, and either a sound
-        // or flashAlert set. Any miss stops playback and restarts the low-power waiting window.
+        // or flashAlert set. Any miss stops playback and restarts the delayedAlert window.
         if (!alertsEnabled || speedLimit <= 0 || currentSpeed <= speedLimit || (ringtoneUri == null && !flashAlert)) {
             resetAlert();
             overLimitSince = 0;
             return;
         }
-        // In low-power mode the speed must stay over the limit for alertDelaySeconds seconds. The first
+        // With delayedAlert set, the speed must stay over the limit for alertDelaySeconds seconds. The first
         // qualifying call only stamps overLimitSince, and later calls return until that many
         // seconds have passed.
         if (delayedAlert) {
