@@ -99,7 +99,7 @@ public interface ActivityCallbacks
 
 	void startStartupThread();
 
-	void onTimeout();
+	void showSpeedNotRecognized();
 
 	void onSpeedBarToggle();
 

@@ -285,7 +285,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
     }
 
     @Override
-    public void onTimeout()
+    public void showSpeedNotRecognized()
     {
         String message = resources.getString(vp.com.vit80.R.string.Vit_Erreur_Param);
         if (settingsState.voiceReminder && tts != null) {

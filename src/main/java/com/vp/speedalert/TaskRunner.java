@@ -1,7 +1,7 @@
 package com.vp.speedalert;
 
 /**
- * A Runnable that reports a timeout to the held callbacks when it runs.
+ * A Runnable that has the held callbacks report a speed not recognised when it runs.
  */
 public class TaskRunner extends ControllerHolder implements Runnable {
 	public TaskRunner(ActivityCallbacks callbacks) {
@@ -10,6 +10,6 @@ public class TaskRunner extends ControllerHolder implements Runnable {
 
 	@Override
 	public void run() {
-		callbacks.onTimeout();
+		callbacks.showSpeedNotRecognized();
 	}
 }
