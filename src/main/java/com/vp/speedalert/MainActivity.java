@@ -158,7 +158,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         AdView adView = viewSet.adView;
         if (adView != null)
         {
-            // Runs only when a player view exists. The speech helper is reactivated only while a
+            // Runs only when an ad view exists. The layout shows the ad again only while a
             // result is awaited.
             active = true;
             adView.resume();

@@ -1161,7 +1161,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
   protected boolean selectBySpeed(int speed)
   {
     // This returns true only when an announcement was sent. It returns false for the current
-    // speed, for no match, or when announceLimit is off.
+    // speed, for no match, or when voiceReminder is off.
     if (speed == this.selectedSpeed)
       return false;
     for (int i = 0; i < this.entryCount; i++)
