@@ -61,7 +61,7 @@ public class BaseVoiceActivity extends Activity {
     protected boolean locationPermissionAsked = false;
     protected boolean gpsPromptShown = false;
     protected boolean audioPermissionAsked = false;
-    protected boolean listening = false;
+    protected boolean locationReady = false;
     protected boolean serviceAnswered = false;
     protected boolean sessionStarted = false;
     protected boolean alarmOn = false;

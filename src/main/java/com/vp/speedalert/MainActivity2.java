@@ -385,7 +385,7 @@ public class MainActivity2 extends MainActivity {
             currentDialog = null;
         }
 
-        this.listening = true;
+        this.locationReady = true;
         final String[] audioPermission = new String[]{StringConstants.strings[178]};
         String btConnectPermission = StringConstants.strings[179];
         final String[] locationPermissions = new String[]{StringConstants.strings[176], StringConstants.strings[177]};
@@ -399,7 +399,7 @@ public class MainActivity2 extends MainActivity {
 
         boolean locationGranted = false;
 
-        // Missing location permission takes priority. It is requested once, and listening is
+        // Missing location permission takes priority. It is requested once, and locationReady is
         // cleared for this pass.
         if (!this.locationPermissionAsked && hasNoPermission(this, locationPermissions)) {
             this.askLocationPermission(this);
@@ -407,7 +407,7 @@ public class MainActivity2 extends MainActivity {
 
             this.locationPermissionAsked = true;
             this.gpsPromptShown = false;
-            this.listening = false;
+            this.locationReady = false;
         } else {
             locationGranted = !hasNoPermission(this, locationPermissions);
 
@@ -433,13 +433,13 @@ public class MainActivity2 extends MainActivity {
 
                 this.gpsPromptShown = true;
                 this.locationPermissionAsked = false;
-                this.listening = false;
+                this.locationReady = false;
                 locationGranted = false;
             }
         }
 
-        // The first argument is true only when trackingStarted, listening and gpsFixed are all true.
-        this.layoutController.bindData(this.trackingStarted && this.listening && this.gpsFixed, this.settingsState);
+        // The first argument is true only when trackingStarted, locationReady and gpsFixed are all true.
+        this.layoutController.bindData(this.trackingStarted && this.locationReady && this.gpsFixed, this.settingsState);
 
         // The reconnect thread starts only with location granted and GPS on. The background
         // indicator is visible only then and only in background mode.

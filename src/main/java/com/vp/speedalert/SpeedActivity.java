@@ -616,7 +616,7 @@ public class SpeedActivity extends BaseVoiceActivity implements Refreshable
       else
         this.viewSet.adView.pause();
     }
-    this.layoutController.bindData(this.trackingStarted && this.listening && this.gpsFixed, this.settingsState);
+    this.layoutController.bindData(this.trackingStarted && this.locationReady && this.gpsFixed, this.settingsState);
     this.layoutController.mirrorView(this.settingsState.hudMode);
     if (previousSettings.hudButton != this.settingsState.hudButton)
       this.layoutController.setHeaderVisible(this.settingsState.hudButton);
