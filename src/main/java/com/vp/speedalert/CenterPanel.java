@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 public class CenterPanel extends LinearLayout {
     public CenterPanel(Context context, Resources res) {
         super(context);
-        LinearLayout.LayoutParams linearLayoutCttParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayoutCttParams.gravity = Gravity.CENTER_HORIZONTAL;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         // A weight of 4 takes space in proportion to the siblings' weights. The speed label stays
         // horizontally centered.
-        linearLayoutCttParams.weight = 4.0f;
-        this.setLayoutParams(linearLayoutCttParams);
+        params.weight = 4.0f;
+        this.setLayoutParams(params);
         this.setGravity(Gravity.CENTER_HORIZONTAL);
         SpeedLabel speedLabel = new SpeedLabel(context, res);
         this.addView(speedLabel);
