@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 public class NumericEditText2 extends EditText {
 
     // Digits-only field of at most 3 characters (0-999, leading zeros allowed), sized 3 ems and
-    // right aligned. It registers itself as refs.limitField so other code can read it.
+    // right aligned. It registers itself as refs.shownSpeedField so other code can read it.
     public NumericEditText2(final Context context, final ViewRefs refs) {
         super(context);
 
@@ -22,6 +22,6 @@ public class NumericEditText2 extends EditText {
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setEms(3);
         setGravity(Gravity.END);
-        refs.limitField = this;
+        refs.shownSpeedField = this;
     }
 }

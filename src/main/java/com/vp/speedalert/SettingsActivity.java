@@ -682,14 +682,14 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
             int lim = 0;
             int marge = 360;
             try {
-                lim = Integer.parseInt(rows.get(i).limitField.getText().toString());
+                lim = Integer.parseInt(rows.get(i).shownSpeedField.getText().toString());
                 if (lim > 360) {
                     lim = 360;
                 }
             } catch (Exception ignored) {
             }
             try {
-                marge = Integer.parseInt(rows.get(i).thresholdField.getText().toString());
+                marge = Integer.parseInt(rows.get(i).alertSpeedField.getText().toString());
                 if (marge > 360) {
                     marge = 360;
                 }

@@ -179,8 +179,8 @@ public class SettingsBinder extends BaseHolder {
                 // The tag is one-based, so slot 2 is tagged 3.
                 refs.icon.setTag(idx + 1);
                 refs.icon.setOnClickListener(clickDelegate);
-                refs.limitField.setText(String.format("%d", settings.shownSpeeds[idx]));
-                refs.thresholdField.setText(String.format("%d", settings.alertSpeeds[idx]));
+                refs.shownSpeedField.setText(String.format("%d", settings.shownSpeeds[idx]));
+                refs.alertSpeedField.setText(String.format("%d", settings.alertSpeeds[idx]));
                 views.speedListRow.addView(row);
                 rows.add(refs);
             }

@@ -31,7 +31,7 @@ public class ShortNumberEditText extends EditText
         setGravity(Gravity.END);
 
         // Stores this field in refs so other code can read the entered value.
-        refs.thresholdField = this;
+        refs.alertSpeedField = this;
     }
 
 }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 public class ViewRefs
 {
     /**
-     * The views that create these fields fill them in, e.g. ShortNumberEditText sets thresholdField.
+     * The views that create these fields fill them in, e.g. ShortNumberEditText sets alertSpeedField.
      */
-    EditText limitField;
-    EditText thresholdField;
+    EditText shownSpeedField;
+    EditText alertSpeedField;
     ImageView icon;
 }
