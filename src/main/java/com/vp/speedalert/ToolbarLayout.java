@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 	    // is split.
 	    setWeightSum(10);
 	    setOrientation(LinearLayout.HORIZONTAL);
-	    final View space = new CenteredColumn(context,resources);
-	    addView(space);
-	    final View centerPanel=new CenterPanel(context,resources);
-	    addView(centerPanel);
-	    final View space2 = new CenterLayout(context,resources);
-	    addView(space2);
+	    final View defaultHeader = new CenteredColumn(context,resources);
+	    addView(defaultHeader);
+	    final View shownHeader=new CenterPanel(context,resources);
+	    addView(shownHeader);
+	    final View limitHeader = new CenterLayout(context,resources);
+	    addView(limitHeader);
 	}
 }
