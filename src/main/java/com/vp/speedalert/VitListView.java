@@ -17,7 +17,7 @@ import vp.com.vit80.R;
 @SuppressLint("ViewConstructor")
 public class VitListView extends LinearLayout {
 
-    public VitListView(Context context, boolean withVoice, LayoutViews views, View.OnClickListener cl) {
+    public VitListView(Context context, boolean withVoice, LayoutViews views, View.OnClickListener sectionListener) {
         super(context);
         this.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setOrientation(VERTICAL);
@@ -33,40 +33,40 @@ public class VitListView extends LinearLayout {
         } catch (Exception e) {
         }
 
-        LinearLayout panel = new StartStopPanel(context, res, views, cl);
+        LinearLayout panel = new StartStopPanel(context, res, views, sectionListener);
         this.addView(panel);
 
-        panel = new SoundSettingsLayout(context, res, views, cl);
+        panel = new SoundSettingsLayout(context, res, views, sectionListener);
         this.addView(panel);
 
         // The voice row is added only when withVoice is true.
         if (withVoice) {
-            LinearLayout voiceRow = new VoiceSettingsRow(context, res, views, cl);
+            LinearLayout voiceRow = new VoiceSettingsRow(context, res, views, sectionListener);
             this.addView(voiceRow);
         }
 
-        LinearLayout bluetoothPanel = new BluetoothPanel(context, res, views, cl);
+        LinearLayout bluetoothPanel = new BluetoothPanel(context, res, views, sectionListener);
         views.bluetoothRow = bluetoothPanel;
         this.addView(bluetoothPanel);
 
-        panel = new SoundSettingsRow(context, res, views, cl);
+        panel = new SoundSettingsRow(context, res, views, sectionListener);
         this.addView(panel);
 
-        panel = new SpeedPanelLayout(context, res, views, cl);
+        panel = new SpeedPanelLayout(context, res, views, sectionListener);
         this.addView(panel);
 
-        panel = new DatabaseSettingsPage(context, res, views, cl);
+        panel = new DatabaseSettingsPage(context, res, views, sectionListener);
         this.addView(panel);
 
         // The title row exists only while the license is not valid, so views.firstRow stays unset
         // for licensed users.
         if (!AppUtils.isLicenseValid(context)) {
-            LinearLayout row1 = new TitlePanel(context, res, views, cl);
+            LinearLayout row1 = new TitlePanel(context, res, views, sectionListener);
             views.firstRow = row1;
             this.addView(row1);
         }
 
-        LinearLayout helpLayout = new HelpLayout(context, res, views, cl);
+        LinearLayout helpLayout = new HelpLayout(context, res, views, sectionListener);
         this.addView(helpLayout);
 
         // views.sectionList is set last, after every child row has been added.
