@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      * Cancelling for 4000 turns the switch and settings.useBluetooth off. For 1010 the switches are re-read
      * from the actual grants.
      */
-    private void onAutoDialogCancel(Dialog dialog, int requestCode, View dialogView) {
+    private void onPermissionDialogCancel(Dialog dialog, int requestCode, View dialogView) {
         dialog.dismiss();
         if (requestCode == 1010) {
             refreshPermissionState();
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
      * The screen is opened with the dialog's requestCode, so onActivityResult can pick up the same
      * flow on return.
      */
-    private void onAutoDialogOk(Dialog dialog, int requestCode, View dialogView) {
+    private void onPermissionDialogOk(Dialog dialog, int requestCode, View dialogView) {
         dialog.dismiss();
         String[] strings = StringConstants.strings;
         Intent settingsIntent = new Intent(strings[180]);
@@ -539,11 +539,11 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         Resources resources = getResourcesCompat();
         String permissionName = null;
         String intro = null;
-        int titleId = 0;
+        int messageId = 0;
         if (requestCode == 1010) {
-            titleId = R.string.mesautoaudio;
+            messageId = R.string.mesautoaudio;
         } else if (requestCode == 4000) {
-            titleId = R.string.mesautobluetooth;
+            messageId = R.string.mesautobluetooth;
         } else if (requestCode == 100
                 || requestCode == 101
                 || requestCode == 1000
@@ -564,9 +564,9 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
                 intro = resources.getString(R.string.mesautomedLi29);
                 permissionName = resources.getString(R.string.mesautomedNa29);
             }
-            titleId = R.string.mesautoson;
+            messageId = R.string.mesautoson;
         }
-        String message = resources.getString(titleId, permissionName, intro);
+        String message = resources.getString(messageId, permissionName, intro);
         DialogMessage[] messages = new DialogMessage[]{
                 new DialogMessage(message, 0, 0, 0),
         };
@@ -576,10 +576,10 @@ public class SettingsActivity extends BaseActivity implements MainScreen {
         };
         String dialogTitle = getResourcesCompat().getString(R.string.auto);
         OptionDialog dialog = new OptionDialog(this, dialogTitle, messages, buttons);
-        dialog.findViewById(R.id.annule).setOnClickListener(v -> onAutoDialogCancel(dialog, requestCode, v));
-        dialog.findViewById(R.id.ok).setOnClickListener(v -> onAutoDialogOk(dialog, requestCode, v));
+        dialog.findViewById(R.id.annule).setOnClickListener(v -> onPermissionDialogCancel(dialog, requestCode, v));
+        dialog.findViewById(R.id.ok).setOnClickListener(v -> onPermissionDialogOk(dialog, requestCode, v));
         // Touching outside does not dismiss the dialog. Cancel and OK lead on to
-        // onAutoDialogCancel and onAutoDialogOk.
+        // onPermissionDialogCancel and onPermissionDialogOk.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
