@@ -2,7 +2,7 @@ package com.vp.speedalert;
 
 /**
  * The user's settings, as SettingsStore loads and saves them. The limit table holds ten slots; -1
- * marks an empty one.
+ * or 0 marks an empty one.
  */
 public class AppSettings {
 
@@ -24,7 +24,7 @@ public class AppSettings {
     public String alarmSoundTitle;
     /** Uri of the alert sound ("" default notification sound, "." silent). */
     public String alarmSoundUri;
-    /** Start/stop mode. */
+    /** Show the start/stop button. */
     public boolean startStopButton;
     /** Keep the display on. */
     public boolean keepScreenOn;
