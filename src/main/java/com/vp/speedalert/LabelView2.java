@@ -14,23 +14,23 @@ import android.widget.TextView;
 public class LabelView2 extends TextView {
 
 
-    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean baseline) {
-        this(ctx, res, txtId, grand, baseline, null);
+    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean highlighted) {
+        this(ctx, res, txtId, grand, highlighted, null);
     }
 
-    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean baseline, OnClickListener clickListener) {
+    public LabelView2(Context ctx, Resources res, int txtId, boolean grand, boolean highlighted, OnClickListener clickListener) {
         // A resource id of 0 means no text, so null is set.
-        this(ctx, txtId == 0 ? null : res.getString(txtId), grand, baseline, clickListener, false, 0, 0);
+        this(ctx, txtId == 0 ? null : res.getString(txtId), grand, highlighted, clickListener, false, 0, 0);
 
 
     }
 
     // An int space gives a top margin; the boolean overload below gives a bottom margin instead.
-    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, int space) {
-        this(ctx, txt, grand, baseline, null, false, space, 0);
+    public LabelView2(Context ctx, String txt, boolean grand, boolean highlighted, int space) {
+        this(ctx, txt, grand, highlighted, null, false, space, 0);
     }
 
-    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, OnClickListener clickListener, boolean bottomSpace, int topSpace, int viewId) {
+    public LabelView2(Context ctx, String txt, boolean grand, boolean highlighted, OnClickListener clickListener, boolean bottomSpace, int topSpace, int viewId) {
         super(ctx);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (bottomSpace) {
@@ -48,9 +48,9 @@ public class LabelView2 extends TextView {
             setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
         }
         int color = Color.BLACK;
-        // Applied after grand, so Large overrides Medium. Only baseline labels get the primary
+        // Applied after grand, so Large overrides Medium. Only highlighted labels get the primary
         // color.
-        if (baseline) {
+        if (highlighted) {
             setTextAppearance(ctx, android.R.style.TextAppearance_Large);
             color = Colors.colorPrimary;
         }
@@ -63,13 +63,13 @@ public class LabelView2 extends TextView {
 
 
 
-    public LabelView2(Context ctx, String txt, boolean grand, boolean baseline, boolean space) {
-        this(ctx, txt, grand, baseline, null, space, 0, 0);
+    public LabelView2(Context ctx, String txt, boolean grand, boolean highlighted, boolean space) {
+        this(ctx, txt, grand, highlighted, null, space, 0, 0);
     }
 
 
-    public LabelView2(Context context, String txt, boolean grand, boolean baseline, boolean bottomSpace, int viewId) {
-        this(context, txt, grand, baseline, null, bottomSpace, 0, viewId);
+    public LabelView2(Context context, String txt, boolean grand, boolean highlighted, boolean bottomSpace, int viewId) {
+        this(context, txt, grand, highlighted, null, bottomSpace, 0, viewId);
 
     }
 
