@@ -21,12 +21,12 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 {
 	private final LayoutViews views;
 	private final MainScreen callbacks;
-	private View focused;
+	private View openSection;
 
 	public FocusScrollLayout(Context context, boolean recognitionAvailable, MainScreen callbacks_)
 	{
 		super(context);
-		focused = null;
+		openSection = null;
 		views = new LayoutViews();
 		callbacks = callbacks_;
 
@@ -48,16 +48,16 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 		// The listener runs once, on the layout pass after the toggle. With no section open there
 		// is nothing to scroll.
 		AppUtils.removeLayoutListener(views.mainScroll, layoutListener);
-		if (focused == null)
+		if (openSection == null)
 		{
 			return;
 		}
 		ScrollView scrollView = (ScrollView)findViewById(R.id.sc1);
 		int scrollViewHeight = scrollView.getHeight();
 		int scrollY = scrollView.getScrollY();
-		int childTop = focused.getTop();
-		int childBottom = focused.getBottom();
-		int childHeight = focused.getHeight();
+		int childTop = openSection.getTop();
+		int childBottom = openSection.getBottom();
+		int childHeight = openSection.getHeight();
 
 		// Scrolls only when the open section lies partly outside the visible window.
 		if (childTop < scrollY || childBottom > scrollY + scrollViewHeight)
@@ -98,7 +98,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 			int newVisibility = 0;
 			if (layout == itemLayout)
 			{
-				if ((focused == null) || (focused != itemLayout))
+				if ((openSection == null) || (openSection != itemLayout))
 				{
 					newVisibility = 1;
 				}
@@ -113,7 +113,7 @@ public class FocusScrollLayout extends RelativeLayout implements LayoutObserverR
 				layout.getChildAt(j).setVisibility(newVisibility != 0 ? View.VISIBLE : View.GONE);
 			}
 		}
-		focused = newVisible;
+		openSection = newVisible;
 		ViewTreeObserver obs = views.mainScroll.getViewTreeObserver();
 		ScrollLayoutListener scrollLayoutListener = new ScrollLayoutListener(this);
 		// Each toggle adds a new listener; onLayoutDone removes it when it first runs.
