@@ -81,7 +81,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
         // Everything below is sent whether or not the wait above saw serviceAnswered.
         sendMessage(1);
         Bundle data = new Bundle();
-        // The flag sent with 117 is always the inverse of alwaysOn, the same as in onRelease.
+        // The flag sent with 117 is always the inverse of startStopButton, the same as in onRelease.
         data.putBoolean(StringConstants.strings[51], !settingsState.startStopButton);
         sendToService(117, data);
         if (settingsState.keepGpsOn != false) {
@@ -633,7 +633,7 @@ class MainActivity extends SpeedActivity implements ActivityCallbacks, MainScree
 
     @Override
     public void onHudToggle() {
-        // Flips speakMode in place and passes the new value.
+        // Flips hudMode in place and passes the new value.
         layoutController.mirrorView(settingsState.hudMode ^= true);
     }
 
