@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import vp.com.vit80.R;
 
 /**
- * Vertical panel with id llb that fills its parent and registers itself in holder.bottomPanel.
+ * Vertical panel with id llb that fills its parent and registers itself in holder.buttonContainer.
  */
 @SuppressLint("ViewConstructor")
 public class BottomPanel extends LinearLayout {

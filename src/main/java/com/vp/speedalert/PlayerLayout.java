@@ -53,8 +53,8 @@ public class PlayerLayout extends AdContainerLayout {
             adView.setVisibility(showAd ? View.VISIBLE : View.GONE);
         }
         RelativeLayout.LayoutParams layoutParams;
-        // With the voice bar shown, voiceStatus sits above the ad, or at the bottom without one.
-        // voiceLayout then fills the space between the vitesse and voix views.
+        // With the voice bar shown, voiceButton sits above the ad, or at the bottom without one.
+        // buttonContainer then fills the space between the vitesse and voix views.
         if (showVoice) {
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (showAd) {
@@ -76,8 +76,8 @@ public class PlayerLayout extends AdContainerLayout {
             return;
         }
 
-        // Otherwise voiceLayout runs from below vitesse down to the ad or the bottom edge.
-        // voiceStatus keeps its previous layout.
+        // Otherwise buttonContainer runs from below vitesse down to the ad or the bottom edge.
+        // voiceButton keeps its previous layout.
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         if (showAd) {
@@ -112,7 +112,7 @@ public class PlayerLayout extends AdContainerLayout {
             this.removeView(holder.overlayPanel);
             holder.overlayPanel = null;
         }
-        // voiceLayout becomes visible again only while no chart is shown.
+        // buttonContainer becomes visible again only while no chart is shown.
         holder.buttonContainer.setVisibility(holder.chart == null ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -139,7 +139,7 @@ public class PlayerLayout extends AdContainerLayout {
         resetOverlay();
         RelativeLayout overlay = new BottomPanelView(this.getContext(), label, onClickListener, holder.adView != null && holder.adView.getVisibility() == View.VISIBLE);
         this.addView(holder.overlayPanel = overlay);
-        // Both voice views stay hidden until resetOverlay, which restores only voiceLayout.
+        // Both views stay hidden until resetOverlay, which restores only buttonContainer.
         holder.buttonContainer.setVisibility(View.INVISIBLE);
         holder.voiceButton.setVisibility(View.INVISIBLE);
     }

@@ -23,7 +23,7 @@ public class VitesseLayout extends RelativeLayout {
         setId(R.id.vitesseb);
 
         // Each child is stored in viewHolder as it is added, so other code can reach it.
-        // mainContent is added before speedRow.
+        // mainContent is added before gaugeArea.
         addView(viewHolder.mainContent = new MainContentLayout(context, viewHolder, landscape, showStartStop));
         addView(viewHolder.gaugeArea = new SpeedRow(context, viewHolder, landscape));
     }
